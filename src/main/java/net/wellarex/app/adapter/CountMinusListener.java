@@ -1,0 +1,24 @@
+package net.wellarex.app.adapter;
+
+import android.view.View;
+
+/**
+ * Footer minus button. It lowers the typed count by one and leaves clamping to the minimum to
+ * updateCountView.
+ */
+final class CountMinusListener implements View.OnClickListener {
+    final SpecSelectAdapter adapter;
+
+    CountMinusListener(SpecSelectAdapter specSelectAdapter) {
+        this.adapter = specSelectAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int count = Integer.valueOf(adapter.footerHolder.countEdit.getText().toString().trim()) - 1;
+        adapter.footerHolder.countEdit.setText("" + count);
+        String text = adapter.footerHolder.countEdit.getText().toString().trim();
+        // Direction 0 marks a user change, so the message listener is told.
+        adapter.updateCountView(adapter.footerHolder, Integer.valueOf(text), 0);
+    }
+}

@@ -1,0 +1,33 @@
+package net.wellarex.app.api;
+
+import com.easemob.EMCallBack;
+
+/**
+ * Forwards success and error to the caller's callback. Progress updates are not forwarded.
+ */
+class LogoutCallback implements EMCallBack {
+
+    final ChatHelper helper;
+    final EMCallBack callback;
+    LogoutCallback(ChatHelper helper, EMCallBack callback) {
+        this.helper = helper;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess() {
+        // Cleared before the caller is told, so the caller already sees the logged-out state.
+        helper.easeUI = null;
+        callback.onSuccess();
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        callback.onError(i, s);
+    }
+
+    @Override
+    public void onProgress(int i, String s) {
+
+    }
+}

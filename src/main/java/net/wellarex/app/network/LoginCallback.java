@@ -1,0 +1,74 @@
+package net.wellarex.app.network;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.wellarex.app.domain.LoginBean;
+import net.wellarex.app.network.log.Logger;
+import net.wellarex.app.request3.HeaderProvider;
+import net.wellarex.app.request3.StringCallback;
+
+import org.json.JSONObject;
+
+final class LoginCallback implements HeaderProvider {
+	final StringCallback listener;
+
+	LoginCallback(StringCallback listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public Map getHeaders() {
+		Map headers = new HashMap();
+		try {
+			JSONObject object = new JSONObject();
+			object.put("username", LoginManager.username);
+			object.put("password", LoginManager.password);
+			headers.put("inputJsonStr", "[" + object.toString() + "]");
+		} catch (Exception e) {
+			Logger.logException(e);
+		}
+
+		return headers;
+	}
+
+	@Override
+	public void onSuccess(String response) {
+		try {
+			LoginBean bean = GsonHelper.getInstance().fromJson(response,
+					LoginBean.class);
+
+			if (bean != null) {
+				if (bean.getIsSuccess()) {
+					LoginBean.user userBean = bean.getUser();
+					listener.onSuccess("success");
+
+					if (userBean != null) {
+						LoginManager.loggedIn = true;
+						int userId = userBean.getId();
+						String loginName = userBean.getUsername();
+						LoginManager.preferences.putBoolean("isLogin", true);
+						LoginManager.preferences.putString("userId", "" + userId);
+						LoginManager.preferences.putString("loginName", loginName);
+						LoginManager.preferences.putString("Luser", LoginManager.username);
+						LoginManager.preferences.putString("Lpwd", LoginManager.password);
+					}
+
+				} else {
+					listener.onFailure("fail");
+					LoginManager.loggedIn = false;
+				}
+			}
+		} catch (Exception e) {
+			LoginManager.loggedIn = false;
+			Logger.logException(e);
+		}
+
+	}
+
+	@Override
+	public void onFailure(String error) {
+		LoginManager.loggedIn = false;
+		Logger.log("登录失败：  " + error);
+	}
+}

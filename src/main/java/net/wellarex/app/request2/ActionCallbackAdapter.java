@@ -1,0 +1,25 @@
+package net.wellarex.app.request2;
+
+import net.wellarex.app.request3.StringCallback;
+
+/**
+ * Forwards re-login results from MapRequester: success becomes onStart, failure becomes onFailure.
+ */
+class ActionCallbackAdapter implements StringCallback {
+
+    final MapRequester requester;
+
+    ActionCallbackAdapter(MapRequester requester) {
+        this.requester = requester;
+    }
+
+    @Override
+    public void onSuccess(String message) {
+        requester.callback.onStart();
+    }
+
+    @Override
+    public void onFailure(String error) {
+        requester.callback.onFailure(error);
+    }
+}

@@ -1,0 +1,54 @@
+package net.wellarex.app.request2;
+
+import com.android.volley.Request;
+
+import java.util.Map;
+
+import net.wellarex.app.R;
+import net.wellarex.app.request3.ResultCallback;
+import net.wellarex.app.netstate.NetUtils;
+import net.wellarex.app.network.AppUtils;
+import net.wellarex.app.network.RequestManager;
+import net.wellarex.app.request.MapRequestHandler;
+import net.wellarex.app.ui.WellarexApplication;
+
+/**
+ * 网络检测后的处理实现
+ */
+public class NetCheckedGetRequester implements MapRequestHandler {
+
+    private Request<String> request;
+    ResultCallback callback;
+
+    public NetCheckedGetRequester(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    public void request(String url, Map map, int requestCode, boolean cacheable) {
+        // With no network, the caller gets the no-network text through onMessage, and no request
+        // is made.
+        if (!NetUtils.isNetworkAvailable(WellarexApplication.getInstance())) {
+            callback.onMessage(AppUtils.getString(R.string.common_no_network_msg));
+            return;
+        }
+        // The fourth argument is 1, as in GetMapRequester.
+        request = RequestManager.getInstance().request(1, url, 15000,
+                1, cacheable, new NetCheckedGetListener(this, map,
+                        requestCode));
+    }
+
+    @Override
+    public void refresh() {
+        
+    }
+
+    @Override
+    public void cancel() {
+        // After cancel the instance holds neither a request nor a callback.
+        if (request != null) {
+            request.i();
+            request = null;
+        }
+        callback = null;
+    }
+}

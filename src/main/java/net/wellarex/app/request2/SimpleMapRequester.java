@@ -1,0 +1,43 @@
+package net.wellarex.app.request2;
+
+import com.android.volley.Request;
+
+import java.util.Map;
+
+import net.wellarex.app.request3.ResultCallback;
+import net.wellarex.app.network.RequestManager;
+import net.wellarex.app.request.MapRequestHandler;
+
+/**
+ * 用于带参数请求数据的执行器
+ */
+public class SimpleMapRequester implements MapRequestHandler {
+
+    private Request<String> request;
+    ResultCallback callback;
+
+    public SimpleMapRequester(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    public void request(String url, Map map, int requestCode, boolean shouldCached) {
+        // Differs from GetMapRequester only in the fourth argument, 0 instead of 1.
+        request = RequestManager.getInstance().request(1, url, 15000, 0, shouldCached, new SimpleMapListener(this, map, requestCode));
+    }
+
+    @Override
+    public void refresh() {
+
+    }
+
+    @Override
+    public void cancel() {
+        // After cancel the instance holds neither a request nor a callback.
+        if (request != null) {
+            request.i();
+            request = null;
+        }
+        callback = null;
+    }
+
+}

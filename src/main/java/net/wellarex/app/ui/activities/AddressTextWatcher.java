@@ -1,0 +1,27 @@
+package net.wellarex.app.ui.activities;
+
+import android.text.Editable;
+
+import net.wellarex.app.network.StringUtils;
+import net.wellarex.app.request3.text.SimpleTextWatcher;
+
+class AddressTextWatcher extends SimpleTextWatcher {
+
+    final AddGoodsAddressActivity activity;
+
+    AddressTextWatcher(AddGoodsAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (StringUtils.isEmpty(s)) {
+            activity.nullText(activity.nameClearIcon);
+        } else {
+            activity.nonNullText(activity.nameClearIcon);
+            if (activity.hasText(activity.phoneEdit) && activity.hasText(activity.detailEdit) && activity.hasText(activity.regionEdit)) {
+                activity.setSubmitState(0, activity.submitButton);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package net.wellarex.app.ui.activities;
+
+import android.text.Editable;
+
+import net.wellarex.app.network.StringUtils;
+import net.wellarex.app.request3.text.SimpleTextWatcher;
+
+class OrderAddGoodsNameWatcher
+        extends SimpleTextWatcher {
+    private final OrderAddGoodsAddressActivity activity;
+
+    OrderAddGoodsNameWatcher(OrderAddGoodsAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (StringUtils.isEmpty(editable)) {
+            this.activity.onDeleteIconClick(this.activity.nameDeleteButton);
+            return;
+        }
+        this.activity.showDeleteIcon(this.activity.nameDeleteButton);
+        if (this.activity.hasText(this.activity.phoneEdit) && this.activity.hasText(this.activity.addressDetailEdit) &&
+                this.activity.hasText(this.activity.addressEdit)) {
+            this.activity.updateButton(0, this.activity.addButton);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package net.wellarex.app.ui.activities;
+
+import android.text.Editable;
+
+import net.wellarex.app.network.StringUtils;
+import net.wellarex.app.request3.text.SimpleTextWatcher;
+
+class OrderAddGoodsPhoneWatcher
+        extends SimpleTextWatcher {
+    private final OrderAddGoodsAddressActivity activity;
+
+    OrderAddGoodsPhoneWatcher(OrderAddGoodsAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (StringUtils.isEmpty(editable)) {
+            this.activity.onDeleteIconClick(this.activity.phoneDeleteButton);
+            return;
+        }
+        this.activity.showDeleteIcon(this.activity.phoneDeleteButton);
+        if (this.activity.hasText(this.activity.nameEdit) && this.activity.hasText(this.activity.addressDetailEdit) &&
+                this.activity.hasText(this.activity.addressEdit)) {
+            this.activity.updateButton(0, this.activity.addButton);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package net.wellarex.app.ui.activities;
+
+import java.util.TimerTask;
+
+class RegistCountdownTask extends TimerTask {
+
+    final RegistActivity activity;
+
+    RegistCountdownTask(RegistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the timer thread, so each tick goes to countdownHandler instead of touching
+        // views here.
+        activity.countdownHandler.sendEmptyMessage(0);
+    }
+
+}

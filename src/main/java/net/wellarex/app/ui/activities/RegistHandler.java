@@ -1,0 +1,23 @@
+package net.wellarex.app.ui.activities;
+
+import android.os.Handler;
+import android.os.Message;
+
+class RegistHandler extends Handler {
+    final RegistActivity activity;
+
+    RegistHandler(RegistActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every message advances the countdown until timerFinished is set. The message contents are
+     * not read.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        if (!activity.timerFinished) {
+            activity.tickCountdown();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package net.wellarex.app.ui.activities;
+
+import android.text.Editable;
+
+import net.wellarex.app.network.StringUtils;
+import net.wellarex.app.request3.text.SimpleTextWatcher;
+
+class SearchTextWatcher extends SimpleTextWatcher {
+    final OrdersSearchActivity activity;
+
+    SearchTextWatcher(OrdersSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only a cleared search box changes the layout: history is hidden, and the result list and
+     * empty-orders view are shown. Typing text does nothing here.
+     */
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (StringUtils.isEmpty(editable.toString())) {
+            activity.hideView(activity.historyLayout);
+            activity.showView(activity.resultList);
+            activity.showView(activity.nullOrdersLayout);
+        }
+    }
+}

@@ -1,0 +1,286 @@
+package net.wellarex.app.ui.fragments;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.wellarex.app.R;
+import net.wellarex.app.adapter.PromotionAdapter2;
+import net.wellarex.app.api.ApiUrls;
+import net.wellarex.app.domain.RegionPromotionBean;
+import net.wellarex.app.f.presenter.PromotionPresenter;
+import net.wellarex.app.network.AppUtils;
+import net.wellarex.app.network.PrefsHelper;
+import net.wellarex.app.network.log.Logger;
+import net.wellarex.app.request3.ItemClickListeners;
+import net.wellarex.app.ui.pulltorefreshrecyclerview.PullLoadMoreRecyclerView;
+import net.wellarex.app.ui.views.CustomGridView;
+import net.wellarex.app.ui.views.ListDataView;
+import net.wellarex.app.ui.views.countdowntime.CountDownView;
+import net.wellarex.app.ui.views.switchbutton.SwitchButtonListener;
+
+import org.json.JSONObject;
+
+/**
+ * Area promotion grid with a countdown and a banner. Requests carry an event code. 276 (load more)
+ * appends in bindPromotionData, and every other code replaces the list.
+ */
+public class RegionPromotionFragment extends BaseFragment implements PullLoadMoreRecyclerView.PullLoadListener, ListDataView, SwitchButtonListener {
+    private LinearLayout haveOrdersLayout;
+    private LinearLayout nullOrdersLayout;
+    Bundle clickBundle;
+    private int pageIndex = 1;
+    private int totalPages = 0;
+    private int startPage = 1;
+    private int loadedPages = 0;
+    private int pageSize = 8;
+    private CustomGridView gridView;
+    private PromotionPresenter requestHelper;
+    private int status = 0;
+    private CountDownView countDownView;
+    private LinearLayout countdownLayout;
+    private LinearLayout placeholderLayout;
+    private ImageView bannerImage;
+    private View placeholderView;
+    private View extraView;
+    private String bannerUrl;
+    private ImageLoader imageLoader = ImageLoader.getInstance();
+    private long countdownEndTime;
+    PrefsHelper preferences;
+    private String areaId;
+    private String userId;
+    PromotionAdapter2 adapter;
+
+    ItemClickListeners.ItemLongClickListener itemClickListener = new PromotionAdapterClickListener(this);
+
+    @Override
+    protected void loadData() {
+        // Every initial load starts again at page 1.
+        pageIndex = 1;
+        requestData(256, true);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_region_promotion_test;
+    }
+
+    @Override
+    protected void initViews(View view) {
+        bannerImage = (ImageView) view.findViewById(R.id.promotion_banner_image);
+        countDownView = (CountDownView) view.findViewById(R.id.timerView);
+        countdownLayout = (LinearLayout) view.findViewById(R.id.ll_countdown);
+        haveOrdersLayout = (LinearLayout) view.findViewById(R.id.ll_have_orders_data);
+        nullOrdersLayout = (LinearLayout) view.findViewById(R.id.ll_null_orders_data);
+        gridView = (CustomGridView) view.findViewById(R.id.region_promotion_list);
+        requestHelper = new PromotionPresenter(this);
+        preferences = PrefsHelper.getInstance(context);
+        userId = preferences.getString("userId");
+        areaId = preferences.getString("regionId");
+    }
+
+    @Override
+    public View getContentView() {
+        // No content view is supplied, so BaseFragment creates no loading helper for this
+        // fragment.
+        return null;
+    }
+
+    @Override
+    public void showItems(List items, Map<String, Object> props) {
+
+    }
+
+    public void requestData(int event, boolean showProgress) {
+        Logger.log("event", "event:" + event);
+        Map<String, Object> params = new HashMap<>();
+        String json = "";
+        try {
+            JSONObject jsonObject2 = new JSONObject();
+            jsonObject2.put("user_id", userId);
+            jsonObject2.put("area_id",areaId);
+            jsonObject2.put("type", "1");
+            jsonObject2.put("page", pageIndex);
+            jsonObject2.put("pageSize", pageSize);
+            // The request object is wrapped in a one-element JSON array, e.g.
+            // [{"user_id":…,"type":"1","page":1,"pageSize":8}], and sent as inputJsonStr. If
+            // building it throws, an empty string is sent.
+            json = "[" + jsonObject2.toString() + "]";
+            Logger.log("Json", "jsonObject:" + jsonObject2.toString());
+
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+        params.put("inputJsonStr", json);
+        // The presenter is also created here so requestData works even if initViews has not set
+        // it.
+        if (requestHelper == null) {
+            requestHelper = new PromotionPresenter(this);
+        }
+        requestHelper.load(ApiUrls.areaActivityUrl, params, event, showProgress, 0);
+    }
+
+    @Override
+    public void showEmpty(Object params) {
+
+    }
+
+    @Override
+    public void onRefresh() {
+        pageIndex = 1;
+        requestData(266, false);
+    }
+
+    @Override
+    public void onResume() {
+        // Each resume reloads page 1 as event 266 without the progress indicator, in addition to
+        // the load after view creation.
+        pageIndex = 1;
+        requestData(266, false);
+        super.onResume();
+    }
+
+    @Override
+    public void onLoadMore() {
+        // The page is incremented before the check. totalPages 0 means no count is known yet, so
+        // the request still goes out. With totalPages 3, the load that reaches page 4 only shows
+        // the toast.
+        pageIndex++;
+        if (pageIndex > totalPages && totalPages != 0) {
+            AppUtils.showToast(context, "没有更多订单了");
+        } else {
+            requestData(276, false);
+        }
+    }
+
+    @Override
+    public void bindPromotionData(long systemTime, long endTime, String imageUrl, List<RegionPromotionBean> promotions, int event, int totalPages) {
+        bannerUrl = imageUrl;
+        countdownEndTime = endTime;
+        this.totalPages = totalPages;
+        // An endTime of 0 means no countdown. Both Date and Calendar use the device's default time
+        // zone.
+        if (endTime != 0) {
+            try {
+                Date date = new Date(endTime);
+                int year = date.getYear() + 1900;
+                int month = date.getMonth() + 1;
+                int day = date.getDate();
+                int hour = date.getHours();
+                int minute = date.getMinutes();
+                int second = date.getSeconds();
+                Calendar cal = Calendar.getInstance();
+                int nYear = cal.get(Calendar.YEAR);
+                int nMonth = cal.get(Calendar.MONTH) + 1;
+                int nDay = cal.get(Calendar.DATE);
+                int nHour = cal.get(Calendar.HOUR_OF_DAY);
+                int nMinute = cal.get(Calendar.MINUTE);
+                int nSecond = cal.get(Calendar.SECOND);
+
+                // Remaining time until the promotion ends, borrowing from the next larger unit
+                int yearTime = year - nYear;
+                int monthTime = month - nMonth;
+                int dayTime = day - nDay;
+                int hourTime = hour - nHour;
+                int minuteTime = minute - nMinute;
+                int secondTime = second - nSecond;
+
+                // The checks run from the largest unit down, each negative unit borrowing from the
+                // next. Example: end 10:05:10, now 09:59:50 gives 1h −54m −40s, then 0h 6m, then
+                // 5m 20s. A day borrow always adds 31.
+                if (yearTime < 0) {
+                    monthTime += 12;
+                }
+                if (monthTime < 0) {
+                    yearTime--;
+                    monthTime += 12;
+                }
+                if (dayTime < 0) {
+                    monthTime--;
+                    dayTime += 31;
+                }
+                if (hourTime < 0) {
+                    dayTime--;
+                    hourTime += 24;
+                }
+                if (minuteTime < 0) {
+                    hourTime--;
+                    minuteTime += 60;
+                }
+                if (secondTime < 0) {
+                    minuteTime--;
+                    secondTime += 60;
+                }
+
+                // A negative day total is clamped to 0. Years and months are not passed to the
+                // view.
+                if (dayTime < 0) {
+                    dayTime = 0;
+                }
+                countDownView.setTime(dayTime, hourTime, minuteTime, secondTime);
+                countDownView.start();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // shop_grey is shown while loading, on failure and for an empty URL. Nothing is cached in
+        // memory or on disk, and loading waits 1000 ms.
+        DisplayImageOptions options = new DisplayImageOptions.Builder().resetViewBeforeLoading(false)
+                .showImageOnLoading(R.drawable.shop_grey).showImageOnFail(R.drawable.shop_grey)
+                .showImageForEmptyUri(R.drawable.shop_grey).delayBeforeLoading(1000).cacheInMemory(false)
+                .cacheOnDisk(false).considerExifParams(false).imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
+        // Random query parameter keeps the banner from being served from a cache
+        String real_IMG_URL = bannerUrl + "?t=" + Math.random();
+        imageLoader.displayImage(real_IMG_URL, bannerImage, options);
+        Logger.log("totalPage:", "" + totalPages);
+        // For 276 an empty page is ignored and a non-empty one is appended to the existing
+        // adapter.
+        switch (event) {
+            case 276:
+                if (promotions.size() > 0) {
+                    adapter.appendPromotions(promotions);
+                }
+                break;
+            default:
+                if (promotions.size() <= 0) {
+                    showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
+                } else {
+                    // On refresh the old list is cleared before a new adapter replaces it.
+                    if (event == 266 && adapter != null) {
+                        adapter.getPromotions().clear();
+                    }
+                    adapter = new PromotionAdapter2(gridView, promotions, endTime, context, this);
+                    gridView.setAdapter(adapter);
+                    // The listener holds this page's list, so a position indexes that list, not
+                    // later appended items.
+                    gridView.setOnItemClickListener(new PromotionListItemClickListener(this, promotions));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+
+    }
+
+    @Override
+    public void showCountDownLayout() {
+        countdownLayout.setVisibility(View.VISIBLE);
+    }
+
+
+}
