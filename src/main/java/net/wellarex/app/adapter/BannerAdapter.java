@@ -23,7 +23,7 @@ public class BannerAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.LayoutParams layoutParams=new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,RecyclerView.LayoutParams.MATCH_PARENT);
         // Margins are in raw pixels, not dp.
         layoutParams.leftMargin=20;
@@ -34,7 +34,7 @@ public class BannerAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder,int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder,int position) {
         BannerViewHolder bannerViewHolder= (BannerViewHolder) holder;
         // Items must be Strings, otherwise this cast throws ClassCastException.
         String url= (String) getItems().get(position);

@@ -9,18 +9,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.wellarex.app.R;
-import net.wellarex.app.listener.item.OnItemClickListener;
-import net.wellarex.app.listener.item.OnItemLongClickListener;
+import net.wellarex.app.request3.ItemClickListeners;
 import net.wellarex.app.ui.WellarexApplication;
 
 /**
  * Base list adapter. It keeps its own item list, attaches click and long-click listeners on every
  * bind, and can play an entry animation.
  */
-public abstract class BaseRecyclerAdapter extends RecyclerView.a {
+public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
 
-    OnItemClickListener itemClickListener;
-    OnItemLongClickListener itemLongClickListener;
+    ItemClickListeners.ItemLongClickListener itemClickListener;
+    ItemClickListeners.ItemClickListener itemLongClickListener;
     private boolean animated = false;
     private int lastAnimatedPosition = -1;
     /**
@@ -43,42 +42,42 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.u a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(final RecyclerView.u holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (animated) {
-            animateView(holder.a, position);
+            animateView(holder.itemView, position);
         }
         // New listeners are created on every bind so that each one carries the position being
         // bound.
-        holder.a.setOnClickListener(new ItemClickListener(this, position));
-        holder.a.setOnLongClickListener(new ItemLongClickListener(this, position));
-        bindViewHolder(holder, position);
+        holder.itemView.setOnClickListener(new ItemClickListener(this, position));
+        holder.itemView.setOnLongClickListener(new ItemLongClickListener(this, position));
+        bindItemViewHolder(holder, position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // items is null after setItems(null), and the count is then 0.
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public void d(RecyclerView.u holder) {
-        super.d(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public void c(RecyclerView.u holder) {
-        super.c(holder);
-        holder.a.clearAnimation();
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        holder.itemView.clearAnimation();
     }
 
-    public abstract RecyclerView.u createViewHolder(ViewGroup parent, int viewType);
+    public abstract RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType);
 
-    protected abstract void bindViewHolder(RecyclerView.u holder, int position);
+    protected abstract void bindItemViewHolder(RecyclerView.ViewHolder holder, int position);
 
     public Object getItem(int position) {
         return items.get(position);
@@ -90,11 +89,11 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.a {
     public void addItems(List<?> items) {
         if (items != null) {
             this.items.addAll(items);
-            d();
+            notifyDataSetChanged();
         }
     }
 
-    public List<?> getItems() {
+    public List getItems() {
         return items;
     }
 
@@ -102,7 +101,38 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.a {
         this.items = items;
     }
 
-    public void setItemClickListener(OnItemClickListener itemClickListener) {
+    public List getData() {
+        return getItems();
+    }
+
+    public void addData(List<?> items) {
+        addItems(items);
+    }
+
+    /**
+     * Replaces the list like setItems, then redraws it.
+     */
+    public void setData(List<?> items) {
+        setItems(items);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Removes without notifying; the caller must refresh the view.
+     */
+    public void removeItem(int position) {
+        items.remove(position);
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    public void setItemClickListener(ItemClickListeners.ItemLongClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -119,7 +149,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.a {
         }
     }
 
-    public void setItemLongClickListener(OnItemLongClickListener itemLongClickListener) {
+    public void setItemLongClickListener(ItemClickListeners.ItemClickListener itemLongClickListener) {
         this.itemLongClickListener = itemLongClickListener;
     }
 

@@ -13,7 +13,7 @@ class CallbackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no listener set, the click is ignored.
         if (backFrag.listener != null) {
-            backFrag.listener.onClick(v);
+            backFrag.listener.onPicClick(v);
         }
     }
 }

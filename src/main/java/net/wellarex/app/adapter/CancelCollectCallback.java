@@ -28,7 +28,7 @@ class CancelCollectCallback implements HeaderProvider {
         JSONObject object = new JSONObject();
         try {
             object.put("user_id", helper.get("userId").toString());
-            object.put("goods_id", Integer.toString(parent.bean.getGoods_id()));
+            object.put("goods_id", Long.toString(parent.bean.getGoods_id()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

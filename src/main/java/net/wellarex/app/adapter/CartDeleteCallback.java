@@ -8,7 +8,7 @@ import java.util.Map;
 import net.wellarex.app.request3.HeaderProvider;
 import net.wellarex.app.network.AppUtils;
 import net.wellarex.app.network.LoadingDialog;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,9 +61,9 @@ final class CartDeleteCallback implements HeaderProvider {
                     confirmListener.deleteListener.cartAdapter.storeCarts.remove(confirmListener.deleteListener.groupPosition);
                 }
                 confirmListener.deleteListener.cartAdapter.notifyDataSetChanged();
-                // onCartEmpty fires only once the last store group is gone and a listener is set.
+                // onAllChanged fires only once the last store group is gone and a listener is set.
                 if (confirmListener.deleteListener.cartAdapter.storeCarts.size() == 0 && confirmListener.deleteListener.cartAdapter.allCheckedListener != null) {
-                    confirmListener.deleteListener.cartAdapter.allCheckedListener.onCartEmpty();
+                    confirmListener.deleteListener.cartAdapter.allCheckedListener.onAllChanged();
                 }
                 confirmListener.deleteListener.cartAdapter.notifyDataSetChanged();
             } else {

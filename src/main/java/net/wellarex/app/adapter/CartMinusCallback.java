@@ -10,7 +10,7 @@ import java.util.Map;
 import net.wellarex.app.request3.HeaderProvider;
 import net.wellarex.app.network.LoadingDialog;
 import net.wellarex.app.network.PrefsHelper;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 /**
  * Supplies the parameters for a minus click and handles the reply. Spec ids are read from the cart
@@ -39,7 +39,7 @@ final class CartMinusCallback implements HeaderProvider {
         } else {
             specpro = "";
         }
-        headers.put("goods_id", minusListener.goodsItem.getGoodsApp().getItemId());
+        headers.put("goods_id", String.valueOf(minusListener.goodsItem.getGoodsApp().getItemId()));
         headers.put("count", "-1");
         headers.put("specpro", specpro);
         headers.put("username", PrefsHelper.getInstance(minusListener.cartAdapter.context).getString("loginName"));

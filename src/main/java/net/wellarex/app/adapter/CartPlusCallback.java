@@ -10,7 +10,7 @@ import java.util.Map;
 import net.wellarex.app.request3.HeaderProvider;
 import net.wellarex.app.network.LoadingDialog;
 import net.wellarex.app.network.PrefsHelper;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 /**
  * Supplies the parameters for a plus click. On success it refreshes totals and redraws the list.
@@ -38,7 +38,7 @@ final class CartPlusCallback implements HeaderProvider {
         } else {
             specpro = "";
         }
-        headers.put("goods_id", plusListener.goodsItem.getGoodsApp().getItemId());
+        headers.put("goods_id", String.valueOf(plusListener.goodsItem.getGoodsApp().getItemId()));
         headers.put("count", "1");
         headers.put("specpro", specpro);
         headers.put("username", PrefsHelper.getInstance(plusListener.cartAdapter.context).getString("loginName"));

@@ -34,7 +34,7 @@ public class CategoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Captured here for ChildCategoryAdapter, which inflates tags with it; a holder is always
         // created before any bind.
         context = parent.getContext();
@@ -44,7 +44,7 @@ public class CategoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder,int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder,int position) {
         CategoryViewHolder categoryViewHolder= (CategoryViewHolder) holder;
         CategoryBean categoryBean= (CategoryBean) getItems().get(position);
         // Row 0 shows neither the image nor the category block.

@@ -26,7 +26,7 @@ public class CityAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         // CountyTagAdapter inflates tags with this context. It is set here, so it is non-null
         // before any bind.
         context = viewGroup.getContext();
@@ -35,9 +35,9 @@ public class CityAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CityViewHolder cityViewHolder = (CityViewHolder) viewHolder;
-        CityBean bean = (CityBean) getDataList().get(i);
+        CityBean bean = (CityBean) getItems().get(i);
         List<CountyBean> list = bean.getChildrenStoreRegionList();
         cityViewHolder.cityNameView.setText(bean.getCity_name());
 

@@ -21,6 +21,7 @@ import java.util.List;
 
 import net.wellarex.app.R;
 import net.wellarex.app.domain.CommodityBean;
+import net.wellarex.app.request3.ItemClickListeners;
 import net.wellarex.app.ui.WellarexApplication;
 import net.wellarex.app.ui.pulltorefreshrecyclerview.PullLoadMoreRecyclerView;
 import net.wellarex.app.network.ScreenUtil;
@@ -47,13 +48,17 @@ public class CommodityAdapter extends BaseRecyclerAdapter {
         this(null, recyclerView);
     }
 
+    public void setItemListener(ItemClickListeners.ItemLongClickListener listener) {
+        setItemClickListener(listener);
+    }
+
     /**
      * The holder constructor reads itemWidth, relativeParams and linearParams, so all three are
      * set before CommodityViewHolder is built. Each new holder recomputes them, so later holders
      * follow the current layout manager.
      */
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         int screenWidth = ScreenUtil.getScreenWidth(WellarexApplication.getInstance());
         View itemView;
         // Item size depends on whether the list is shown as a grid or as rows
@@ -77,9 +82,9 @@ public class CommodityAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         CommodityViewHolder viewHolder = (CommodityViewHolder) holder;
-        List<?> dataList = getDataList();
+        List<?> dataList = getItems();
         CommodityBean commodity = (CommodityBean)(dataList.get(position));
         if (dataList != null && dataList.size() > 0) {
 

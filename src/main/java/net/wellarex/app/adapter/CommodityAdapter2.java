@@ -47,7 +47,7 @@ public class CommodityAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         int screenWidth = ScreenUtil.getScreenWidth(WellarexApplication.getInstance());
 
         View view;
@@ -75,7 +75,7 @@ public class CommodityAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CommodityViewHolder holder = (CommodityViewHolder) viewHolder;
         List list = getItems();
         // 绑定数据到视图
@@ -84,7 +84,7 @@ public class CommodityAdapter2 extends BaseRecyclerAdapter {
             final String imgSrc = commodityBean.getSkuImg();
             String promotionType = commodityBean.getPromotionType();
             String merItemId = String.valueOf(commodityBean.getItemId());
-            int isCommission = commodityBean.getIsCommission();
+            String isCommission = commodityBean.getIsCommission();
             int stock = commodityBean.getStock();
 
             // The commission icon is hidden on every row.

@@ -43,7 +43,7 @@ public class CommodityListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view;
         // Sizes are recomputed for every new holder, so a changed layout manager only affects
         // holders created afterwards.
@@ -68,7 +68,7 @@ public class CommodityListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         CommodityViewHolder viewHolder = (CommodityViewHolder) holder;
         List<?> list = getItems();
         CommodityBean item = (CommodityBean) list.get(position);

@@ -32,13 +32,13 @@ public class CouponAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_use_coupon, parent, false);
         return new CouponViewHolder(view);
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder,int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder,int position) {
         CouponViewHolder couponViewHolder= (CouponViewHolder) holder;
         CouponBean couponBean = (CouponBean) getItems().get(position);
         if (selectedPositions.size()>0){

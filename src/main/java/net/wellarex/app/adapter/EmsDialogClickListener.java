@@ -17,22 +17,22 @@ import net.wellarex.app.network.RequestManager;
  * wires the submit button.
  */
 class EmsDialogClickListener implements View.OnClickListener {
-    final OrderReturnAdapter outBack;
-    final OrderReturnAdapter.OrderReturnViewHolder itemViewHolder;
+    final OrderReturnAdapter outer;
+    final OrderReturnAdapter.OrderReturnViewHolder holder;
     final ReturnProBean.OrderFormAppListBean  orderBean;
     EmsDialogClickListener(OrderReturnAdapter adapter,OrderReturnAdapter.OrderReturnViewHolder holder, ReturnProBean.OrderFormAppListBean order){
-        outBack = adapter;
-        itemViewHolder = holder;
+        outer = adapter;
+        this.holder = holder;
         orderBean  = order;
     }
     @Override
     public void onClick(View view) {
-        final LayoutInflater inflater = LayoutInflater.from(itemViewHolder.itemView.getContext());
+        final LayoutInflater inflater = LayoutInflater.from(holder.itemView.getContext());
         final View popview = inflater.inflate(R.layout.ems_popwindow, null);
         // emsEdit and emsTitle are stored on the adapter, so only the most recently opened popup's
         // fields are held there.
-        outBack. emsEdit = (EditText) popview.findViewById(R.id.ems_edit);
-        outBack. emsTitle = (TextView)popview.findViewById(R.id.ems_title);
+        outer. emsEdit = (EditText) popview.findViewById(R.id.ems_edit);
+        outer. emsTitle = (TextView)popview.findViewById(R.id.ems_title);
         RadioButton  radioButton1 = (RadioButton) popview.findViewById(R.id.radioButton1);
         RadioButton   radioButton2 = (RadioButton) popview.findViewById(R.id.radioButton2);
         final Button commitButton = (Button) popview.findViewById(R.id.commit_ems);

@@ -7,7 +7,7 @@ import java.util.List;
 
 import net.wellarex.app.ui.fragments.BaseFragment;
 
-public class FragmentListPagerAdapter extends android.support.v4.app.at {
+public class FragmentListPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private List<BaseFragment> fragments;
 
     public FragmentListPagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {

@@ -16,7 +16,7 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(null != ((BaseRecyclerAdapter) adapter).itemClickListener) {
-            ((BaseRecyclerAdapter) adapter).itemClickListener.onItemClick(v, position);
+            ((BaseRecyclerAdapter) adapter).itemClickListener.onItemLongClick(v, position);
         }
     }
 }

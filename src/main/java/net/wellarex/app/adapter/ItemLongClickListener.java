@@ -15,7 +15,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
         // default handling proceeds.
         boolean consumed = false;
         if(null != adapter.itemLongClickListener) {
-            adapter.itemLongClickListener.onItemLongClick(v, position);
+            adapter.itemLongClickListener.onItemClick(v, position);
             return true;
         }
         return consumed;

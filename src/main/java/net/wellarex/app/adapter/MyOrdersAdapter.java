@@ -52,9 +52,9 @@ public class MyOrdersAdapter extends BaseRecyclerAdapter {
 
     private BroadcastReceiver receiver;
 
-    PrefsHelper prefsHelper;
+    PrefsHelper prefs;
 
-    long markTime = -1L;
+    long lastClickedId = -1L;
 
     public void setDataChangedListener(DataChangedListener dataChangedListener) {
         this.dataChangedListener = dataChangedListener;
@@ -95,7 +95,7 @@ public class MyOrdersAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
 
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_myorders,parent,false);
         return new OrderViewHolder(itemView);
@@ -115,7 +115,7 @@ public class MyOrdersAdapter extends BaseRecyclerAdapter {
      * position.
      */
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
         OrderViewHolder orderViewHolder = (OrderViewHolder) viewHolder;
 
@@ -148,7 +148,7 @@ public class MyOrdersAdapter extends BaseRecyclerAdapter {
         orderViewHolder.writeEmsButton.setVisibility(View.GONE);
 
         String statusName = null;
-        prefsHelper = PrefsHelper.getInstance(orderViewHolder.itemView.getContext());
+        prefs = PrefsHelper.getInstance(orderViewHolder.itemView.getContext());
 
         // An unlisted code leaves statusName null, and the label shows empty.
         switch (items.getOrder_status()) {
@@ -299,7 +299,7 @@ public class MyOrdersAdapter extends BaseRecyclerAdapter {
 //弹出填写快递单号
         orderViewHolder.writeEmsButton.setOnClickListener(new EmsPopupClickListener(this, orderViewHolder, items));
 
-        orderViewHolder.commentButton.setOnClickListener(new CommentClickListener(this, orderViewHolder, items));
+        orderViewHolder.commentButton.setOnClickListener(new OpenDetailClickListener(this, orderViewHolder, items));
 
         orderViewHolder.payButton.setOnClickListener(new PayClickListener(this, items));
 
@@ -341,7 +341,7 @@ public class MyOrdersAdapter extends BaseRecyclerAdapter {
         adapter.setItems(goodsList);
         listview.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        listview.setOnItemClickListener(new ChildItemClickListener(this, goodsList, position, orderBean, adapter));
+        listview.setOnItemClickListener(new OrderItemClickListener(this, goodsList, position, orderBean, adapter));
 
     }
 
@@ -354,7 +354,7 @@ public class MyOrdersAdapter extends BaseRecyclerAdapter {
         private final TextView storeNameView;
 
         /**
-         * Set in onBindItemViewHolder, read in onClick.
+         * Set in bindItemViewHolder, read in onClick.
          */
         private int position;
 
@@ -379,7 +379,7 @@ public class MyOrdersAdapter extends BaseRecyclerAdapter {
 
 
         /**
-         * Looks the views up once per holder. onBindItemViewHolder later sets its own listeners on
+         * Looks the views up once per holder. bindItemViewHolder later sets its own listeners on
          * these buttons, and those replace the ones set here.
          */
         public OrderViewHolder(View itemView) {

@@ -34,13 +34,13 @@ public class OrderChildAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_myorders_child, parent, false);
         return new GoodsViewHolder(itemView);
     }
 
     @Override
-    protected void onBindItemHolder(RecyclerView.ViewHolder vHolder, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder vHolder, int position) {
         GoodsViewHolder holder = (GoodsViewHolder) vHolder;
         OrderBean bean = (OrderBean) getItems().get(position);
         // Without both a domain and an image path, no load is started and only the placeholder

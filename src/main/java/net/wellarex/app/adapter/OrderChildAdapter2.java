@@ -29,13 +29,13 @@ public class OrderChildAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_myorders_child, parent, false);
         return new OrderChildViewHolder(rootView);
     }
 
     @Override
-    protected void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrderChildViewHolder childholder = (OrderChildViewHolder) holder;
         OrderBean childbean = (OrderBean) getItems().get(position);
 

@@ -68,7 +68,7 @@ public class OrderReturnAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_myorders, parent, false);
         // The item size is a sixth of the screen width, e.g. 1080 gives 180px squares.
         itemSize = Constants.SCREEN_WIDTH / 6;
@@ -77,7 +77,7 @@ public class OrderReturnAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void onBindItemHolder(RecyclerView.ViewHolder holder, final int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         OrderReturnViewHolder orderholder = (OrderReturnViewHolder) holder;
 
         //商品信息
@@ -96,48 +96,48 @@ public class OrderReturnAdapter extends BaseRecyclerAdapter {
         switch (bean.getOrder_status()) {
             case 47: {
                 statusText = "退货完成,等待退款";
-                hideButton(orderholder.emsButton);
+                hideView(orderholder.emsButton);
                 break;
             }
             case 41: {
                 statusText = "退款完成";
-                hideButton(orderholder.emsButton);
+                hideView(orderholder.emsButton);
                 break;
             }
             case 48: {
                 statusText = "卖家拒绝退货";
-                hideButton(orderholder.emsButton);
+                hideView(orderholder.emsButton);
                 break;
             }
             case 43: {
                 statusText = "退款处理中";
-                hideButton(orderholder.emsButton);
+                hideView(orderholder.emsButton);
                 break;
             }
             case 46: {
                 statusText = "待配送";
-                showButton(orderholder.emsButton);
+                showView(orderholder.emsButton);
                 break;
             }
             case 45: {
                 statusText = "申请退货";
-                hideButton(orderholder.emsButton);
+                hideView(orderholder.emsButton);
                 break;
             }
 
             case 49: {
                 statusText = "卖家退货失败";
-                hideButton(orderholder.emsButton);
+                hideView(orderholder.emsButton);
                 break;
             }
             case 0: {
                 statusText = "已取消";
-                hideButton(orderholder.emsButton);
+                hideView(orderholder.emsButton);
                 break;
             }
             case 42: {
                 statusText = "待卖家确认取消订单";
-                hideButton(orderholder.emsButton);
+                hideView(orderholder.emsButton);
                 break;
             }
             default: {

@@ -54,7 +54,7 @@ public class PromotionAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         int width = ScreenUtil.getScreenWidth(WellarexApplication.getInstance());
         // prefs is set here and read later by PromotionClickListener. A click needs an existing
         // holder, so prefs is set by then.
@@ -72,7 +72,7 @@ public class PromotionAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void onBindItemHolder(RecyclerView.ViewHolder holder, final int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         PromotionViewHolder promotionViewHolder = (PromotionViewHolder) holder;
         List list = getItems();
         //商品信息

@@ -2,7 +2,7 @@ package net.wellarex.app.adapter;
 
 import android.text.Editable;
 
-import net.wellarex.app.request3.listener.SimpleTextWatcher;
+import net.wellarex.app.request3.watcher.SimpleTextWatcher;
 import net.wellarex.app.network.StringUtils;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import net.wellarex.app.domain.AplyReturnBean;
-import net.wellarex.app.request3.text.SimpleTextWatcher;
+import net.wellarex.app.request3.watcher.SimpleTextWatcher;
 
 /**
  * Keeps a row's return count between 1 and the purchased count.

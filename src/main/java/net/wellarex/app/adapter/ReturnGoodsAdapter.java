@@ -51,13 +51,13 @@ public class ReturnGoodsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_return_goods, parent, false);
         return new ReturnGoodsViewHolder(itemView);
     }
 
     @Override
-    protected void onBindItemHolder(RecyclerView.ViewHolder vHolder, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder vHolder, int position) {
         ReturnGoodsViewHolder holder = (ReturnGoodsViewHolder) vHolder;
         AplyReturnBean.ResultInfoBean.GoodsMapListBean bean = goodsList.get(position);
         // Setting the listener replaces the one from the row's previous bind, so a recycled holder

@@ -39,7 +39,7 @@ public class ReturnProgressAdapter extends BaseRecyclerAdapter {
     private static final int PRODUCT_TYPE = 520;
     private static final int TRACKING_TYPE = 521;
     /**
-     * itemSize and itemLayoutParams are set in onCreateItemViewHolder. ReturnProductViewHolder
+     * itemSize and itemLayoutParams are set in createItemViewHolder. ReturnProductViewHolder
      * reads itemLayoutParams and the product icon URL reads itemSize, so both depend on a product
      * holder having been created.
      */
@@ -54,7 +54,7 @@ public class ReturnProgressAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         View v;
         if (PRODUCT_TYPE == viewType) {
@@ -77,7 +77,7 @@ public class ReturnProgressAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void onBindItemViewHolder(final RecyclerView.ViewHolder holder, int position) {
+    protected void bindItemViewHolder(final RecyclerView.ViewHolder holder, int position) {
         int itemType = holder.getItemViewType();
         if (PRODUCT_TYPE == itemType) {
             ReturnProductViewHolder viewHolder = (ReturnProductViewHolder) holder;
@@ -190,7 +190,7 @@ public class ReturnProgressAdapter extends BaseRecyclerAdapter {
             specText = (TextView) itemView.findViewById(R.id.tv_commodity_spec);
             numText = (TextView) itemView.findViewById(R.id.tv_commodity_num);
 
-            // Forces the icon container to the itemSize square computed in onCreateItemViewHolder.
+            // Forces the icon container to the itemSize square computed in createItemViewHolder.
             iconContainer.setLayoutParams(itemLayoutParams);
         }
     }

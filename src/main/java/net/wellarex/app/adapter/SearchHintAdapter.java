@@ -21,13 +21,13 @@ public class SearchHintAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_hint, parent, false);
         return new SearchHintViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         SearchHintViewHolder viewHolder = (SearchHintViewHolder) holder;
         List<?> list = getItems();
         // Every item must be a SearchHintBean.ValueEntity, otherwise this cast throws

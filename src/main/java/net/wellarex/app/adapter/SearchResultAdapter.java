@@ -18,6 +18,7 @@ import java.util.List;
 
 import net.wellarex.app.R;
 import net.wellarex.app.domain.CommodityBean;
+import net.wellarex.app.request3.ItemClickListeners;
 import net.wellarex.app.ui.WellarexApplication;
 import net.wellarex.app.ui.pulltorefreshrecyclerview.LoadMoreRecyclerView;
 import net.wellarex.app.network.ScreenUtil;
@@ -45,7 +46,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter {
      * constructor applies rowParams and imageParams. Keep this order.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         int width = ScreenUtil.getScreenWidth(WellarexApplication.getInstance());
         View view = null;
         //根据不同的布局管理器生成不同的ViewHolder
@@ -71,7 +72,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder,int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder,int position) {
         SearchResultViewHolder searchResultViewHolder= (SearchResultViewHolder) holder;
         List list=getItems();
         CommodityBean bean = (CommodityBean) list.get(position);
@@ -109,6 +110,17 @@ public class SearchResultAdapter extends BaseRecyclerAdapter {
             }
         }
     }
+    public void setOnItemClickListener(ItemClickListeners.ItemLongClickListener listener) {
+        setItemClickListener(listener);
+    }
+
+    /**
+     * A long press on a row reports it to the delete listener.
+     */
+    public void setOnDeleteListener(ItemClickListeners.ItemClickListener listener) {
+        setItemLongClickListener(listener);
+    }
+
     /**
      * Empties the adapter's own list and redraws it.
      */

@@ -16,7 +16,7 @@ import net.wellarex.app.R;
 import net.wellarex.app.domain.SpecDetailBean;
 import net.wellarex.app.ui.views.flowlayout.TagAdapter;
 import net.wellarex.app.ui.views.flowlayout.TagFlowLayout;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 /**
  * Spec picker list: one row per spec group with selectable tags, then a quantity footer. The
@@ -62,8 +62,8 @@ public class SpecSelectAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.u createViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.u holder;
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         View view;
         if (viewType == VIEW_TYPE_FOOTER) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_spce_bottom, parent, false);
@@ -76,8 +76,8 @@ public class SpecSelectAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.u viewHolder, int position) {
-        if (viewHolder.i() != VIEW_TYPE_FOOTER) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (viewHolder.getItemViewType() != VIEW_TYPE_FOOTER) {
             final SpecViewHolder holder = (SpecViewHolder) viewHolder;
             List items = getItems();
             if (items == null || items.isEmpty()) {
@@ -171,11 +171,11 @@ public class SpecSelectAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // The last position is always the footer, so the final entry in items is never shown as a
         // spec group.
-        if (position == a() - 1) return VIEW_TYPE_FOOTER;
-        return super.a(position);
+        if (position == getItemCount() - 1) return VIEW_TYPE_FOOTER;
+        return super.getItemViewType(position);
     }
 
     public Map<Object, String> getSelectedSpecs() {
@@ -192,9 +192,8 @@ public class SpecSelectAdapter extends BaseRecyclerAdapter {
 
     public void setQuantity(int quantity) {
         this.quantity = quantity;
-        // Only the stored value changes here. The footer text is set from it when the footer
-        // binds.
-        c(a());
+        // The footer is rebound, and its text is set from the stored value.
+        notifyItemChanged(getItemCount() - 1);
     }
 
     public interface OnCountMessageListener {
@@ -210,7 +209,7 @@ public class SpecSelectAdapter extends BaseRecyclerAdapter {
         void onSpecCleared(int group);
     }
 
-    class SpecViewHolder extends RecyclerView.u {
+    class SpecViewHolder extends RecyclerView.ViewHolder {
         final TagFlowLayout tagLayout;
         private final TextView specName;
 
@@ -221,7 +220,7 @@ public class SpecSelectAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    class CountViewHolder extends RecyclerView.u {
+    class CountViewHolder extends RecyclerView.ViewHolder {
         final EditText countEdit;
         private final ImageView minusButton;
         private final ImageView plusButton;

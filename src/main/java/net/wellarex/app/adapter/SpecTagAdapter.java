@@ -25,7 +25,7 @@ final class SpecTagAdapter extends TagAdapter<SpecDetailBean.ItemSpecInfoEntity>
     }
 
     @Override
-    public View getTagView(FlowLayout parent, int position, SpecDetailBean.ItemSpecInfoEntity spec) {
+    public View getView(FlowLayout parent, int position, SpecDetailBean.ItemSpecInfoEntity spec) {
         // The view is inflated against the row's flow layout without attaching it. The layout's
         // root must be a TextView or the cast fails.
         View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_spce_text, holder.tagLayout, false);

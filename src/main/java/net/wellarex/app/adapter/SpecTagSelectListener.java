@@ -24,7 +24,7 @@ final class SpecTagSelectListener implements TagFlowLayout.OnFlowSelectListener 
     }
 
     @Override
-    public void onTagSelected(Set<Integer> hashSet) {
+    public void onSelected(Set<Integer> hashSet) {
         Iterator<Integer> it = hashSet.iterator();
         // Only the first position the iterator returns is reported. An empty set reports the group
         // as cleared.

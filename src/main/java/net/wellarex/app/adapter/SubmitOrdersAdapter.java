@@ -32,14 +32,14 @@ public class SubmitOrdersAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Every view type inflates the same layout.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_submit_orders, parent, false);
         return new OrderViewHolder(view);
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OrderViewHolder holder = (OrderViewHolder) viewHolder;
         List list = getItems();
         // 绑定数据到视图

@@ -26,13 +26,13 @@ public class TakeTheirAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_take_their, parent, false);
         return new StageViewHolder(view);
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StageViewHolder holder = (StageViewHolder) viewHolder;
         List list = getItems();
         TakeTheirBean takeTheirBean = (TakeTheirBean) list.get(position);

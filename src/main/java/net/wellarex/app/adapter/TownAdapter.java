@@ -27,18 +27,18 @@ public class TownAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
             View mView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_select_town, viewGroup, false);
             TownViewHolder townViewHolder = new TownViewHolder(mView);
             return townViewHolder;
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 
         TownViewHolder townViewHolder = (TownViewHolder) viewHolder;
         // Every item must be an AddressPCCTBean; any other type fails the cast.
-        AddressPCCTBean bean = (AddressPCCTBean)getDataList().get(i);
+        AddressPCCTBean bean = (AddressPCCTBean)getItems().get(i);
         townViewHolder.townNameView.setText(bean.getName());
     }
 

@@ -61,7 +61,7 @@ public class TrackingAdapter extends BaseRecyclerAdapter {
 
         String state = trackPosBean.getOperateName();
         trackingHolder.stateText.setText(state);
-        String time = trackPosBean.getOperateTime();
+        long time = trackPosBean.getOperateTime();
         // The raw operate time is reformatted with this pattern before display.
         String timeFormat = StringUtils.formatTime(time, "yyyy-MM-dd hh:mm:ss");
         trackingHolder.timeText.setText(timeFormat);

@@ -106,7 +106,7 @@ public class ApiUrls {
 	// 修改密码
 	public static String modifyPasswordUrl = baseUrl
 			+ "retrieve/modifyPassword.aj";
-	public static String savePasswordUrl = baseUrl + "savePassword.htm";
+	public static String changePasswordUrl = baseUrl + "savePassword.htm";
 
 	// 评论晒单
 	public static String orderEvaluateUrl = baseUrl + "orderEvaluate.htm";

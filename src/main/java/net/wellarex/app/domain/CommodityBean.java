@@ -1,6 +1,6 @@
 package net.wellarex.app.domain;
 
-import com.orm.h;
+import com.orm.SugarRecord;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * itself) are typed elsewhere, and a non-serializable value in either makes writing throw
  * NotSerializableException.
  */
-public class CommodityBean extends h<CommodityBean> implements Serializable {
+public class CommodityBean extends SugarRecord implements Serializable {
 
     /**
      * Primitive fields read 0 until set, so a stock, buyNum or limitNum of 0 cannot be told apart

@@ -17,13 +17,13 @@ public abstract class IconFactory {
 	public static IconDrawable createIcon(Context context,
 			Iconify.IconValue iconValue, int iconRes, int iconSize) {
 		IconDrawable iconicsDrawable = new IconDrawable(context, iconValue)
-				.e(iconRes).b(iconSize);
+				.colorRes(iconRes).sizeDp(iconSize);
 		return iconicsDrawable;
 	}
 
 	public static IconDrawable createIconWithSize(Context context,
 			Iconify.IconValue iconValue, int iconRes) {
-		IconDrawable iconicsDrawable = new IconDrawable(context, iconValue).e(
+		IconDrawable iconicsDrawable = new IconDrawable(context, iconValue).colorRes(
 				iconRes).actionBarSize();
 		return iconicsDrawable;
 	}

@@ -25,7 +25,7 @@ public class ImageLoaderHelper {
 
 	private ImageLoaderHelper(Context context) {
 		this.context = context;
-		long maxMemory = SystemUtils.getMaxMemory();
+		long maxMemory = Runtime.getRuntime().maxMemory();
 		memoryCacheSize = (int) (maxMemory / 10);
 	}
 
@@ -66,7 +66,7 @@ public class ImageLoaderHelper {
 				.cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565)
 				.imageScaleType(ImageScaleType.EXACTLY).cacheOnDisk(true)
 				.considerExifParams(true)
-				.displayer(new RoundedBitmapDisplayer(DensityUtils.dpToPx(context, cornerRadiusDP)))
+				.displayer(new RoundedBitmapDisplayer(ScreenUtil.dp2px(context, cornerRadiusDP)))
 				.build();
 		return options;
 	}
@@ -79,7 +79,7 @@ public class ImageLoaderHelper {
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.imageScaleType(ImageScaleType.EXACTLY).cacheOnDisk(true)
 				.considerExifParams(true)
-				.displayer(new RoundedBitmapDisplayer(DensityUtils.dpToPx(context, cornerRadiusDP)))
+				.displayer(new RoundedBitmapDisplayer(ScreenUtil.dp2px(context, cornerRadiusDP)))
 				.build();
 		return options;
 	}

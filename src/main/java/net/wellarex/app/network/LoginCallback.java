@@ -23,7 +23,7 @@ final class LoginCallback implements HeaderProvider {
 		try {
 			JSONObject object = new JSONObject();
 			object.put("username", LoginManager.username);
-			object.put("password", LoginManager.password);
+			object.put("password", PasswordEncoder.encode(LoginManager.password));
 			headers.put("inputJsonStr", "[" + object.toString() + "]");
 		} catch (Exception e) {
 			Logger.logException(e);

@@ -24,7 +24,7 @@ public class LoginManager {
 			callback.onFailure("未登录过的用户");
 			return false;
 		} else {
-			RequestManager.getInstance().request(1, ApiUrls.LOGIN_URL,
+			RequestManager.getInstance().request(1, ApiUrls.loginUrl,
 					15000, 1, true, new LoginCallback(callback));
 		}
 

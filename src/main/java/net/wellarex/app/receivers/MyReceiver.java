@@ -8,7 +8,7 @@ import android.os.Bundle;
 import cn.jpush.android.api.JPushInterface;
 
 import net.wellarex.app.network.StringUtils;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 import net.wellarex.app.ui.activities.MessageActivity;
 
 import org.json.JSONException;

@@ -31,7 +31,7 @@ public class DetailGoodsRequester implements RequestHandler {
     public void cancel() {
         // After cancel the instance holds neither a request nor a callback.
         if (request != null) {
-            request.i();
+            request.cancel();
             request = null;
         }
         callback = null;

@@ -34,7 +34,7 @@ public class GetMapRequester implements MapRequestHandler {
     public void cancel() {
         // After cancel the instance holds neither a request nor a callback.
         if (request != null) {
-            request.i();
+            request.cancel();
             request = null;
         }
         callback = null;

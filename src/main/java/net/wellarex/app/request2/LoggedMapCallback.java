@@ -3,7 +3,7 @@ package net.wellarex.app.request2;
 import java.util.Map;
 
 import net.wellarex.app.request3.HeaderProvider;
-import net.wellarex.app.utils.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 /**
  * Sends the map as headers. It logs one line on success before forwarding the response with its

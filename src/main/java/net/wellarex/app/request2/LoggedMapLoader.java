@@ -7,7 +7,7 @@ import java.util.Map;
 import net.wellarex.app.request.MapRequestHandler;
 import net.wellarex.app.request3.ResultCallback;
 import net.wellarex.app.network.RequestManager;
-import net.wellarex.app.utils.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 /**
  * Like MapLoader, but it logs url and map before sending. It passes isNeedCache through with the

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import net.wellarex.app.domain.RegionId;
 import net.wellarex.app.request3.HeaderProvider;
-import net.wellarex.app.utils.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 import org.json.JSONObject;
 

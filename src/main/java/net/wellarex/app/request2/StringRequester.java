@@ -30,7 +30,7 @@ public class StringRequester implements RequestHandler {
     public void cancel() {
         // After cancel the instance holds neither a request nor a callback.
         if (request != null) {
-            request.i();
+            request.cancel();
             request = null;
         }
         callback = null;

@@ -15,7 +15,7 @@ import net.wellarex.app.api.ChatHelper;
 import net.wellarex.app.api.Constants;
 import net.wellarex.app.network.ImageLoaderHelper;
 import net.wellarex.app.network.ScreenUtil;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 /**
  * Application entry point; it stores main-thread references in statics so the rest of the app can

@@ -16,7 +16,7 @@ import net.wellarex.app.ui.views.HomeView;
 import net.wellarex.app.ui.views.bannerview.Banner;
 import net.wellarex.app.network.AppUtils;
 import net.wellarex.app.network.GsonHelper;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 /**
  * Loads banner data. For every result that has a list, it passes the raw JSON to showNotice. Only
@@ -56,7 +56,7 @@ public class BannerPresenter implements ResultCallback, ExtendedListCallback {
     }
 
     @Override
-    public void onResult(int type, Object result) {
+    public void onSuccess(int type, Object result) {
         view.showLoading();
         // A fresh list is built for each result, so a list already handed to the view is never
         // changed afterwards.

@@ -37,15 +37,15 @@ public abstract class BaseJsonPresenter implements ResultCallback, PagedCallback
     }
 
     @Override
-    public void onResult(int type, Object result) {
+    public void onSuccess(int type, Object result) {
         // Called before parsing, so it runs even when the response fails to parse.
         view.showLoading();
         String json = (String) result;
         try {
             JSONObject object = new JSONObject(json);
-            // An expired session triggers reLogin, and the subclass never receives that response.
+            // An expired session triggers a re-login through refresh, and the subclass never receives that response.
             if (object.has("loginStatus") && "expire".equals(object.getString("loginStatus"))) {
-                model.reLogin();
+                model.refresh();
             } else {
                 onJsonResult(type, object);
             }

@@ -11,7 +11,7 @@ import net.wellarex.app.request.MapRequestHandler;
 import net.wellarex.app.request2.NetCheckedGetRequester;
 import net.wellarex.app.ui.views.ItemListView;
 import net.wellarex.app.network.GsonHelper;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 /**
  * <p/>

@@ -18,7 +18,7 @@ import net.wellarex.app.request2.MapLoader;
 import net.wellarex.app.ui.views.ItemListView;
 import net.wellarex.app.network.AppUtils;
 import net.wellarex.app.network.GsonHelper;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 /**
  * Loads category lists. Type 286 uses the ClassifyDomain response shape; every other type uses
@@ -56,7 +56,7 @@ public class ClassifyPresenter implements ResultCallback, PagedCallback {
     }
 
     @Override
-    public void onResult(int type, Object result) {
+    public void onSuccess(int type, Object result) {
         view.showLoading();
         String json = (String) result;
         Logger.debug("json="+json);

@@ -11,7 +11,7 @@ import net.wellarex.app.request2.StringLoader;
 import net.wellarex.app.ui.views.ItemListView;
 import net.wellarex.app.network.AppUtils;
 import net.wellarex.app.network.GsonHelper;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 /**
  * Loads one page of comments. The url argument is stored as goodsId and reused by the retry
@@ -45,7 +45,7 @@ public class CommentPresenter implements ResultCallback, BasicListCallback {
     }
 
     @Override
-    public void onResult(int type, Object result) {
+    public void onSuccess(int type, Object result) {
         view.showLoading();
         String json = (String) result;
         try {

@@ -12,7 +12,7 @@ import net.wellarex.app.request.RequestHandler;
 import net.wellarex.app.request2.UrlLoader;
 import net.wellarex.app.ui.views.DetailView;
 import net.wellarex.app.network.AppUtils;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 /**
  * 商品详情页处理类
@@ -62,7 +62,7 @@ public class DetailGoodPresenter2 implements ResultCallback, BasicListCallback {
     }
 
     @Override
-    public void onResult(int type, Object result) {
+    public void onSuccess(int type, Object result) {
         view.showLoading();
         String json = (String) result;
         Logger.info("CommdityPersenterImpl", json);

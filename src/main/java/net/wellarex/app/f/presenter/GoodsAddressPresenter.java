@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class GoodsAddressPresenter implements ResultCallback, PagedCallback {
 
     /**
-     * Selects which branch of handleResponse reads the reply. load sets it before each request, so
+     * Selects which branch of onSuccess reads the reply. load sets it before each request, so
      * a reply is read by the action of the most recent load call.
      */
     private int action = 0;
@@ -49,7 +49,7 @@ public class GoodsAddressPresenter implements ResultCallback, PagedCallback {
      * only printed, and no state or toast is shown.
      */
     @Override
-    public void handleResponse(int requestCode, Object response) {
+    public void onSuccess(int requestCode, Object response) {
         view.showLoading();
         String data = (String)response;
         List<GoodsAddressBean> list = new ArrayList<GoodsAddressBean>();
@@ -159,7 +159,7 @@ public class GoodsAddressPresenter implements ResultCallback, PagedCallback {
                     activity.adapter.removeItem(activity.selectedIndex);
                     activity.adapter.notifyDataChanged();
                     if (activity.adapter.getItems().size()<=0) {
-                        activity.showState(2);
+                        activity.switchDataLayout(2);
                     }
                     if (activity.adapter.getItems().size()<20) {
                         activity.setAddButtonEnabled(true);
@@ -173,7 +173,7 @@ public class GoodsAddressPresenter implements ResultCallback, PagedCallback {
                 // Action 10 reloads the order address list after a new default is set.
                 boolean success = jsonObj.getBoolean("success");
                 if(success){
-                    ((OrdersGoodsAddressActivity)context).loadAddresses();
+                    ((OrdersGoodsAddressActivity)context).loadAddressList();
                     AppUtils.showToastNow(context, "设置默认地址成功");
                 }else{
                     AppUtils.showToastNow(context, "设置默认地址失败");

@@ -11,7 +11,7 @@ import net.wellarex.app.request2.MapRequester;
 import net.wellarex.app.presenter.PagedCallback;
 import net.wellarex.app.ui.views.DetailView;
 import net.wellarex.app.network.GsonHelper;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 /**
  * Loads one goods detail through a MapRequester and passes the parsed bean to the DetailView.

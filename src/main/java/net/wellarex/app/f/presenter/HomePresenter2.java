@@ -75,7 +75,7 @@ public class HomePresenter2 implements ResultCallback, BasicListCallback {
      * empty state with retry, and any exception shows the error state with retry.
      */
     @Override
-    public void handleResponse(int requestCode, Object response) {
+    public void onSuccess(int requestCode, Object response) {
         view.showLoading();
         String data = (String)response;
 

@@ -59,7 +59,7 @@ public class LogisticsPresenter implements ResultCallback<BaseStateBean>, PagedC
     }
 
     @Override
-    public void onResult(int type, BaseStateBean bean) {
+    public void onSuccess(int type, BaseStateBean bean) {
         view.showLoading();
         if (bean != null) {
             String status = bean.getStatus();

@@ -19,7 +19,7 @@ import net.wellarex.app.network.AppUtils;
 import net.wellarex.app.network.CacheUtils;
 import net.wellarex.app.network.GsonHelper;
 import net.wellarex.app.network.PrefsHelper;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 import org.json.JSONObject;
 
@@ -50,7 +50,7 @@ public class LogoutPresenter implements ResultCallback, PagedCallback {
     }
 
     @Override
-    public void onResult(int type, Object result) {
+    public void onSuccess(int type, Object result) {
         // The cast sits outside the try, so a result that is not a String propagates to the caller
         // instead of being logged.
         String json = (String) result;
@@ -58,9 +58,9 @@ public class LogoutPresenter implements ResultCallback, PagedCallback {
         try {
             JSONObject object = new JSONObject(json);
             // The expired-session check runs before anything reads isSuccess, so an expired
-            // response triggers reLogin and never reaches either branch below.
+            // response triggers a re-login through refresh and never reaches either branch below.
             if (object.has("loginStatus") && "expire".equals(object.getString("loginStatus"))) {
-                model.reLogin();
+                model.refresh();
             } else if (requestType == 1) {
                 view.showLoading();
                 // getBoolean throws when isSuccess is missing, so that case lands in the catch
@@ -78,7 +78,7 @@ public class LogoutPresenter implements ResultCallback, PagedCallback {
                     AppUtils.showToastNow(context, "退出失败");
                 }
             } else if (object.has("loginStatus") && "expire".equals(object.getString("loginStatus"))) {
-                model.reLogin();
+                model.refresh();
             } else {
                 view.showLoading();
                 if (object.getBoolean("isSuccess")) {
@@ -140,7 +140,7 @@ public class LogoutPresenter implements ResultCallback, PagedCallback {
         if (show) {
             view.showState(true, "");
         }
-        // This is set before the request goes out, so onResult already sees the right requestType.
+        // This is set before the request goes out, so onSuccess already sees the right requestType.
         requestType = where;
         model.request(url, params, page, true);
     }

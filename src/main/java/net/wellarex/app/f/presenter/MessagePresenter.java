@@ -63,7 +63,7 @@ public class MessagePresenter implements ResultCallback, PagedCallback {
     }
 
     @Override
-    public void handleResponse(int requestCode, Object response) {
+    public void onSuccess(int requestCode, Object response) {
         String data = (String)response;
 
         try {

@@ -10,7 +10,7 @@ import net.wellarex.app.request3.ResultCallback;
 import net.wellarex.app.presenter.PagedCallback;
 import net.wellarex.app.request2.LoggedMapLoader;
 import net.wellarex.app.ui.views.SimpleListView;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 public class MyCollectPresenter implements ResultCallback, PagedCallback {
     private SimpleListView view;

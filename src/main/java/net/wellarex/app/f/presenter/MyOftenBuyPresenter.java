@@ -56,7 +56,7 @@ public class MyOftenBuyPresenter extends BaseJsonPresenter {
                     objectMap.put("totalPage", json.getInt("totalPage"));
                     view2.showItems(list, objectMap);
                 } else {
-                    view2.showError(true, "抱歉，未能找到相关商品", null);
+                    view2.showStateOnce(true, "抱歉，未能找到相关商品", null);
                 }
             }
             if (this.requestType == 1) {

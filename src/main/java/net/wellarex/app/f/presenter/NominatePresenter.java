@@ -16,7 +16,7 @@ import net.wellarex.app.presenter.ExtendedListCallback;
 import net.wellarex.app.ui.views.HomeView;
 import net.wellarex.app.network.AppUtils;
 import net.wellarex.app.network.GsonHelper;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 /**
  * Loads recommended goods with sort, limit and offset, and offers a retry button on errors.

@@ -14,7 +14,7 @@ import net.wellarex.app.request2.PostMapRequester;
 import net.wellarex.app.presenter.PagedCallback;
 import net.wellarex.app.ui.views.ListDataView;
 import net.wellarex.app.network.GsonHelper;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -87,7 +87,7 @@ public class OrderListPresenter implements ResultCallback, PagedCallback {
             JSONObject jsonObject = new JSONObject(jsonstr);
             // An expired login is handed to the model, and nothing is shown.
             if (jsonObject.has("loginStatus") && "expire".equals(jsonObject.getString("loginStatus"))) {
-                model.handleLoginExpired();
+                model.refresh();
             } else {
                 if (jsonObject.getBoolean("success")) {
                     List<OrderBean> commodities = new ArrayList<>();
@@ -109,7 +109,7 @@ public class OrderListPresenter implements ResultCallback, PagedCallback {
                             getJSONObject("queryBean").getInt("totalPages"));
                     view.showItems(commodities, objectMap);
                 } else {
-                    view.showError(true, "数据请求失败", null);
+                    view.showStateOnce(true, "数据请求失败", null);
                 }
             }
         } catch (
@@ -127,7 +127,7 @@ public class OrderListPresenter implements ResultCallback, PagedCallback {
         view.showLoading();
         // Shows fixed text instead of errorMessage. The retry button resends the saved keyword,
         // params and page.
-        view.showError(true, "暂无相关数据", new OrderRetryClickListener(this));
+        view.showStateOnce(true, "暂无相关数据", new OrderRetryClickListener(this));
     }
 
     @Override

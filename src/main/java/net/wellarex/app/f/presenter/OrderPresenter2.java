@@ -33,7 +33,7 @@ public class OrderPresenter2 implements ResultCallback, PagedCallback {
     }
 
     @Override
-    public void handleResponse(int requestCode, Object response) {
+    public void onSuccess(int requestCode, Object response) {
         view.showLoading();
         Logger.log("ss", "数据请求成功 data:" + response);
         String data = (String)response;

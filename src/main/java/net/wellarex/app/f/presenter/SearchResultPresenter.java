@@ -49,7 +49,7 @@ public class SearchResultPresenter implements ResultCallback, PagedCallback {
 
     @Override
     public void onItemClick(View view, int position, Object data) {
-        this.view.openGoods((String) data);
+        this.view.openItem((String) data);
     }
 
     @Override
@@ -106,9 +106,9 @@ public class SearchResultPresenter implements ResultCallback, PagedCallback {
                         // 276 uses showGoods without a page count. Other codes use showGoodsPage
                         // with totalPage.
                         if (requestCode == 276)
-                            view.showGoods(goods, requestCode);
+                            view.showRefreshedItems(goods, requestCode);
                         else
-                            view.showGoodsPage(goods, requestCode, totalPage);
+                            view.showPagedItems(goods, requestCode, totalPage);
                     } else {
                         // Only a null list shows "no product". An empty list is passed on as it
                         // is.

@@ -16,7 +16,7 @@ import net.wellarex.app.presenter.PagedCallback;
 import net.wellarex.app.ui.views.DataCallback;
 import net.wellarex.app.network.AppUtils;
 import net.wellarex.app.network.GsonHelper;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 /**
  * Searches stores and maps each result into a CommodityBean for a DataCallback view.
@@ -116,13 +116,13 @@ public class SearchStorePresenter implements ResultCallback, PagedCallback {
                     } else {
                         // Only a missing list counts as empty. An empty list still goes to the
                         // refresh or paged branch.
-                        this.view.showEmpty(true, AppUtils.getString2(R.string.no_product), null);
+                        this.view.showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
                     }
                 } else {
-                    this.view.showError(true, resultBean.getReason().toString(), null);
+                    this.view.showStateOnce(true, resultBean.getReason().toString(), null);
                 }
             } else {
-                this.view.showError(true, AppUtils.getString2(R.string.common_error_msg), null);
+                this.view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), null);
             }
         } catch (Exception e) {
             // Parse and mapping errors are only logged, and the view gets no error state.
@@ -135,7 +135,7 @@ public class SearchStorePresenter implements ResultCallback, PagedCallback {
         view.showLoading();
         // Failures during a refresh (276) are not shown.
         if (requestCode != 276) {
-            this.view.showError(true, errorMessage, null);
+            this.view.showStateOnce(true, errorMessage, null);
         }
     }
 

@@ -13,7 +13,7 @@ import net.wellarex.app.domain.CityBean;
 import net.wellarex.app.domain.SelectAddressBean;
 import net.wellarex.app.ui.views.ItemListView;
 import net.wellarex.app.network.GsonHelper;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 /**
  *Description: 选择地址的pretener

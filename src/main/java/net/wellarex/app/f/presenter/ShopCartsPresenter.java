@@ -14,7 +14,7 @@ import net.wellarex.app.domain.ShopTrolleyBean;
 import net.wellarex.app.ui.views.ListDataView;
 import net.wellarex.app.network.AppUtils;
 import net.wellarex.app.network.GsonHelper;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 import org.json.JSONObject;
 

@@ -17,7 +17,7 @@ import net.wellarex.app.ui.views.DataCallback;
 import net.wellarex.app.network.AppUtils;
 import net.wellarex.app.network.GsonHelper;
 import net.wellarex.app.network.PrefsHelper;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 /**
  * 店铺详情
@@ -157,15 +157,15 @@ public class StoreDetailPresenter implements ResultCallback, PagedCallback {
                     } else {
                         // Only a null goods list reaches this branch. An empty list is still shown
                         // as a page.
-                        this.view.showEmpty(true, AppUtils.getString2(R.string.no_product), null);
+                        this.view.showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
                     }
                 } else {
                     // A false success flag shows fixed text, not the server's reason.
-                    this.view.showError(true, "暂无相关商品", null);
+                    this.view.showStateOnce(true, "暂无相关商品", null);
                 }
             } else {
                 // Reached when the response does not parse to a bean.
-                this.view.showError(true, AppUtils.getString2(R.string.common_nogoods_msg), null);
+                this.view.showStateOnce(true, AppUtils.getString2(R.string.common_nogoods_msg), null);
             }
         } catch (Exception e) {
             Logger.error(e);
@@ -177,7 +177,7 @@ public class StoreDetailPresenter implements ResultCallback, PagedCallback {
         view.showLoading();
         // Failures during a refresh (276) are not shown.
         if (requestCode != 276) {
-            this.view.showError(true, errorMessage, null);
+            this.view.showStateOnce(true, errorMessage, null);
         }
     }
 

@@ -16,7 +16,7 @@ import net.wellarex.app.request2.SimpleMapRequester;
 import net.wellarex.app.ui.views.DataCallback;
 import net.wellarex.app.network.AppUtils;
 import net.wellarex.app.network.GsonHelper;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 public class StoreSearchPresenter implements ResultCallback, PagedCallback {
     private DataCallback view;
@@ -48,7 +48,7 @@ public class StoreSearchPresenter implements ResultCallback, PagedCallback {
     @Override
     public void onItemClick(View v, int position, Object data) {
         final String id = (String) data;
-        view.openDetail(id);
+        view.openItem(id);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class StoreSearchPresenter implements ResultCallback, PagedCallback {
                             commodities.add(bean);
                         }
                         if (requestType== 88){
-                            view.appendItems(commodities, requestType);
+                            view.showRefreshedItems(commodities, requestType);
                         }else {
                             view.showPagedItems(commodities, requestType,TotalPage);
                         }

@@ -11,7 +11,7 @@ import net.wellarex.app.presenter.PagedCallback;
 import net.wellarex.app.request2.PostMapRequester;
 import net.wellarex.app.ui.activities.UserInfoActivity;
 import net.wellarex.app.ui.views.ItemView;
-import net.wellarex.app.util.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 import org.json.JSONObject;
 
@@ -38,11 +38,11 @@ public class UserInfoPresenter implements ResultCallback, PagedCallback {
             JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.has("loginStatus") && "expire".equals(jsonObject.getString("loginStatus"))) {
                 // 登录已过期,先重新登录
-                model.refreshLogin();
+                model.refresh();
             } else if (jsonObject.getBoolean("isSuccess")) {
                 Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
                 if (context instanceof UserInfoActivity) {
-                    ((UserInfoActivity) context).onUpdateSuccess();
+                    ((UserInfoActivity) context).saveBirthday();
                 }
             } else {
                 view.showStateOnce(true, "", null);

@@ -23,7 +23,7 @@ public class AboutActivity extends BaseActivity {
     private ImageView iconImage;
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         setContentView(R.layout.activity_about);
         iconImage = (ImageView) findViewById(R.id.imv_icon);
         versionText = (TextView) findViewById(R.id.tv_version);
@@ -31,7 +31,7 @@ public class AboutActivity extends BaseActivity {
         versionText.setText("版本号："+"version"+s);
         iconImage.setOnClickListener(this);
 
-        setupTitleBar();
+        initTitleBar();
     }
 
     private String getVersionName(){
@@ -45,8 +45,8 @@ public class AboutActivity extends BaseActivity {
         return packageInfo.versionName;
     }
 
-    private void setupTitleBar() {
-        initTitleBar();
+    private void initTitleBar() {
+        setupTitleBar();
         titleBar.setShowBack(true);
         titleBar.setTitleName("关于");
         titleBar.setupMidText();
@@ -63,7 +63,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetConnected() {
+    public void onDisconnected() {
 
     }
 

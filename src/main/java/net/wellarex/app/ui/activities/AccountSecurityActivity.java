@@ -45,17 +45,17 @@ public class AccountSecurityActivity extends BaseActivity  implements MessageVie
     private MoreItemView moreItemOne, moreItemTwo, moreItemThree;
 
 
-    private void setupTitleBar() {
-        initTitleBar();
+    private void initTitleBar() {
+        setupTitleBar();
         titleBar.setShowBack(true);
         titleBar.setTitleName("账户安全");
         titleBar.setupMidText();
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         setContentView(R.layout.activity_account_security);
-        setupTitleBar();
+        initTitleBar();
         contentLayout = (LinearLayout) findViewById(R.id.ll_pwd);
         oldPasswordEdit = (EditText) findViewById(R.id.et_pwd_old);
         oldPasswordToggle = (ImageView) findViewById(R.id.img_pwd_old);
@@ -69,7 +69,7 @@ public class AccountSecurityActivity extends BaseActivity  implements MessageVie
     }
 
     @Override
-    protected void setupListeners() {
+    protected void bindListeners() {
         submitButton.setOnClickListener(this);
         oldPasswordEdit.addTextChangedListener(oldPasswordWatcher);
         newPasswordEdit.addTextChangedListener(newPasswordWatcher);
@@ -168,9 +168,13 @@ public class AccountSecurityActivity extends BaseActivity  implements MessageVie
         return result;
     }
 
-    private void clearFocusIcon(ImageView icon) {
+    void clearFocusIcon(ImageView icon) {
         hideView(icon);
         setButtonState(1, submitButton);
+    }
+
+    void showFocusIcon(ImageView icon) {
+        showView(icon);
     }
 
     private void clearPassword(EditText editText, ImageView icon) {
@@ -204,7 +208,7 @@ public class AccountSecurityActivity extends BaseActivity  implements MessageVie
     }
 
     @Override
-    public void onNetConnected() {
+    public void onDisconnected() {
         showRetry(true, null);
     }
 
@@ -216,7 +220,6 @@ public class AccountSecurityActivity extends BaseActivity  implements MessageVie
 
     }
 
-    @Override
     public void showError(String error) {
 
     }

@@ -3,7 +3,7 @@ package net.wellarex.app.ui.activities;
 import android.text.Editable;
 
 import net.wellarex.app.network.StringUtils;
-import net.wellarex.app.request3.text.SimpleTextWatcher;
+import net.wellarex.app.request3.watcher.SimpleTextWatcher;
 
 class AccountSecurityTextWatcher extends SimpleTextWatcher {
     private final AccountSecurityActivity activity;
@@ -21,7 +21,7 @@ class AccountSecurityTextWatcher extends SimpleTextWatcher {
             // The submit button is enabled only once all three fields have text; clearing this
             // field hides the toggle but does not reset the button.
             if (activity.hasText(activity.oldPasswordEdit) && activity.hasText(activity.confirmPasswordEdit)) {
-                activity.setButtonBackground(0, activity.submitButton);
+                activity.setButtonState(0, activity.submitButton);
             }
         }
     }

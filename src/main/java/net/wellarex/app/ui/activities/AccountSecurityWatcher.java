@@ -24,8 +24,8 @@ class AccountSecurityWatcher extends SimpleTextWatcher {
         }
         else {
             activity.showFocusIcon(activity.oldPasswordToggle);
-            if (activity.isFilled(activity.oldPasswordEdit) && activity.isFilled(activity.newPasswordEdit)) {
-                activity.updateSubmitButton(0, activity.submitButton);
+            if (activity.hasText(activity.oldPasswordEdit) && activity.hasText(activity.newPasswordEdit)) {
+                activity.setButtonState(0, activity.submitButton);
             }
         }
     }

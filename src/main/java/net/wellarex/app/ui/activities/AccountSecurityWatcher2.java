@@ -3,7 +3,7 @@ package net.wellarex.app.ui.activities;
 import android.text.Editable;
 
 import net.wellarex.app.network.StringUtils;
-import net.wellarex.app.request3.text.SimpleTextWatcher;
+import net.wellarex.app.request3.watcher.SimpleTextWatcher;
 
 class AccountSecurityWatcher2
         extends SimpleTextWatcher {
@@ -19,9 +19,9 @@ class AccountSecurityWatcher2
             this.activity.clearFocusIcon(this.activity.confirmPasswordToggle);
             return;
         }
-        this.activity.showDeleteIcon(this.activity.confirmPasswordToggle);
+        this.activity.showFocusIcon(this.activity.confirmPasswordToggle);
         if (this.activity.hasText(this.activity.oldPasswordEdit) && this.activity.hasText(this.activity.newPasswordEdit)) {
-            this.activity.updateButton(0, this.activity.submitButton);
+            this.activity.setButtonState(0, this.activity.submitButton);
         }
     }
 }

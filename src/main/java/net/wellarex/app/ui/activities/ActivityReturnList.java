@@ -21,7 +21,7 @@ public class ActivityReturnList extends BaseActivity implements PublicTitle.OnLe
     String orderId;
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         setContentView(R.layout.activity_return_list);
         orderId = getIntent().getStringExtra("orderId");
 
@@ -33,7 +33,7 @@ public class ActivityReturnList extends BaseActivity implements PublicTitle.OnLe
     }
 
     @Override
-    protected void setupListeners() {
+    protected void bindListeners() {
         publicTitle.setOnLeftClickListener(this);
     }
 
@@ -53,7 +53,7 @@ public class ActivityReturnList extends BaseActivity implements PublicTitle.OnLe
     }
 
     @Override
-    public void onNetConnected() {
+    public void onDisconnected() {
 
     }
 

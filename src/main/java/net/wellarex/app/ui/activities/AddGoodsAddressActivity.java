@@ -60,18 +60,18 @@ public class AddGoodsAddressActivity extends BaseActivity implements SimpleListV
 
     private String originalAddress;//原始地址
 
-    private void setupTitleBar() {
-        initTitleBar();
+    private void initTitleBar() {
+        setupTitleBar();
         titleBar.setShowBack(true);
         titleBar.setTitleName("编辑收货地址");
         titleBar.setupMidText();
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         setContentView(R.layout.activity_add_goods_address);
 
-        setupTitleBar();
+        initTitleBar();
         editingAddress = (GoodsAddressBean) getIntent().getSerializableExtra("gab");
 
         contentLayout = (LinearLayout) findViewById(R.id.ll_add_goods_address);
@@ -92,7 +92,7 @@ public class AddGoodsAddressActivity extends BaseActivity implements SimpleListV
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         originalAddress = spUtils.getString("ADDRESSNAME");
         Log.i("ssz","old_address::"+originalAddress);
         if (editingAddress != null) {
@@ -137,7 +137,7 @@ public class AddGoodsAddressActivity extends BaseActivity implements SimpleListV
     }
 
     @Override
-    protected void setupListeners() {
+    protected void bindListeners() {
 
         nameEdit.addTextChangedListener(nameWatcher);
         nameClearIcon.setOnClickListener(this);
@@ -269,7 +269,7 @@ public class AddGoodsAddressActivity extends BaseActivity implements SimpleListV
 
     }
 
-    private void clearFocusIcon(ImageView icon) {
+    void clearFocusIcon(ImageView icon) {
         hideView(icon);
         setButtonState(1, submitButton);
     }
@@ -286,7 +286,7 @@ public class AddGoodsAddressActivity extends BaseActivity implements SimpleListV
     }
 
     @Override
-    public void onNetConnected() {
+    public void onDisconnected() {
         showRetry(true, null);
     }
 

@@ -30,7 +30,7 @@ class AddGoodsAddressFullWatcher extends SimpleTextWatcher {
             this.activity.showView(this.activity.detailClearIcon);
             if (this.activity.hasText(this.activity.nameEdit) && this.activity.hasText(this.activity.phoneEdit) && this.activity
                     .hasText(this.activity.detailEdit)) {
-                this.activity.changeButtonState(0, this.activity.submitButton);
+                this.activity.setButtonState(0, this.activity.submitButton);
             }
         } else {
             this.activity.hideView(this.activity.detailClearIcon);

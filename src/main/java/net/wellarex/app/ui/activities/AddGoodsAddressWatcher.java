@@ -19,10 +19,10 @@ class AddGoodsAddressWatcher extends SimpleTextWatcher {
     public void afterTextChanged(Editable s) {
         if (!StringUtils.isEmpty(s)) {
             this.activity.showView(this.activity.detailClearIcon);
-            // changeButtonState runs only when name, phone and region also have text; nothing here
+            // setButtonState runs only when name, phone and region also have text; nothing here
             // reverses it when a field empties.
             if (this.activity.hasText(this.activity.nameEdit) && this.activity.hasText(this.activity.phoneEdit) && this.activity.hasText(this.activity.regionEdit)) {
-                this.activity.changeButtonState(0, this.activity.submitButton);
+                this.activity.setButtonState(0, this.activity.submitButton);
             }
         } else {
             this.activity.hideView(this.activity.detailClearIcon);

@@ -26,7 +26,7 @@ class AddressDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.selectedIndex = position;
-        activity.presenter.request(ApiUrls.deleteAddressUrl, activity.buildParams(address),
+        activity.presenter.load(ApiUrls.deleteAddressUrl, activity.buildParams(address),
                 256,
                 true, 30);
     }

@@ -28,17 +28,17 @@ public class AddressSelectActivity extends BaseActivity implements MessageView {
 
     BaseRecyclerAdapter regionAdapter;
 
-    private void setupTitleBar() {
-        initTitleBar();
+    private void initTitleBar() {
+        setupTitleBar();
         titleBar.setShowBack(true);
         titleBar.setTitleName("地区选择");
         titleBar.setupMidText();
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         setContentView(R.layout.activity_address_select);
-        setupTitleBar();
+        initTitleBar();
         addressRecyclerView = (RecyclerView) findViewById(R.id.rv_address_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         addressRecyclerView.setLayoutManager(linearLayoutManager);
@@ -57,7 +57,7 @@ public class AddressSelectActivity extends BaseActivity implements MessageView {
      * 获取地址信息
      */
     @Override
-    protected void initData() {
+    protected void loadData() {
         HashMap<String, String> params = new HashMap<>();
         presenter.load(ApiUrls.addressChangeSubmitUrl, params, 256, true, 0);
     }
@@ -101,7 +101,7 @@ public class AddressSelectActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    public void onNetConnected() {
+    public void onDisconnected() {
         showRetry(true, null);
     }
 
@@ -113,7 +113,6 @@ public class AddressSelectActivity extends BaseActivity implements MessageView {
         }
     }
 
-    @Override
     public void showError(String error) {
 
     }

@@ -52,6 +52,6 @@ class AddressSelectItemClickListener implements ItemLongClickListener {
             // For a street, the region is returned before the request below is sent.
             this.activity.returnSelectedRegion();
         }
-        this.activity.presenter.requestData(ApiUrls.addressChangeSubmitUrl, requestMap, 256, true, 0);
+        this.activity.presenter.load(ApiUrls.addressChangeSubmitUrl, requestMap, 256, true, 0);
     }
 }

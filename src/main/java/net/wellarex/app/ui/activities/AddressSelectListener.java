@@ -27,7 +27,7 @@ class AddressSelectListener implements ItemClickListeners.ItemLongClickListener 
             activity.adapter.selectedMap.clear();
             activity.adapter.selectedMap.put("position", position);
             activity.adapter.selectedMap.put("item", goodsAddressBean);
-            activity.adapter.refresh();
+            activity.adapter.notifyDataSetChanged();
             Intent intent = new Intent();
             intent.putExtra("goodAds", activity.adapter.selectedMap);
             activity.setResult(OrdersGoodsAddressActivity.maxCount, intent);

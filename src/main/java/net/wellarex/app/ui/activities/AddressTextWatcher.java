@@ -3,7 +3,7 @@ package net.wellarex.app.ui.activities;
 import android.text.Editable;
 
 import net.wellarex.app.network.StringUtils;
-import net.wellarex.app.request3.text.SimpleTextWatcher;
+import net.wellarex.app.request3.watcher.SimpleTextWatcher;
 
 class AddressTextWatcher extends SimpleTextWatcher {
 
@@ -16,11 +16,11 @@ class AddressTextWatcher extends SimpleTextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (StringUtils.isEmpty(s)) {
-            activity.nullText(activity.nameClearIcon);
+            activity.clearFocusIcon(activity.nameClearIcon);
         } else {
-            activity.nonNullText(activity.nameClearIcon);
+            activity.showView(activity.nameClearIcon);
             if (activity.hasText(activity.phoneEdit) && activity.hasText(activity.detailEdit) && activity.hasText(activity.regionEdit)) {
-                activity.setSubmitState(0, activity.submitButton);
+                activity.setButtonState(0, activity.submitButton);
             }
         }
     }

@@ -2,7 +2,7 @@ package net.wellarex.app.ui.activities;
 
 import android.text.Editable;
 
-import net.wellarex.app.listener.text.SimpleTextWatcher;
+import net.wellarex.app.request3.watcher.SimpleTextWatcher;
 import net.wellarex.app.network.StringUtils;
 
 class AddressTextWatcher2 extends SimpleTextWatcher {
@@ -19,7 +19,7 @@ class AddressTextWatcher2 extends SimpleTextWatcher {
             this.activity.clearFocusIcon(this.activity.phoneClearIcon);
             return;
         }
-        this.activity.nonNullText(this.activity.phoneClearIcon);
+        this.activity.showView(this.activity.phoneClearIcon);
         // Submit gets state 0 only when this field and the name, detail and region fields all have
         // text. This watcher never sets any other state.
         if (this.activity.hasText(this.activity.nameEdit) && this.activity.hasText(this.activity.detailEdit) && this.activity.hasText(this.activity.regionEdit)) {

@@ -45,7 +45,7 @@ public class AplyReturnActivity extends BaseActivity implements ReturnGoodsAdapt
     List<GoodsMapListBean> goodsList;
     int totalCount;
     /**
-     * Starts true. initViews applies it to allRadio after the listeners are attached, so a change
+     * Starts true. initView applies it to allRadio after the listeners are attached, so a change
      * it causes reaches the listener.
      */
     boolean allSelected = true;
@@ -67,7 +67,7 @@ public class AplyReturnActivity extends BaseActivity implements ReturnGoodsAdapt
     RelativeLayout footerLayout;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_aply_return);
         // 接收传来的订单ID
         orderId = getIntent().getStringExtra("orderId");
@@ -257,7 +257,7 @@ public class AplyReturnActivity extends BaseActivity implements ReturnGoodsAdapt
     }
 
     @Override
-    public View getScrollView() {
+    public View getContentView() {
         return null;
     }
 
@@ -275,7 +275,7 @@ public class AplyReturnActivity extends BaseActivity implements ReturnGoodsAdapt
     }
 
     @Override
-    public void onNetRetry() {
+    public void onDisconnected() {
 
     }
 

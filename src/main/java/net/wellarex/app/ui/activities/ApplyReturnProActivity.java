@@ -104,7 +104,7 @@ public class ApplyReturnProActivity extends BaseActivity implements RadioGroup.O
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_apply_return_pro);
         titleBar = (PublicTitle) findViewById(R.id.public_title_bar);
         scrollView = (ScrollView) findViewById(R.id.sv_apply_content);
@@ -142,7 +142,7 @@ public class ApplyReturnProActivity extends BaseActivity implements RadioGroup.O
     }
 
     @Override
-    protected void loadIntentData() {
+    protected void loadData() {
         // Without extras the item fields stay empty and only the picture grid is set up.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -321,7 +321,7 @@ public class ApplyReturnProActivity extends BaseActivity implements RadioGroup.O
     }
 
     @Override
-    public void onNetRetry() {
+    public void onDisconnected() {
 
     }
 
@@ -384,12 +384,11 @@ public class ApplyReturnProActivity extends BaseActivity implements RadioGroup.O
         }
     }
 
-    @Override
     public void showEmpty(Object data) {
     }
 
     @Override
-    public void onRequestResult(Object data, int flag) {
+    public void showItems(Object data, int flag) {
         // Only flag 256 is handled, and a null result counts as a failed submission.
         if (flag == 256) {
             //请求完成,可以给出点击提示
@@ -469,7 +468,7 @@ public class ApplyReturnProActivity extends BaseActivity implements RadioGroup.O
     }
 
     @Override
-    public View getScrollView() {
+    public View getContentView() {
         return scrollView;
     }
 

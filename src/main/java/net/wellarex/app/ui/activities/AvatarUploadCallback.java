@@ -5,7 +5,7 @@ import net.wellarex.app.api.MessageKeys;
 import net.wellarex.app.network.CacheUtils;
 import net.wellarex.app.utils.ToastUtils;
 import net.wellarex.app.utils.UploadHelper;
-import net.wellarex.app.utils.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ class AvatarUploadCallback implements UploadHelper.Callback {
                 if (jsonObject.getBoolean("success")) {
                     ToastUtils.showToastNow(this.activity.context, "上传成功！");
                     String imgUrl = jsonObject.getJSONObject("value").getString("imgUrl");
-                    this.activity.userPrefs.putString("imgUrl", imgUrl);
+                    this.activity.prefsHelper.putString("imgUrl", imgUrl);
                     // The cached avatar is pendingValue followed by imgUrl, and it is written only
                     // when isLoggedIn2() is true. The imgUrl preference is saved either way.
                     if (ChatHelper.getInstance().isLoggedIn2()) {

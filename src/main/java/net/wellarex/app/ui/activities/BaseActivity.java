@@ -137,6 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
 
         SessionUtil.register(this);
+        addActivity(this);
 
         context = this;
 
@@ -154,14 +155,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // after it.
         initView();
 
-        presenter = new CartPresenter(getContentView());
+        // Screens without a target view get no presenter, as in BaseFragment.
+        if (getContentView() != null) {
+            presenter = new CartPresenter(getContentView());
+        }
 
         EMChat.getInstance().setDebugMode(false);
 
-        // Runs after the presenter exists, so initData may call showState; earlier it would throw.
-        initData();
+        // Runs after the presenter exists, so loadData may call showState; earlier it would throw.
+        loadData();
 
-        initListeners();
+        bindListeners();
         //获取手势识别器对象
         GestureListener listener = new GestureListener();
         // Created last. dispatchTouchEvent and onTouchEvent use it once touches arrive.
@@ -249,18 +253,43 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     protected NetStateCallback netStateListener = null;
 
+    /**
+     * Set by the net callback: true after a connect, false after a disconnect.
+     */
+    protected boolean netConnected;
+
 
     /**
      * Must call setContentView. The presenter does not exist yet, so no showState calls here.
      */
     protected abstract void initView();
 
-    protected void initListeners() {
+    protected void bindListeners() {
 
     }
 
-    protected void initData() {
+    protected void loadData() {
 
+    }
+
+    /**
+     * Shows the presenter's loading overlay, or restores the content view when show is false.
+     * msg is not shown by the overlay.
+     */
+    public void showLoading(boolean show, String msg) {
+        if (presenter == null) {
+            throw new IllegalArgumentException("You must return a right target view for loading");
+        }
+
+        if (show) {
+            presenter.showLoading();
+        } else {
+            presenter.restore();
+        }
+    }
+
+    public void hideLoading() {
+        showLoading(false, null);
     }
 
     /**
@@ -363,6 +392,22 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         startActivity(intent);
     }
 
+    protected void openPage(Class<?> pClass) {
+        openActivity(pClass);
+    }
+
+    protected void openPage(Class<?> pClass, Bundle pBundle) {
+        openActivity(pClass, pBundle);
+    }
+
+    protected void startPage(Class<?> pClass, Bundle pBundle) {
+        openActivity(pClass, pBundle);
+    }
+
+    protected void openPageForResult(Class<?> pClass, Bundle pBundle, int requestCode) {
+        openActivityForResult(pClass, pBundle, requestCode);
+    }
+
     protected void openActivityForResult(Class<?> pClass, Bundle pBundle,
                                          int requestCode) {
         Intent intent = new Intent(this, pClass);
@@ -391,6 +436,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // Removes the observer registered in onCreate.
         NetStateReceiver.removeObserver(netStateListener);
         SessionUtil.unregister(this);
+        activityStack.remove(this);
+    }
+
+    /**
+     * Finds the title bar only; the screen then sets what it shows. Call after setContentView.
+     */
+    protected void setupTitleBar() {
+        titleBar = (TitleBarView) findViewById(R.id.TitleBar);
     }
 
     protected void setTitleSearchNext() {
@@ -463,8 +516,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         inputMethodManager.hideSoftInputFromWindow(etInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
-    public boolean isTextNotEmpty(EditText editText) {
+    public boolean hasText(EditText editText) {
         return !(StringUtils.isEmpty(editText.getText()));
+    }
+
+    protected void resetError(EditText editText) {
+        editText.setError(null);
     }
 
     /**

@@ -21,8 +21,8 @@ class BaseActivityNetCallback extends NetChangeObserver {
 
     @Override
     public void onDisconnect() {
-        // onNetworkLost runs while netConnected is still true. The flag is cleared afterwards.
-        this.activity.onNetworkLost();
+        // onDisconnected runs while netConnected is still true. The flag is cleared afterwards.
+        this.activity.onDisconnected();
         this.activity.netConnected = false;
         AppUtils.showToast(this.activity, "当前网络不可用");
     }

@@ -40,7 +40,7 @@ class BirthdayPickerClickListener implements DialogInterface.OnClickListener {
         try {
             // A JSONException is only logged, and the request still goes out with whatever fields
             // were added.
-            inputJsonObject.put("user_id", this.activity.userPrefs.getString("userId"));
+            inputJsonObject.put("user_id", this.activity.prefsHelper.getString("userId"));
             inputJsonObject.put("birthday", StringUtils.formatDate(this.activity.pendingBirthday, null));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -49,6 +49,6 @@ class BirthdayPickerClickListener implements DialogInterface.OnClickListener {
         // The view shows the new date before any server reply. Body and view format the same
         // stored value.
         this.activity.birthdayView.setText(StringUtils.formatDate(this.activity.pendingBirthday, null));
-        this.activity.avatarPresenter.request(ApiUrls.userRevampSaveUrl, params, 256, true, 0);
+        this.activity.avatarPresenter.load(ApiUrls.userRevampSaveUrl, params, 256, true, 0);
     }
 }

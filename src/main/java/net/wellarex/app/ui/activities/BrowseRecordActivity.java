@@ -15,7 +15,7 @@ import net.wellarex.app.ui.views.PublicTitle;
 /**
  * Lists locally stored browsed commodities. The right title action deletes them all.
  */
-public class BrowseRecordActivity extends BaseActivity implements LoadMoreRecyclerView.PullLoadMoreListener, PublicTitle.TitleLeftClickListener, PublicTitle.TitleRightClickListener {
+public class BrowseRecordActivity extends BaseActivity implements LoadMoreRecyclerView.PullLoadMoreListener, PublicTitle.OnLeftClickListener, PublicTitle.TitleRightClickListener {
     SearchResultAdapter adapter;
     LoadMoreRecyclerView recyclerView;
     private PublicTitle titleBar2;
@@ -42,7 +42,7 @@ public class BrowseRecordActivity extends BaseActivity implements LoadMoreRecycl
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         // Shows the state view over the list before the first load.
         showState(true, "");
         loadRecords();
@@ -57,7 +57,7 @@ public class BrowseRecordActivity extends BaseActivity implements LoadMoreRecycl
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
         titleBar2.setOnLeftClickListener(this);
         titleBar2.setOnrightClickListener(this);
         recyclerView.setPullLoadMoreListener(this);

@@ -28,8 +28,8 @@ class BrowseRecordDeleteConfirmListener implements DialogInterface.OnClickListen
         c.delete();
         // Removes by the captured position, so the adapter order must not change while the dialog
         // is open.
-        this.parent.activity.recordAdapter.getData().remove(this.position);
-        this.parent.activity.recordAdapter.notifyChanged();
+        this.parent.activity.adapter.getItems().remove(this.position);
+        this.parent.activity.adapter.notifyDataSetChanged();
         // The loading dialog stays about 500 ms, on the Handler of the thread that runs this
         // click.
         new Handler().postDelayed(new BrowseRecordDismissRunnable(this), 500);

@@ -18,7 +18,7 @@ class BrowseRecordDeleteListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        final CommodityBean c = (CommodityBean) this.activity.recordAdapter.getItem(position);
+        final CommodityBean c = (CommodityBean) this.activity.adapter.getItem(position);
         // The record and its position are captured at click time. Deletion waits for confirmation.
         ConfirmDialog.create(this.activity.context, "确认删除该浏览记录吗？", new BrowseRecordDeleteConfirmListener(this, c, position)).show();
     }

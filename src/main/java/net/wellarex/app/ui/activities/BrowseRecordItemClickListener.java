@@ -18,7 +18,7 @@ class BrowseRecordItemClickListener implements ItemLongClickListener {
 
     @Override
     public void onItemLongClick(View view, int position) {
-        CommodityBean bean = (CommodityBean) this.activity.recordAdapter.getItem(position);
+        CommodityBean bean = (CommodityBean) this.activity.adapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putString("regionId", bean.getRegionId());
         bundle.putString("promotionType", bean.getPromotionType());

@@ -17,11 +17,11 @@ class BrowseRecordLoadTask extends BackgroundTask {
     @Override
     public Object doInBackground() {
         // The total row count is refreshed on every page load.
-        this.activity.recordCount = DbHelper.count(CommodityBean.class, null, null);
-        Logger.debug("查询第几页数据：  " + this.activity.pageStart + "\t" + this.activity.recordCount);
-        // Newest first. The limit string is "start,size", e.g. pageStart 20 and pageSize 10 give
+        this.activity.totalCount = DbHelper.count(CommodityBean.class, null, null);
+        Logger.debug("查询第几页数据：  " + this.activity.pageIndex + "\t" + this.activity.totalCount);
+        // Newest first. The limit string is "start,size", e.g. pageIndex 2 and pageSize 10 give
         // "20,10".
-        return DbHelper.find(CommodityBean.class, null, null, null, "ID DESC", this.activity.pageStart + "," + this.activity.pageSize);
+        return DbHelper.find(CommodityBean.class, null, null, null, "ID DESC", this.activity.pageIndex * this.activity.pageSize + "," + this.activity.pageSize);
     }
 
     @Override
@@ -29,22 +29,22 @@ class BrowseRecordLoadTask extends BackgroundTask {
     public void onPostExecute(Callback callback, Object result) {
         // Base handling runs before this activity's updates.
         super.onPostExecute(callback, result);
-        this.activity.dismissLoading();
+        this.activity.hideLoading();
         List<CommodityBean> newData;
 
         newData = (List<CommodityBean>) result;
-        this.activity.refreshLayout.stopRefresh();
+        this.activity.recyclerView.stopLoadMore();
         if (newData != null) {
             // Any empty page, not only the first, hides the list and shows the empty view.
             if (newData.size() == 0) {
-                this.activity.hideView(this.activity.recordListView);
-                this.activity.showEmpty(true, "", null);
+                this.activity.hideView(this.activity.recyclerView);
+                this.activity.updateViewState(this.activity.viewState);
             } else {
-                this.activity.recordAdapter.addData(newData);
+                this.activity.adapter.addItems(newData);
             }
         } else {
-            this.activity.showEmpty(true, "", null);
-            this.activity.hideView(this.activity.recordListView);
+            this.activity.updateViewState(this.activity.viewState);
+            this.activity.hideView(this.activity.recyclerView);
         }
     }
 }

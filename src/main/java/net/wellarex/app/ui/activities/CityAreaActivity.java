@@ -22,7 +22,7 @@ import net.wellarex.app.ui.views.PublicTitle;
  * Lists the areas of one city. Picking one opens CountyAreaActivity and also returns the choice to
  * the caller.
  */
-public class CityAreaActivity extends BaseActivity implements AdapterView.OnItemClickListener, PublicTitle.TitleLeftClickListener {
+public class CityAreaActivity extends BaseActivity implements AdapterView.OnItemClickListener, PublicTitle.OnLeftClickListener {
 
     ListView listView;
 
@@ -45,7 +45,7 @@ public class CityAreaActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         // The starting intent must carry extras, or getExtras is null here. A missing "cityId"
         // reads as 0.
         Bundle bundle = getIntent().getExtras();
@@ -63,7 +63,7 @@ public class CityAreaActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
         listView.setOnItemClickListener(this);
         titleBar3.setOnLeftClickListener(this);
     }

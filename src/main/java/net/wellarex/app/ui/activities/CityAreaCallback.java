@@ -29,7 +29,7 @@ class CityAreaCallback implements HeaderProvider {
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("parent_id",activity.parentId);
+            jsonObject.put("parent_id",activity.cityId);
 
             params.put("inputJsonStr", "[" + jsonObject.toString() + "]");
         }
@@ -54,7 +54,7 @@ class CityAreaCallback implements HeaderProvider {
                     // area.
                     activity.areaNames.add(provice.get(i).getAreaName());
                     activity.areaIds.add(provice.get(i).getId());
-                    activity.listView.setAdapter(activity. new CityAdapter());
+                    activity.listView.setAdapter(activity. new AreaAdapter());
                 }
             }
         }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import net.wellarex.app.domain.CommodityBean;
 import net.wellarex.app.network.log.Logger;
-import net.wellarex.app.request3.ItemClickListeners;
+import net.wellarex.app.event.callback.CommodityClickCallback;
 
 /**
  * Opens the detail page of the commodity at the clicked position.
  */
-class ClassifyItemClickListener implements ItemClickListeners.ItemLongClickListener {
+class ClassifyItemClickListener implements CommodityClickCallback {
     private final ClassifySearchResultActivity activity;
 
     ClassifyItemClickListener(ClassifySearchResultActivity activity) {

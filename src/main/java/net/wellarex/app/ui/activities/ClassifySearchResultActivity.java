@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * loading. Request tags: 256 is a fresh query, 266 is pull-to-refresh and 276 is load-more.
  */
 public class ClassifySearchResultActivity extends BaseActivity implements PullLoadMoreRecyclerView.PullLoadListener,
-        PublicTitle.TitleLeftClickListener, PublicTitle.OnMidClickListener , DataCallback {
+        PublicTitle.OnLeftClickListener, PublicTitle.OnMidClickListener , DataCallback {
     PublicTitle titleBar;
     private PullLoadMoreRecyclerView recyclerView;
     private LinearLayout tabLayoutPrice, tabLayoutSales, tabLayoutComposite, tabLayoutFilter;
@@ -143,7 +143,7 @@ public class ClassifySearchResultActivity extends BaseActivity implements PullLo
     }
 
     @Override
-    protected void requestHotSearch() {
+    protected void loadData() {
         // Initial load: first page, with the loading indicator shown.
         requestData(256, true, sortOrder, orderBy, floorPriceValue, highestPriceValue,cateId);
     }
@@ -319,11 +319,11 @@ public class ClassifySearchResultActivity extends BaseActivity implements PullLo
                 // else branch would also match grids.
                 if (layoutManager instanceof GridLayoutManager) {
                     listTypeIcon.setImageResource(R.drawable.icon_showtype_img);
-                    lastVisibleIndex = ((GridLayoutManager) recyclerView.getLayoutManager()).p();
+                    lastVisibleIndex = ((GridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     recyclerView.setLinearLayout();
                 } else {
                     listTypeIcon.setImageResource(R.drawable.icon_showtype_list);
-                    lastVisibleIndex = ((LinearLayoutManager) recyclerView.getLayoutManager()).p();
+                    lastVisibleIndex = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     recyclerView.setGridLayout();
                 }
                 // A new adapter over the same item list is attached after the layout change. The
@@ -370,7 +370,7 @@ public class ClassifySearchResultActivity extends BaseActivity implements PullLo
 
     @Override
     public void onRefresh() {
-        // Refresh resets to page 1 without the loading indicator. Tag 266 makes onDataLoaded show
+        // Refresh resets to page 1 without the loading indicator. Tag 266 makes showPagedItems show
         // a toast.
         requestData(266, false, sortOrder, orderBy, floorPriceValue, highestPriceValue, cateId);
     }
@@ -421,15 +421,15 @@ public class ClassifySearchResultActivity extends BaseActivity implements PullLo
     }
 
     @Override
-    public void onNetChanged(NetUtils.NetType type) {
+    public void onNetStateChanged(NetUtils.NetType type) {
     }
 
     @Override
-    public void onRetry() {
+    public void onDisconnected() {
     }
 
     @Override
-    public void onDataLoaded(List<CommodityBean> products, int tag, int totalPages) {
+    public void showPagedItems(List<CommodityBean> products, int tag, int totalPages) {
         // Always stops the pull spinner, whether or not products arrived.
         recyclerView.setPullLoadMoreCompleted();
         this.totalPages = totalPages;
@@ -446,29 +446,29 @@ public class ClassifySearchResultActivity extends BaseActivity implements PullLo
             recyclerView.setAdapter(productAdapter);
         } else {
             // 显示商品为空的布局
-            showStatus(true, AppUtils.getString2(R.string.no_product), null);
+            showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
         }
     }
 
     @Override
-    public void onStoreDetail(NewStoreDetailBean.StoreDetailBean storeDetailBean, int currentPage, int totalPage) {
+    public void showStoreDetail(NewStoreDetailBean.StoreDetailBean storeDetailBean, int currentPage, int totalPage) {
 
     }
 
     /**
      * Shared by every adapter built in this screen, including those rebuilt on layout switches.
      */
-    CommodityClickCallback itemListener = new CommodityItemClickListener(this);
+    CommodityClickCallback itemListener = new ClassifyItemClickListener(this);
 
     @Override
-    public void onMoreLoaded(List<CommodityBean> products, int totalPage) {
-        // Relies on productAdapter created by an earlier non-empty onDataLoaded.
+    public void showRefreshedItems(List<CommodityBean> products, int totalPage) {
+        // Relies on productAdapter created by an earlier non-empty showPagedItems.
         productAdapter.addItems(products);
         recyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
-    public void onMessage(String message) {
+    public void openItem(String message) {
 
     }
 
@@ -515,12 +515,10 @@ public class ClassifySearchResultActivity extends BaseActivity implements PullLo
         presenter.load(ApiUrls.searchGoodsByCartIdUrl, param, tag, runtimeIsShow,0);
     }
 
-    @Override
     public void onItemClick(SearchResultBaean.ValueEntity.SearchProductVoEntity searchProductVoEntity, int position) {
 
     }
 
-    @Override
     public void onItemLongClick(SearchResultBaean.ValueEntity.SearchProductVoEntity searchProductVoEntity, int position) {
 
     }

@@ -62,7 +62,7 @@ public class CommActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void requestHotSearch() {
+	protected void loadData() {
 		// 拿数据渲染界面
 		String datas = getIntent().getStringExtra("data");
 
@@ -105,10 +105,10 @@ public class CommActivity extends BaseActivity {
 	 * 初始化标题栏
 	 */
 	private void initTitleBar() {
-		initTitleView();
-		titleView.setShowBack(true);
-		titleView.setTitleName("订单评价");
-		titleView.refresh();
+		setupTitleBar();
+		titleBar.setShowBack(true);
+		titleBar.setTitleName("订单评价");
+		titleBar.refresh();
 	}
 
 	@Override
@@ -209,13 +209,13 @@ public class CommActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onNetChanged(NetUtils.NetType type) {
+	public void onNetStateChanged(NetUtils.NetType type) {
 
 	}
 
 	@Override
-	public void onRetry() {
-		reload();
+	public void onDisconnected() {
+		loadData();
 
 	}
 

@@ -43,14 +43,14 @@ public class CommDatialCommentActivity extends BaseActivity {
 
 
     private void initTitleBar() {
-        initTitleView();
-        titleView.setShowBack(true);
-        titleView.setTitleName("评价详情");
-        titleView.refresh();
+        setupTitleBar();
+        titleBar.setShowBack(true);
+        titleBar.setTitleName("评价详情");
+        titleBar.refresh();
     }
 
     @Override
-    protected void requestHotSearch() {
+    protected void loadData() {
         // Requires an extras bundle with a "comment" string.
         commentJson = getIntent().getExtras().getString("comment");
         Logger.debug("commentReult",commentJson);
@@ -107,12 +107,12 @@ public class CommDatialCommentActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetChanged(NetUtils.NetType type) {
+    public void onNetStateChanged(NetUtils.NetType type) {
 
     }
 
     @Override
-    public void onRetry() {
+    public void onDisconnected() {
 
     }
 

@@ -51,7 +51,7 @@ import net.wellarex.app.network.PrefsHelper;
 import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.network.StringUtils;
 import net.wellarex.app.network.log.Logger;
-import net.wellarex.app.presenter.DetailPresenter;
+import net.wellarex.app.presenter.BasicListCallback;
 import net.wellarex.app.presenter.PagedCallback;
 import net.wellarex.app.f.presenter.DetailGoodPresenter2;
 import net.wellarex.app.f.presenter.GoodsDetailPresenter;
@@ -109,14 +109,14 @@ public class CommdityDetails extends BaseActivity implements DetailView {
     private TextView buyNowView;
 
     private ImagePagerAdapter pagerAdapter;
-    TextView shopCarBadge;
+    TextView cartBadge;
     private ImageView subtractView, addView;
     private EditText countEdit;
     private ImageLoader imageLoader = ImageLoader.getInstance();
     String itemId;
     private String fromCode;
     private String emptyText = "";
-    private DetailPresenter detailPresenter;
+    private BasicListCallback detailPresenter;
     private PagedCallback goodsPresenter;
     private SpecAdapter specAdapter;
     private boolean needsReload = false;
@@ -167,7 +167,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
 
     private int inventory;
     private TextView soldView;
-    private long goodsId;
+    Long goodsId;
     private String usrAreaId;
     private StringBuffer sb;
     private double price = 0;
@@ -188,6 +188,10 @@ public class CommdityDetails extends BaseActivity implements DetailView {
     private int specAmount;
     private Bundle storeBundle;
     private DetailGoodBean goodBean;
+    /**
+     * Set once showGoodDetail has stored goodBean; clicks are ignored before that.
+     */
+    private boolean isReady;
     private String goodsName;
     private RelativeLayout commentBlock;
     private TextView noCommentView;
@@ -222,7 +226,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
 
         detailImage = (ImageView) findViewById(R.id.iv_commdetail);
         shopCarIcon = (ImageView) findViewById(R.id.imv_to_shopcar);
-        shopCarBadge = (TextView) findViewById(R.id.tv_shopcar_num);
+        cartBadge = (TextView) findViewById(R.id.tv_shopcar_num);
         addCartView = (TextView) findViewById(R.id.tv_add_shopcar);
         shareView = (ImageView) findViewById(R.id.imv_to_share);
         messageView = (ImageView) findViewById(R.id.imv_to_message);
@@ -296,14 +300,14 @@ public class CommdityDetails extends BaseActivity implements DetailView {
         fragmentManager = getSupportFragmentManager();
 
         // All three fragments share R.id.drag_content_view. The tab handlers in onClick repeat
-        // this chain with c(...) on the chosen fragment and b(...) on the other two. Here
-        // detailFragment is the one left out of the b(...) calls.
-        fragmentManager.beginTransaction().a(R.id.drag_content_view, afterServiceFragment)
-                .a(R.id.drag_content_view, specFragment)
-                .a(R.id.drag_content_view, detailFragment)
-                .b(specFragment)
-                .b(afterServiceFragment)
-                .h();
+        // this chain with show(...) on the chosen fragment and hide(...) on the other two. Here
+        // detailFragment is the one left out of the hide(...) calls.
+        fragmentManager.beginTransaction().add(R.id.drag_content_view, afterServiceFragment)
+                .add(R.id.drag_content_view, specFragment)
+                .add(R.id.drag_content_view, detailFragment)
+                .hide(specFragment)
+                .hide(afterServiceFragment)
+                .commit();
 
         scrollView = (ScrollView) findViewById(R.id.sv_details);
         scrollView.smoothScrollTo(0, 0);
@@ -318,7 +322,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
 
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         shopCartBean = new ShopCartsBean();
         Intent intent = getIntent();
         if (intent != null) {
@@ -361,7 +365,6 @@ public class CommdityDetails extends BaseActivity implements DetailView {
         Logger.logValue("shopCarnum", "shopCarnum" + shopCarNum);
     }
 
-    @Override
     public void showError(String message) {
         // Only non-empty messages overwrite the stored homeRegionName; empty ones leave it
         // unchanged.
@@ -372,7 +375,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
 
 
     @Override
-    protected void setListeners() {
+    protected void bindListeners() {
         viewPager.addOnPageChangeListener(pageListener);
         estimateView.setOnClickListener(this);
 
@@ -589,7 +592,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
                     // The selected tab's fragment gets fragmentBundle before the transaction. The
                     // after-service tab passes no bundle.
                     detailFragment.showDetailPics(fragmentBundle);
-                    fragmentManager.beginTransaction().b(afterServiceFragment).b(specFragment).c(detailFragment).h();
+                    fragmentManager.beginTransaction().hide(afterServiceFragment).hide(specFragment).show(detailFragment).commit();
                     break;
                 case R.id.ll_commodity_spec:
                     Logger.logEvent("规格参数");
@@ -600,7 +603,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
                     specTabLine.setVisibility(View.VISIBLE);
                     afterServiceTabLine.setVisibility(View.INVISIBLE);
                     specFragment.showParams(fragmentBundle);
-                    fragmentManager.beginTransaction().b(detailFragment).b(afterServiceFragment).c(specFragment).h();
+                    fragmentManager.beginTransaction().hide(detailFragment).hide(afterServiceFragment).show(specFragment).commit();
                     break;
                 case R.id.ll_after_service:
                     Logger.logEvent("售后服务");
@@ -610,7 +613,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
                     detailTabLine.setVisibility(View.INVISIBLE);
                     specTabLine.setVisibility(View.INVISIBLE);
                     afterServiceTabLine.setVisibility(View.VISIBLE);
-                    fragmentManager.beginTransaction().b(detailFragment).b(specFragment).c(afterServiceFragment).h();
+                    fragmentManager.beginTransaction().hide(detailFragment).hide(specFragment).show(afterServiceFragment).commit();
                     break;
                 case R.id.imv_apply_subtract:
                     decreaseCount();
@@ -797,7 +800,6 @@ public class CommdityDetails extends BaseActivity implements DetailView {
     }
 
 
-    @Override
     public void showDetail(DetailBean.ValueEntity entity) {
         // Group-buy pricing: marks the countdown as active so onResume restarts it, and switches
         // the bottom button to the 306 action.
@@ -889,7 +891,6 @@ public class CommdityDetails extends BaseActivity implements DetailView {
         groupPersonView.setText(String.format(subName, entity.getBuyNum(), entity.getMinNum()));
     }
 
-    @Override
     public void showValue(DetailBean.ValueEntity entity) {
 
         countDownActive = true;
@@ -1022,6 +1023,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
         // A bare ¥ sign that the tiered branches replace with the tier 1 price.
         wholesalePrice1View.setText(String.valueOf('\u00A5'));
         goodBean = bean;
+        isReady = true;
 
         String wholesaleType = getResources().getString(R.string.detail_wholesale);
 
@@ -1245,7 +1247,6 @@ public class CommdityDetails extends BaseActivity implements DetailView {
         return result;
     }
 
-    @Override
     public void showSpec(DetailBean.ValueEntity entity) {
 
         // Stops the timer and clears the flag, so onResume does not restart it for spec pricing.
@@ -1511,7 +1512,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
     }
 
     @Override
-    public void onNetChanged(NetUtils.NetType type) {
+    public void onNetStateChanged(NetUtils.NetType type) {
         boolean top = AppUtils.isTopActivity(getContext(), "net.wellarex.app.ui.activities.CommdityDetails");
         // Reloads only after showShareInfo has set needsReload, and only while this activity is on
         // top.
@@ -1522,11 +1523,10 @@ public class CommdityDetails extends BaseActivity implements DetailView {
     }
 
     @Override
-    public void onNetReconnect() {
+    public void onDisconnected() {
         showLoading();
     }
 
-    @Override
     public void showPrice(DetailBean.ValueEntity entity) {
 
     }

@@ -44,7 +44,7 @@ public class CommdityDetails2 extends BaseActivity implements PublicTitle.OnLeft
     Bundle commodityArgs;
 
     @Override
-    protected void initContent() {
+    protected void initView() {
         setContentView(R.layout.activity_commdity_details2);
         contentScroll = (ScrollView) findViewById(R.id.ll_content);
         fragmentContainer = (LinearLayout) findViewById(R.id.ll_content_fragment);
@@ -86,7 +86,7 @@ public class CommdityDetails2 extends BaseActivity implements PublicTitle.OnLeft
             commodityArgs = extras;
             Logger.log("Commdity", commodityArgs);
         }
-        // detailFragment must already exist here, so this relies on initContent having created it.
+        // detailFragment must already exist here, so this relies on initView having created it.
         detailFragment.setOnRefreshListener(new RetryCallback(this));
 
     }
@@ -167,7 +167,7 @@ public class CommdityDetails2 extends BaseActivity implements PublicTitle.OnLeft
     }
 
     @Override
-    public void onNetRequestStart() {
+    public void onDisconnected() {
 
     }
 

@@ -40,7 +40,7 @@ public class CommentActivity extends BaseActivity implements LoadMoreRecyclerVie
 
 
     @Override
-    protected void initContent() {
+    protected void initView() {
         setContentView(R.layout.activity_comment);
 
         titleBar = (PublicTitle) findViewById(R.id.public_title_bar);
@@ -82,7 +82,7 @@ public class CommentActivity extends BaseActivity implements LoadMoreRecyclerVie
     }
 
     @Override
-    public void onDataLoaded(Object data, int tag) {
+    public void showItems(Object data, int tag) {
         CommentData.ValueEntity commentData = (CommentData.ValueEntity) data;
         if (commentData != null) {
             // Any tag other than 0x114 rebuilds the adapter and resets totalCount. A load-more
@@ -98,7 +98,7 @@ public class CommentActivity extends BaseActivity implements LoadMoreRecyclerVie
                     commentAdapter = new CommentAdapter(commentData);
                     recyclerView.setAdapter(commentAdapter);
                 } else {
-                    commentAdapter.addData(commentData.getProdComment());
+                    commentAdapter.addItems(commentData.getProdComment());
                     recyclerView.setLoadMoreCompleted();
                 }
             }
@@ -106,7 +106,6 @@ public class CommentActivity extends BaseActivity implements LoadMoreRecyclerVie
     }
 
 
-    @Override
     public void showEmpty(Object data) {
 
     }
@@ -117,12 +116,12 @@ public class CommentActivity extends BaseActivity implements LoadMoreRecyclerVie
     }
 
     @Override
-    public void onNetRequestStart() {
+    public void onDisconnected() {
 
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Example with totalCount 20 and pageSize 6: the load-more checks pass at pageIndex 1, 2
         // and 3 (20 >= 6, 12, 18). At pageIndex 4 the check 20 >= 24 fails, so pages stop at 4.
         // With totalCount 5, no second page is ever requested.
@@ -144,7 +143,7 @@ public class CommentActivity extends BaseActivity implements LoadMoreRecyclerVie
     protected void onDestroy() {
         super.onDestroy();
         // The presenter is released when the screen goes. The null check covers a destroy before
-        // initContent created it.
+        // initView created it.
         if (commentLoader != null) {
             commentLoader.release();
         }

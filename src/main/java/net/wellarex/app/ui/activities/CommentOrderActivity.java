@@ -63,7 +63,7 @@ public class CommentOrderActivity extends BaseActivity implements MessageView {
     TextWatcher commentTextWatcher = new CommentTextWatcher(this);
 
     @Override
-    protected void initContent() {
+    protected void initView() {
         setContentView(R.layout.activity_commentorder);
         initToolbar();
         // The "data" extra is required and must hold a goods list. Gson returns null for a missing
@@ -92,7 +92,7 @@ public class CommentOrderActivity extends BaseActivity implements MessageView {
     }
 
     private void initToolbar(){
-        initTitleBar();
+        setupTitleBar();
         titleBar.setShowBack(true);
         titleBar.setTitleName("评价晒单");
         titleBar.refresh();
@@ -108,7 +108,7 @@ public class CommentOrderActivity extends BaseActivity implements MessageView {
      * The body has a single field, inputJsonStr. Its value is a one-element JSON array holding the
      * review object.
      */
-    private Map<String, Object> buildParams(String evaluateInfo) {
+    Map<String, Object> buildParams(String evaluateInfo) {
         Map<String, Object> params = new HashMap<>();
         PrefsHelper helper = PrefsHelper.getInstance(this);
         JSONObject jo = new JSONObject();
@@ -159,7 +159,7 @@ public class CommentOrderActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    public void onNetRequestStart() {
+    public void onDisconnected() {
         showRetry(true, null);
     }
 
@@ -168,7 +168,6 @@ public class CommentOrderActivity extends BaseActivity implements MessageView {
 
     }
 
-    @Override
     public void showError(String error) {
 
     }

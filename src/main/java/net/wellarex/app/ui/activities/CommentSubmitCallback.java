@@ -40,7 +40,7 @@ class CommentSubmitCallback implements HeaderProvider {
         try {
             JSONObject updateUserJsonStr = new JSONObject();
             updateUserJsonStr.put("id", activity.orderFormId);
-            updateUserJsonStr.put("user_id", activity.prefs.getString("userId"));
+            updateUserJsonStr.put("user_id", activity.preferences.getString("userId"));
             updateUserJsonStr.put("evaluate_info", evaluateInfo);
             updateUserJsonStr.put("evaluate_buyer_val", evaluateBuyerVal);
             updateUserJsonStr.put("description_evaluate", descriptionEvaluate);

@@ -4,7 +4,7 @@ import android.text.Editable;
 
 import net.wellarex.app.R;
 import net.wellarex.app.network.StringUtils;
-import net.wellarex.app.request3.text.SimpleTextWatcher;
+import net.wellarex.app.request3.watcher.SimpleTextWatcher;
 
 /**
  * Text watcher for CommentOrderActivity: switches the submit button

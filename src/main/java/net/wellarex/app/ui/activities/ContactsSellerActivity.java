@@ -11,7 +11,7 @@ import net.wellarex.app.netstate.NetUtils;
  */
 public class ContactsSellerActivity extends BaseActivity {
     @Override
-    protected void initContent() {
+    protected void initView() {
         setContentView(R.layout.activity_contacts_seller);
     }
 
@@ -26,7 +26,7 @@ public class ContactsSellerActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetRequestStart() {
+    public void onDisconnected() {
 
     }
 }

@@ -37,7 +37,7 @@ public class CountyAreaActivity extends BaseActivity implements AdapterView.OnIt
     ListView listView;
 
     @Override
-    protected void initContent() {
+    protected void initView() {
         setContentView(R.layout.activity_county);
         listView = (ListView) findViewById(R.id.listView);
         titleBar = (PublicTitle) findViewById(R.id.public_title_bar);
@@ -71,7 +71,7 @@ public class CountyAreaActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    public void onNetRequestStart() {
+    public void onDisconnected() {
 
     }
 

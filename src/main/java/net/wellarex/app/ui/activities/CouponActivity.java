@@ -35,14 +35,14 @@ public class CouponActivity extends BaseActivity {
     private int currentTab = 0;
 
     private void initToolbar(){
-        initTitleBar();
+        setupTitleBar();
         titleBar.setShowBack(true);
         titleBar.setTitleName("优惠券");
         titleBar.refresh();
     }
 
     @Override
-    protected void initContent() {
+    protected void initView() {
         setContentView(R.layout.activity_coupon);
 
         initToolbar();
@@ -156,7 +156,7 @@ public class CouponActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetRequestStart() {
+    public void onDisconnected() {
 
     }
 }

@@ -28,7 +28,7 @@ public class ForgetActivity extends BaseActivity implements PublicTitle.OnLeftCl
     private RelativeLayout contentLayout;
 
     @Override
-    protected void initContent() {
+    protected void initView() {
         setContentView(R.layout.activity_chzmm);
 
         userEdit = (DeleteEditText) findViewById(R.id.de_user);
@@ -63,7 +63,7 @@ public class ForgetActivity extends BaseActivity implements PublicTitle.OnLeftCl
     }
 
     @Override
-    public void onNetRequestStart() {
+    public void onDisconnected() {
 
     }
 

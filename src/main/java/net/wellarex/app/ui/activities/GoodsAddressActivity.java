@@ -39,7 +39,7 @@ public class GoodsAddressActivity extends BaseActivity implements SimpleListView
 
     public int pendingPosition = 0;
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         setContentView(R.layout.activity_goods_address);
         initTitleBar();
@@ -52,9 +52,9 @@ public class GoodsAddressActivity extends BaseActivity implements SimpleListView
         LinearLayoutManager lm = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(lm);
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 
-        presenter = new GoodsAddressPresenter(activity, this);
+        presenter = new GoodsAddressPresenter(context, this);
         settings = PrefsHelper.getInstance(this);
         hideView(haveAddressLayout);
     }
@@ -62,7 +62,7 @@ public class GoodsAddressActivity extends BaseActivity implements SimpleListView
         super.setupTitleBar();
         titleBar.setShowBack(true);
         titleBar.setTitleName("收货地址");
-        titleBar.a();
+        titleBar.refresh();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class GoodsAddressActivity extends BaseActivity implements SimpleListView
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
         addButton.setOnClickListener(this);
         emptyAddButton.setOnClickListener(this);
     }
@@ -127,19 +127,19 @@ public class GoodsAddressActivity extends BaseActivity implements SimpleListView
         }
     }
 
-    private HashMap<String, Object> buildIdParams(GoodsAddressBean bean) {
+    HashMap<String, Object> buildIdParams(GoodsAddressBean bean) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", Integer.toString(bean.getId()));
         return params;
     }
 
-    private void confirmDelete(GoodsAddressBean bean, int position) {
+    void confirmDelete(GoodsAddressBean bean, int position) {
         ConfirmDialog.create(GoodsAddressActivity.this,
                 "确认删除该地址吗？",
                 new GoodsAddressConfirmListener(this, position, bean)).show();
     }
 
-    private void editAddress(GoodsAddressBean bean) {
+    void editAddress(GoodsAddressBean bean) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("gab", bean);
         openPage(AddGoodsAddressActivity.class, bundle);
@@ -188,12 +188,12 @@ public class GoodsAddressActivity extends BaseActivity implements SimpleListView
         }
     }
     @Override
-    public void onNetConnected(NetUtils.NetType type) {
+    public void onNetStateChanged(NetUtils.NetType type) {
 
     }
 
     @Override
-    public void onNetDisconnected() {
+    public void onDisconnected() {
 
     }
 

@@ -20,6 +20,6 @@ class GoodsAddressConfirmListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.pendingPosition = position;
-        activity.presenter.request(ApiUrls.deleteAddressUrl, activity.buildIdParams(bean), 256, true, 3);
+        activity.presenter.load(ApiUrls.deleteAddressUrl, activity.buildIdParams(bean), 256, true, 3);
     }
 }

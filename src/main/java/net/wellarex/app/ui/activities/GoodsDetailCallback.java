@@ -68,7 +68,7 @@ class GoodsDetailCallback implements HeaderProvider {
                 try { name = accessoryApp.getString("name"); } catch (Exception e) { }
                 // Parse count and goods_cart_id from goodsCartApp
                 details.buyCount = goodsCartApp.getInt("count");
-                details.computeTotalPrice();
+                details.calculateTotal();
                 long cart_id = goodsCartApp.getLong("goodsCartId");
                 Logger.log("immediately", isSuccess + "\n" + state + "\n" + details.buyCount + "\n" + cart_id);
                 Logger.log("url", path + "\n" + path2 + "\n" + name);

@@ -35,7 +35,7 @@ public class LoginActivity extends BaseActivity implements PublicTitle.OnLeftCli
     private boolean isCancelLogin;
     PrefsHelper preferences;
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_login);
         loginActivity = this;
         publicTitle = (PublicTitle) findViewById(R.id.public_title);
@@ -84,12 +84,13 @@ public class LoginActivity extends BaseActivity implements PublicTitle.OnLeftCli
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
         usernameInput.addTextChangedListener(usernameWatcher);
         passwordInput.addTextChangedListener(passwordWatcher);
         forgetPasswordText.setOnClickListener(this);
         registerText.setOnClickListener(this);
         loginButton.setOnClickListener(this);
+        publicTitle.setOnLeftClickListener(this);
     }
     TextWatcher usernameWatcher = new LoginUsernameWatcher(this);
 
@@ -156,12 +157,12 @@ public class LoginActivity extends BaseActivity implements PublicTitle.OnLeftCli
     }
 
     @Override
-    public void onNetConnected(NetUtils.NetType type) {
+    public void onNetStateChanged(NetUtils.NetType type) {
 
     }
 
     @Override
-    public void onNetDisconnected() {
+    public void onDisconnected() {
 
     }
     @Override

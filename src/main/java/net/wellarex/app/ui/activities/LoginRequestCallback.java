@@ -68,6 +68,7 @@ class LoginRequestCallback
                 this.activity.preferences.putString("loginName", userName);
                 this.activity.preferences.putString("regionId", usrAreaID);
                 this.activity.preferences.putString("userId", userId + "");
+                this.activity.preferences.putInt("partyId", (int) userId);
                 this.activity.preferences.putString("addressId", addressId + "");
                 this.activity.preferences.putString("address", addressName);
                 this.activity.preferences.putString("ADDRESSNAME", addressDetail);

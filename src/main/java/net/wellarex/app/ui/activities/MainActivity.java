@@ -42,10 +42,14 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
     private long lastBackPressTime = 0;
     public XcFragmentTabHost tabHost;
     private int initialTab = 0;
+    /**
+     * True while this screen is in the foreground; fragments act on clicks only then.
+     */
+    private boolean mainFlag;
 
     PrefsHelper preferences;
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_main);
         tabHost = (XcFragmentTabHost) findViewById(android.R.id.tabhost);
         preferences = PrefsHelper.getInstance(this);
@@ -75,6 +79,17 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
     @Override
     protected void onResume() {
         super.onResume();
+        mainFlag = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mainFlag = false;
+    }
+
+    public boolean isMainFlag() {
+        return mainFlag;
     }
 
     /**
@@ -110,7 +125,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
 
     }
 
@@ -172,7 +187,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
     }
 
     private BaseFragment getCurrentFragment() {
-        return (BaseFragment) getSupportFragmentManager().a(tabHost.getCurrentTabTag());
+        return (BaseFragment) getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
     }
 
     @Override
@@ -193,12 +208,12 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
         long current = System.currentTimeMillis();
         long interval = current - lastBackPressTime;
         if (interval > 2000) {
-            Snackbar.a(tabHost, AppUtils.getString2(R.string.press_back_again), Snackbar.LENGTH_SHORT)
-                    .c();
+            Snackbar.make(tabHost, AppUtils.getString2(R.string.press_back_again), Snackbar.LENGTH_SHORT)
+                    .show();
             lastBackPressTime = System.currentTimeMillis();
         } else {
             SessionUtil.clear();
-            finishAllActivities();
+            finishAll();
             System.gc();
             android.os.Process.killProcess(android.os.Process.myPid());
         }
@@ -221,12 +236,12 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
     }
 
     @Override
-    public void onNetConnected(NetUtils.NetType type) {
+    public void onNetStateChanged(NetUtils.NetType type) {
         Logger.debug("自定义网络监听：网络已连接" + AppUtils.isTopActivity(getContext(), "net.wellarex.app.ui.activities.MainActivity"));
     }
 
     @Override
-    public void onNetDisconnected() {
+    public void onDisconnected() {
         Logger.debug("自定义网络监听：网络已断开");
     }
 }

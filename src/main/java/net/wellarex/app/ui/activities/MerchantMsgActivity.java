@@ -30,10 +30,10 @@ public class MerchantMsgActivity extends BaseActivity implements MessageView {
         super.setupTitleBar();
         titleBar.setShowBack(true);
         titleBar.setTitleName("给商家留言");
-        titleBar.a();
+        titleBar.refresh();
     }
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_merchantmsg);
         initTitleBar();
         rootLayout = (LinearLayout) findViewById(R.id.ll_merchantmsg);
@@ -43,7 +43,7 @@ public class MerchantMsgActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         submitButton.setBackgroundResource(R.drawable.btn_bg_enabled);
         String msg = getIntent().getStringExtra("msg");
         tag = getIntent().getIntExtra("tag", -1);
@@ -54,7 +54,7 @@ public class MerchantMsgActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
         contentEdit.addTextChangedListener(textWatcher);
         submitButton.setOnClickListener(this);
     }
@@ -89,14 +89,16 @@ public class MerchantMsgActivity extends BaseActivity implements MessageView {
                 listener.onMessage(msg, tag);
                 finish();
             }
-            if(activity instanceof SubmitOrdersActivity) {
+            // The caller is known only when it started this screen for a result.
+            String caller = getCallingActivity() == null ? "" : getCallingActivity().getClassName();
+            if(SubmitOrdersActivity.class.getName().equals(caller)) {
                 Intent intent = new Intent();
                 // 把返回数据存入Intent
                 intent.putExtra("msg", msg);
                 // 设置返回数据
                 setResult(2, intent);
                 finish();
-            } else if(activity instanceof SubmitOderActivity ) {
+            } else if(SubmitOderActivity.class.getName().equals(caller)) {
                 Intent intent = new Intent("wellarex_broadcast_message");
                 intent.putExtra("msg", msg);
                 sendBroadcast(intent);
@@ -116,12 +118,12 @@ public class MerchantMsgActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    public void onNetConnected(NetUtils.NetType type) {
+    public void onNetStateChanged(NetUtils.NetType type) {
 
     }
 
     @Override
-    public void onNetDisconnected() {
+    public void onDisconnected() {
 
     }
 
@@ -129,7 +131,6 @@ public class MerchantMsgActivity extends BaseActivity implements MessageView {
         void onMessage(String msg, int tag);
     }
 
-    @Override
     public void showError(String message) {
 
     }

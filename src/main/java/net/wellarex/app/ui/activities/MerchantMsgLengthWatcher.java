@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 
 import net.wellarex.app.network.AppUtils;
-import net.wellarex.app.request3.text.SimpleTextWatcher;
+import net.wellarex.app.request3.watcher.SimpleTextWatcher;
 
 class MerchantMsgLengthWatcher
         extends SimpleTextWatcher {

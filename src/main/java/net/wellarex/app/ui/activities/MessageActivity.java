@@ -44,7 +44,7 @@ public class MessageActivity extends BaseActivity implements
     private MessageReceiver messageReceiver;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_message);
         titleBar = (PublicTitle) findViewById(R.id.public_title_bar);
         RedTextView messageTypeOne = (RedTextView) findViewById(R.id.tv_cate1);
@@ -59,7 +59,7 @@ public class MessageActivity extends BaseActivity implements
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void loadData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // EXTRA_ALERT holds the alert text when the screen is opened from a push. If it is
@@ -73,7 +73,7 @@ public class MessageActivity extends BaseActivity implements
     }
 
     @Override
-    protected void setListeners() {
+    protected void bindListeners() {
         titleBar.setOnLeftClickListener(this);
         messageTypeOneLayout.setOnClickListener(this);
         messageTypeTwoLayout.setOnClickListener(this);
@@ -97,11 +97,11 @@ public class MessageActivity extends BaseActivity implements
     }
 
     @Override
-    public void onNetTypeChanged(NetUtils.NetType type) {
+    public void onNetStateChanged(NetUtils.NetType type) {
     }
 
     @Override
-    public void onNetUnavailable() {
+    public void onDisconnected() {
     }
 
     @Override
@@ -155,7 +155,7 @@ public class MessageActivity extends BaseActivity implements
      * A missing MESSAGE_EXTRA arrives as null, and msg + "" then displays the literal text "null".
      */
     private void setCostomMsg(String msg){
-        // The view is bound in initViews before the receiver is registered. This check only
+        // The view is bound in initView before the receiver is registered. This check only
         // matters if that order changes.
         if (null != jpushMessageView){
             jpushMessageView.setText(msg + "");

@@ -46,7 +46,7 @@ public class MessageListActivity extends BaseActivity implements
     RedTextView badgeView;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_message_list);
         titleBar = (PublicTitle) findViewById(R.id.public_title_bar);
         contentLayout = (LinearLayout) findViewById(R.id.ll_content);
@@ -56,14 +56,14 @@ public class MessageListActivity extends BaseActivity implements
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void loadData() {
         // Tag 256 shows the loading indicator. loadPage resets pageNo to 1 for every tag except
         // 276.
         loadPage(256, true);
     }
 
     @Override
-    protected void setListeners() {
+    protected void bindListeners() {
         recyclerView.setPullLoadMoreListener(this);
         titleBar.setOnLeftClickListener(this);
     }
@@ -74,11 +74,11 @@ public class MessageListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onNetTypeChanged(NetUtils.NetType type) {
+    public void onNetStateChanged(NetUtils.NetType type) {
     }
 
     @Override
-    public void onNetUnavailable() {
+    public void onDisconnected() {
     }
 
     @Override
@@ -149,7 +149,6 @@ public class MessageListActivity extends BaseActivity implements
         recyclerView.stopLoadMore();
     }
 
-    @Override
     public void showNotice(String message) {
     }
 
@@ -169,7 +168,7 @@ public class MessageListActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         // The presenter is released after super.onDestroy and is null-checked, because it is
-        // created only in initViews.
+        // created only in initView.
         super.onDestroy();
         if (presenter != null) {
             presenter.release();

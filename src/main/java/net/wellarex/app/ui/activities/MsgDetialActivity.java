@@ -26,7 +26,7 @@ PublicTitle.OnLeftClickListener {
     private TextView contentView;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_msg_detial);
         titleBar = (PublicTitle) findViewById(R.id.public_title_bar);
         contentLayout = (LinearLayout) findViewById(R.id.ll_content);
@@ -40,11 +40,11 @@ PublicTitle.OnLeftClickListener {
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void loadData() {
     }
 
     @Override
-    protected void setListeners() {
+    protected void bindListeners() {
         titleBar.setOnLeftClickListener(this);
     }
 
@@ -60,12 +60,12 @@ PublicTitle.OnLeftClickListener {
     }
 
     @Override
-    public void onNetTypeChanged(NetUtils.NetType type) {
+    public void onNetStateChanged(NetUtils.NetType type) {
 
     }
 
     @Override
-    public void onNetUnavailable() {
+    public void onDisconnected() {
 
     }
 

@@ -56,7 +56,7 @@ public class MyCollectActivity extends BaseActivity implements PullLoadMoreRecyc
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         new MyCollectHandler(this);
 
         setContentView(R.layout.activity_mycollect);                               //设置页面布局
@@ -72,7 +72,7 @@ public class MyCollectActivity extends BaseActivity implements PullLoadMoreRecyc
     }
 
     @Override
-    protected void setListeners() {
+    protected void bindListeners() {
     }
 
     @Override
@@ -111,7 +111,7 @@ public class MyCollectActivity extends BaseActivity implements PullLoadMoreRecyc
     }
 
     @Override
-    public void loadInitialData() {
+    public void loadData() {
         pageNo = 1;
         presenter.load(ApiUrls.favoriteListUrl, buildRequestParams(), 256, true, 0);
     }
@@ -152,7 +152,7 @@ public class MyCollectActivity extends BaseActivity implements PullLoadMoreRecyc
         }
         // Set after every response that reaches here, so the current adapter always has the
         // listener.
-        adapter.setCheckListener(new MyCollectItemClickListener(this));
+        adapter.setItemClickListener(new MyCollectItemClickListener(this));
     }
 
     @Override
@@ -186,11 +186,11 @@ public class MyCollectActivity extends BaseActivity implements PullLoadMoreRecyc
     }
 
     @Override
-    public void onNetTypeChanged(NetUtils.NetType type) {
+    public void onNetStateChanged(NetUtils.NetType type) {
     }
 
     @Override
-    public void onNetUnavailable() {
+    public void onDisconnected() {
     }
 
     @Override

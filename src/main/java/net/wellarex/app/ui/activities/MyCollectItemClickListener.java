@@ -19,7 +19,7 @@ class MyCollectItemClickListener
     @Override
     public void onItemLongClick(View view, int position) {
         GoodsCollectListBean.OrderFormAppListBean dataListBean;
-        dataListBean = activity.adapter.getItem(position);
+        dataListBean = (GoodsCollectListBean.OrderFormAppListBean) activity.adapter.getItem(position);
         Bundle extras = new Bundle();
         extras.putString("promotionType", "0");
         extras.putString("itemId", dataListBean.getGoods_id()+"");

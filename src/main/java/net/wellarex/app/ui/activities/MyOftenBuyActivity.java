@@ -55,7 +55,7 @@ public class MyOftenBuyActivity extends BaseActivity implements PullLoadMoreRecy
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         new MyOftenBuyHandler(this);
 
         setContentView(R.layout.oftenbuyactivity);                                  //设置页面布局
@@ -74,7 +74,7 @@ public class MyOftenBuyActivity extends BaseActivity implements PullLoadMoreRecy
     }
 
     @Override
-    protected void setListeners() {
+    protected void bindListeners() {
         searchButton.setOnClickListener(this);
     }
 
@@ -126,7 +126,7 @@ public class MyOftenBuyActivity extends BaseActivity implements PullLoadMoreRecy
     }
 
     @Override
-    public void loadInitialData() {
+    public void loadData() {
         pageNo = 1;
         presenter.load(ApiUrls.oftenGoodsUrl, buildRequestParams(), 256, true, 0);
     }
@@ -161,7 +161,7 @@ public class MyOftenBuyActivity extends BaseActivity implements PullLoadMoreRecy
             adapter = new OftenBuyAdapter(this, items);
             recyclerView.setAdapter(adapter);
         }
-        adapter.setCheckListener(new MyOftenBuyItemClickListener(this));
+        adapter.setItemClickListener(new MyOftenBuyItemClickListener(this));
     }
 
     @Override
@@ -195,11 +195,11 @@ public class MyOftenBuyActivity extends BaseActivity implements PullLoadMoreRecy
     }
 
     @Override
-    public void onNetTypeChanged(NetUtils.NetType type) {
+    public void onNetStateChanged(NetUtils.NetType type) {
     }
 
     @Override
-    public void onNetUnavailable() {
+    public void onDisconnected() {
     }
 
     @Override

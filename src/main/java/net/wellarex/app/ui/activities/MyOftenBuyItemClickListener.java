@@ -19,7 +19,7 @@ class MyOftenBuyItemClickListener
     @Override
     public void onItemLongClick(View view, int position) {
         MyOftenBuyBean.GoodsAppListBean dataListBean;
-        dataListBean = activity.adapter.getItem(position);
+        dataListBean = (MyOftenBuyBean.GoodsAppListBean) activity.adapter.getItem(position);
         Bundle extras = new Bundle();
         extras.putString("promotionType", "0");
         extras.putString("itemId", dataListBean.getGoods_id()+"");

@@ -59,7 +59,7 @@ public class MyOrdersActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_myorders);                             //设置页面布局
         initTitleBar();                                                        //抬头
         //tab页按钮
@@ -84,7 +84,7 @@ public class MyOrdersActivity extends BaseActivity {
         fragments.add(new OrdersNoDeliverFragment()); //待发货
         fragments.add(new OrdersNoReceivingFragment());  //待收货
         fragments.add(new OrdersFragment2());  //待评价
-        getSupportFragmentManager().a().h();
+        getSupportFragmentManager().beginTransaction().commit();
         //处理要显示的不同页面
         Bundle bundle = getIntent().getExtras();
         // With no extras, no fragment is shown until a tab is tapped. A missing "tab" key gives 0,
@@ -96,7 +96,7 @@ public class MyOrdersActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListeners() {
+    protected void bindListeners() {
         allTab.setOnClickListener(this);
         noPayTab.setOnClickListener(this);
         noDeliverTab.setOnClickListener(this);
@@ -167,15 +167,15 @@ public class MyOrdersActivity extends BaseActivity {
         // reloads nor re-highlights it.
         if (!fragment.isAdded()) {
             selectTab(tab);
-            android.support.v4.app.ax transaction = getSupportFragmentManager().a();
+            android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Moving to a higher tab index slides the new page in from the right. Moving to a
             // lower or equal index slides it in from the left. For example, going from 1 to 3
             // enters from the right.
             if (currentTab > previousTab)
-                transaction.a(R.anim.fragment_slide_right_enter, R.anim.fragment_slide_left_exit);
+                transaction.setCustomAnimations(R.anim.fragment_slide_right_enter, R.anim.fragment_slide_left_exit);
             else
-                transaction.a(R.anim.fragment_slide_left_enter, R.anim.fragment_slide_right_exit);
-            transaction.b(contentId, fragment).a((String) null).h();
+                transaction.setCustomAnimations(R.anim.fragment_slide_left_enter, R.anim.fragment_slide_right_exit);
+            transaction.replace(contentId, fragment).addToBackStack((String) null).commit();
             // Recorded only after a switch, so the next comparison is against the tab now shown.
             previousTab = currentTab;
         }
@@ -222,10 +222,10 @@ public class MyOrdersActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetTypeChanged(NetUtils.NetType type) {
+    public void onNetStateChanged(NetUtils.NetType type) {
     }
 
     @Override
-    public void onNetUnavailable() {
+    public void onDisconnected() {
     }
 }

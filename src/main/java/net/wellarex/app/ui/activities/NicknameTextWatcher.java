@@ -3,7 +3,7 @@ package net.wellarex.app.ui.activities;
 import android.text.Editable;
 import android.text.TextUtils;
 
-import net.wellarex.app.listener.text.SimpleTextWatcher;
+import net.wellarex.app.request3.watcher.SimpleTextWatcher;
 
 class NicknameTextWatcher extends SimpleTextWatcher {
     final UpdateNicknameActivity activity;

@@ -39,7 +39,7 @@ public class OfflinePayActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         // A missing "totalP" extra reads as 0, which the minimum-amount check in onClick always
         // rejects.
         totalPrice = getIntent().getDoubleExtra("totalP", 0);
@@ -95,7 +95,7 @@ public class OfflinePayActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetRestored() {
+    public void onDisconnected() {
 
     }
 

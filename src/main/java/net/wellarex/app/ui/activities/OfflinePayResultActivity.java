@@ -86,7 +86,7 @@ public class OfflinePayResultActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetRestored() {
+    public void onDisconnected() {
 
     }
 }

@@ -112,7 +112,7 @@ public class OrderAddGoodsAddressActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
         // Without a "gab" extra nothing is prefilled, and every region id and addressId stay 0.
         if (goodsAddress != null) {
@@ -219,9 +219,9 @@ public class OrderAddGoodsAddressActivity extends BaseActivity implements
      * only when every check passes.
      */
     private void submit() {
-        hideSoftInput(nameEdit);
-        hideSoftInput(phoneEdit);
-        hideSoftInput(addressDetailEdit);
+        hideKeyboard(nameEdit);
+        hideKeyboard(phoneEdit);
+        hideKeyboard(addressDetailEdit);
 
         // validate
         if (!hasText(nameEdit)) {
@@ -354,12 +354,12 @@ public class OrderAddGoodsAddressActivity extends BaseActivity implements
 
     @Override
     public void onNetStateChanged(NetUtils.NetType netType) {
-        toggleNetError(false, null);
+        showRetry(false, null);
     }
 
     @Override
-    public void onNetRestored() {
-        toggleNetError(true, null);
+    public void onDisconnected() {
+        showRetry(true, null);
     }
 
     @Override
@@ -372,7 +372,7 @@ public class OrderAddGoodsAddressActivity extends BaseActivity implements
         }
     }
 
-    private void onDeleteIconClick(ImageView imageView) {
+    void onDeleteIconClick(ImageView imageView) {
         hideView(imageView);
 
         setButtonState(1, addButton);

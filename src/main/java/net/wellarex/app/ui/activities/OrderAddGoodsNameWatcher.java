@@ -3,7 +3,7 @@ package net.wellarex.app.ui.activities;
 import android.text.Editable;
 
 import net.wellarex.app.network.StringUtils;
-import net.wellarex.app.request3.text.SimpleTextWatcher;
+import net.wellarex.app.request3.watcher.SimpleTextWatcher;
 
 class OrderAddGoodsNameWatcher
         extends SimpleTextWatcher {
@@ -19,10 +19,10 @@ class OrderAddGoodsNameWatcher
             this.activity.onDeleteIconClick(this.activity.nameDeleteButton);
             return;
         }
-        this.activity.showDeleteIcon(this.activity.nameDeleteButton);
+        this.activity.showView(this.activity.nameDeleteButton);
         if (this.activity.hasText(this.activity.phoneEdit) && this.activity.hasText(this.activity.addressDetailEdit) &&
                 this.activity.hasText(this.activity.addressEdit)) {
-            this.activity.updateButton(0, this.activity.addButton);
+            this.activity.setButtonState(0, this.activity.addButton);
         }
     }
 }

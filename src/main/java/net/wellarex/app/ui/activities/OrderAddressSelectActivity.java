@@ -66,7 +66,7 @@ public class OrderAddressSelectActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
         Map<String, String> param = new HashMap<String, String>();
         // For every type except "10", the list is limited to the caller's county. Type "10" sends
@@ -121,19 +121,18 @@ public class OrderAddressSelectActivity extends BaseActivity implements
         finish();
     }
 
-    @Override
     public void showError(String errorMsg) {
 
     }
 
     @Override
     public void onNetStateChanged(NetUtils.NetType netType) {
-        toggleNetError(false, null);
+        showRetry(false, null);
     }
 
     @Override
-    public void onNetRestored() {
-        toggleNetError(true, null);
+    public void onDisconnected() {
+        showRetry(true, null);
     }
 
     @Override

@@ -20,7 +20,7 @@ class OrderAddressSelectItemClickListener
 
     @Override
     public void onItemLongClick(View view, int position) {
-        AddressPCCTBean item = this.activity.addressAdapter.getItem(position);
+        AddressPCCTBean item = (AddressPCCTBean) this.activity.addressAdapter.getItem(position);
         Map params = new HashMap<String, String>();
         if (item.getType() == 1) {
             this.activity.provinceName = item.getName();
@@ -43,6 +43,6 @@ class OrderAddressSelectItemClickListener
             this.activity.returnResult();
         }
         LoadingDialog.show(this.activity, "");
-        this.activity.addressPresenter.request(ApiUrls.addressChangeSubmitUrl, params, 256, false, 0);
+        this.activity.addressPresenter.load(ApiUrls.addressChangeSubmitUrl, params, 256, false, 0);
     }
 }

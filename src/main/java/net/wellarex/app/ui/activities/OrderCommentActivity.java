@@ -69,7 +69,7 @@ public class OrderCommentActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         PrefsHelper userSession = PrefsHelper.getInstance(context);
         Map<String, String> param = new HashMap<>();
         try {
@@ -158,12 +158,12 @@ public class OrderCommentActivity extends BaseActivity implements MessageView {
 
     @Override
     public void onNetStateChanged(NetUtils.NetType netType) {
-        toggleNetError(false, null);
+        showRetry(false, null);
     }
 
     @Override
-    public void onNetRestored() {
-        toggleNetError(true, null);
+    public void onDisconnected() {
+        showRetry(true, null);
     }
 
     @Override
@@ -175,7 +175,6 @@ public class OrderCommentActivity extends BaseActivity implements MessageView {
         }
     }
 
-    @Override
     public void showError(String message) {
 
     }

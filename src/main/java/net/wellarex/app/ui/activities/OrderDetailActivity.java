@@ -70,7 +70,6 @@ public class OrderDetailActivity extends BaseActivity implements MessageView {
 		return scrollView;
 	}
 
-	@Override
 	public void showError(String message) {
 
 	}
@@ -187,7 +186,7 @@ public class OrderDetailActivity extends BaseActivity implements MessageView {
 	}
 
 	@Override
-	public void onNetRequestStart() {
+	public void onDisconnected() {
 
 	}
 }

@@ -182,7 +182,7 @@ class OrderDetailCallback implements net.wellarex.app.request3.HeaderProvider {
                 .getOrderFormApp().getAddTime()));
         activity.orderTimeText.setText(orderTime);
 
-        activity.goodsAdapter = activity.new GoodsAdapter();
+        activity.goodsAdapter = activity.new GoodsCartAdapter();
         activity.listView.setAdapter(activity.goodsAdapter);
         activity.goodsAdapter.notifyDataSetChanged();
         List<OrderDetailBean.OrderFormAppBean.GoodsCartAppListBean> list = new ArrayList<>();

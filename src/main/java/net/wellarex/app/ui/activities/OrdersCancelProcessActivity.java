@@ -109,7 +109,6 @@ public class OrdersCancelProcessActivity extends BaseActivity implements PublicT
         return contentScroll;
     }
 
-    @Override
     public void showError(String message) {
 
     }
@@ -125,7 +124,7 @@ public class OrdersCancelProcessActivity extends BaseActivity implements PublicT
     }
 
     @Override
-    public void onNetRequestStart() {
+    public void onDisconnected() {
         showRetry(true, null);
     }
 

@@ -310,7 +310,6 @@ public class OrdersDeliverWayActivity extends BaseActivity implements MessageVie
 		return rootLayout;
 	}
 
-	@Override
 	public void showError(String message) {
 
 	}
@@ -321,7 +320,7 @@ public class OrdersDeliverWayActivity extends BaseActivity implements MessageVie
 	}
 
 	@Override
-	public void onNetRequestStart() {
+	public void onDisconnected() {
 		showRetry(true, null);
 	}
 

@@ -50,10 +50,10 @@ public class OrdersGoodsAddressActivity extends BaseActivity implements SimpleLi
 
     /**
      * Builds the list views, then reads the launch extras; the address layout stays hidden until
-     * showList switches the data layouts.
+     * showItems switches the data layouts.
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_goods_address);
         setupTitle();
         addButton = (Button)findViewById(R.id.btn_add_goodsAddress);
@@ -70,7 +70,7 @@ public class OrdersGoodsAddressActivity extends BaseActivity implements SimpleLi
         hideView(haveAddressLayout);
         regionId = getIntent().getIntExtra("regionId", 0);
         prodType = getIntent().getStringExtra("prodType");
-        // The "gab" extra decides which row showList marks as selected; when it is absent, no row
+        // The "gab" extra decides which row showItems marks as selected; when it is absent, no row
         // is marked.
         selectedAddress = (GoodsAddressBean)getIntent().getSerializableExtra("gab");
         // defaultAddress supplies the starting "gab" for the add screen and fills blank region
@@ -81,7 +81,7 @@ public class OrdersGoodsAddressActivity extends BaseActivity implements SimpleLi
     }
 
     private void setupTitle() {
-        initTitleBar();
+        setupTitleBar();
         titleBar.setShowBack(true);
         titleBar.setTitleName("收货地址");
         titleBar.refresh();
@@ -102,7 +102,7 @@ public class OrdersGoodsAddressActivity extends BaseActivity implements SimpleLi
         Map<String,String> map = new HashMap<String, String>();
         try {
             JSONObject json = new JSONObject();
-            json.put("user_id", "32821");
+            json.put("user_id", prefHelper.getString("userId"));
             // The server reads inputJsonStr as a JSON array holding one object, e.g.
             // [{"user_id":"..."}], not as a bare object.
             map.put("inputJsonStr", "[" + json.toString() + "]");
@@ -119,7 +119,7 @@ public class OrdersGoodsAddressActivity extends BaseActivity implements SimpleLi
      * each call replaces the adapter with a new one.
      */
     @Override
-    public void showList(List loadedData) {
+    public void showItems(List loadedData) {
         switchDataLayout(1);
         if(loadedData.size() <= 0) {
             switchDataLayout(2);
@@ -135,7 +135,7 @@ public class OrdersGoodsAddressActivity extends BaseActivity implements SimpleLi
             adapter = new AddressAdapter(loadedData);
             addressList.setAdapter(adapter);
             adapter.setListener(new AddressButtonListener(this));
-            adapter.setListener(new AddressSelectListener(this));
+            adapter.setItemClickListener(new AddressSelectListener(this));
 
             // 标记之前选中的地址
             if(selectedAddress != null) {
@@ -168,16 +168,16 @@ public class OrdersGoodsAddressActivity extends BaseActivity implements SimpleLi
      */
     public void setAddButtonEnabled(boolean flag) {
         if(flag) {
-            setViewState(0, addButton);
+            setButtonState(0, addButton);
             addButton.setClickable(true);
         } else {
-            setViewState(1, addButton);
+            setButtonState(1, addButton);
             addButton.setClickable(false);
         }
     }
 
     //设置默认请求参数
-    private HashMap<String,Object> buildParams(GoodsAddressBean address) {
+    HashMap<String,Object> buildParams(GoodsAddressBean address) {
         HashMap<String,Object> map = new HashMap<String,Object>();
         map.put("id", Integer.toString(address.getId()));
         return map;
@@ -187,14 +187,14 @@ public class OrdersGoodsAddressActivity extends BaseActivity implements SimpleLi
      * Nothing is sent here; the dialog's listener gets both the row position and the address for
      * the delete.
      */
-    private void confirmDelete(final GoodsAddressBean address, final int position) {
+    void confirmDelete(final GoodsAddressBean address, final int position) {
         ConfirmDialog dialog = ConfirmDialog.build(OrdersGoodsAddressActivity.this,
                 "确认删除该地址吗？", new AddressDeleteListener(this, position, address));
         dialog.showDialog();
     }
 
     //修改地址信息
-    private void editAddress(final GoodsAddressBean address) {
+    void editAddress(final GoodsAddressBean address) {
         // The passed bean is changed in place before being sent, so blank province, city or county
         // names are replaced by the default address's values on this object too.
         Intent intent = new Intent(OrdersGoodsAddressActivity.this, OrderAddGoodsAddressActivity.class);
@@ -222,7 +222,7 @@ public class OrdersGoodsAddressActivity extends BaseActivity implements SimpleLi
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
         addButton.setOnClickListener(this);
         nullAddButton.setOnClickListener(this);
     }
@@ -254,12 +254,12 @@ public class OrdersGoodsAddressActivity extends BaseActivity implements SimpleLi
 
 
     @Override
-    public void onMessage(String msg) {
+    public void showMessage(String msg) {
 
     }
 
     @Override
-    public View getLoadingTargetView() {
+    public View getContentView() {
         return haveAddressLayout;
     }
 
@@ -291,17 +291,17 @@ public class OrdersGoodsAddressActivity extends BaseActivity implements SimpleLi
     }
 
     @Override
-    public void onNetworkConnected(NetUtils.NetType type) {
+    public void onNetStateChanged(NetUtils.NetType type) {
 
     }
 
     @Override
-    public void onNetworkDisconnected() {
+    public void onDisconnected() {
 
     }
 
     /**
-     * presenter is null if initViews never ran, hence the check.
+     * presenter is null if initView never ran, hence the check.
      */
     @Override
     protected void onDestroy() {

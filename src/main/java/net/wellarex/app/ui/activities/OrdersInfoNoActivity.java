@@ -58,7 +58,7 @@ public class OrdersInfoNoActivity extends BaseActivity implements MessageView {
 	private PrefsHelper prefHelper;
 	
 	 @Override
-	    protected void initViews() {
+	    protected void initView() {
 	        setContentView(R.layout.activity_orders_info_no);
 	        setupTitle();
          	ordersLayout = (RelativeLayout) findViewById(R.id.ll_ordersinfo);
@@ -83,19 +83,19 @@ public class OrdersInfoNoActivity extends BaseActivity implements MessageView {
 	        
 	    }
 	 private void setupTitle() {
-	        initTitleBar();
+	        setupTitleBar();
 	        titleBar.setShowBack(true);
 	        titleBar.setTitleName("订单详情");
 	        titleBar.refresh();
 	    }
 
 	 @Override
-	    protected void initListeners() {
+	    protected void bindListeners() {
 	        submitText.setOnClickListener(this);
 	    }
 	 
 	 @Override
-	 public void initData() {
+	 public void loadData() {
 		 // getExtras() is null when no extras were passed, and getLong falls back to 0 when the
 		 // key is missing.
 		 Long orderform_id = getIntent().getExtras().getLong("Orderform_id");
@@ -180,20 +180,20 @@ public class OrdersInfoNoActivity extends BaseActivity implements MessageView {
 	 * Loading and retry views cover the whole order layout.
 	 */
 	@Override
-	public View getLoadingTargetView() {
+	public View getContentView() {
 		return ordersLayout;
 	}
 
 	@Override
-	public void onNetworkConnected(NetUtils.NetType netType) {
+	public void onNetStateChanged(NetUtils.NetType netType) {
 		showRetry(false, null);	
 	}
 
 	/**
-	 * The retry view stays up while offline and is removed by onNetworkConnected.
+	 * The retry view stays up while offline and is removed by onNetStateChanged.
 	 */
 	@Override
-	public void onNetworkDisconnected() {
+	public void onDisconnected() {
 		showRetry(true, null);
 	}
 
@@ -205,7 +205,6 @@ public class OrdersInfoNoActivity extends BaseActivity implements MessageView {
         }
     }
 
-	@Override
 	public void showError(String errMsg) {
 
 	}

@@ -27,14 +27,14 @@ public class OrdersInfoYesActivity extends BaseActivity {
 
 	
 	 private void setupTitle() {
-	        initTitleBar();
+	        setupTitleBar();
 	        titleBar.setShowBack(true);
 	        titleBar.setTitleName("订单详情");
 	        titleBar.refresh();
 	    }
 	 
 	 @Override
-	    protected void initViews() {
+	    protected void initView() {
 	        setContentView(R.layout.activity_orders_info_yes);
 	        setupTitle();
 	        completeImage = (ImageView) findViewById(R.id.imv_orderinfo_complete);
@@ -48,7 +48,7 @@ public class OrdersInfoYesActivity extends BaseActivity {
 	    }
 	 
 	 @Override
-	    public void initData() {
+	    public void loadData() {
 			// The "info" extra is required; without it, the next line throws.
 			myOrder = (MyOrdersBean) getIntent().getSerializableExtra("info");
 			orderNumText.setText(Long.toString(myOrder.getTradeId()));
@@ -91,17 +91,17 @@ public class OrdersInfoYesActivity extends BaseActivity {
 	 * No loading target, since everything shown comes from the intent.
 	 */
 	@Override
-	public View getLoadingTargetView() {
+	public View getContentView() {
 		return null;
 	}
 
 @Override
-public void onNetworkConnected(NetUtils.NetType netType) {
+public void onNetStateChanged(NetUtils.NetType netType) {
 	showRetry(false, null);	
 }
 
 @Override
-public void onNetworkDisconnected() {
+public void onDisconnected() {
 	showRetry(true, null);
 }
 

@@ -27,7 +27,7 @@ import net.wellarex.app.ui.views.PublicTitle;
  *
  */
 public class OrdersSearchActivity extends BaseActivity
-        implements PullLoadMoreRecyclerView.PullLoadListener, PublicTitle.TitleLeftClickListener,
+        implements PullLoadMoreRecyclerView.PullLoadListener, PublicTitle.OnLeftClickListener,
         PublicTitle.TitleRightClickListener, MessageView {
     private PublicTitle publicTitle;
     private DeleteEditText searchEdit;
@@ -50,7 +50,7 @@ public class OrdersSearchActivity extends BaseActivity
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_orders_search);
         publicTitle = (PublicTitle) findViewById(R.id.public_title);
         nullOrdersLayout = (LinearLayout) findViewById(R.id.ll_null_orders_data);
@@ -76,7 +76,7 @@ public class OrdersSearchActivity extends BaseActivity
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
         publicTitle.setOnLeftClickListener(this);
         publicTitle.setOnrightClickListener(this);
         searchEdit.addTextChangedListener(textWatcher);
@@ -106,7 +106,7 @@ public class OrdersSearchActivity extends BaseActivity
     };
 
     @Override
-    public View getLoadingTargetView() {
+    public View getContentView() {
         return resultList;
     }
 
@@ -145,7 +145,7 @@ public class OrdersSearchActivity extends BaseActivity
         // Listeners are attached again on every call because the adapter may have just been
         // replaced; the empty-result path returns before this.
         adapter.setChildClickListener(new OrderRowClickListener(this));
-        adapter.setActionListener(new OrderActionListener(this));
+        adapter.setActionListener(new OrderButtonListener(this));
 
     }
 
@@ -172,12 +172,12 @@ public class OrdersSearchActivity extends BaseActivity
     }
 
     @Override
-    public void onNetworkConnected(NetUtils.NetType netType) {
+    public void onNetStateChanged(NetUtils.NetType netType) {
 
     }
 
     @Override
-    public void onNetworkDisconnected() {
+    public void onDisconnected() {
 
     }
 
@@ -209,7 +209,6 @@ public class OrdersSearchActivity extends BaseActivity
         }
     }
 
-    @Override
     public void showError(String errMsg) {
 
     }

@@ -13,7 +13,7 @@ import net.wellarex.app.ui.views.PublicTitle;
  * 支付结果的结果
  *
  */
-public class PayResultActivity extends BaseActivity implements PublicTitle.TitleLeftClickListener {
+public class PayResultActivity extends BaseActivity implements PublicTitle.OnLeftClickListener {
     /**
      * These fields only display the payment result passed in the intent.
      */
@@ -27,7 +27,7 @@ public class PayResultActivity extends BaseActivity implements PublicTitle.Title
     private PublicTitle publicTitle;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_pay_result);
         orderNumberEdit = (EditText) findViewById(R.id.de_order_number);
         payAmountEdit = (EditText) findViewById(R.id.de_pay_amount);
@@ -41,7 +41,7 @@ public class PayResultActivity extends BaseActivity implements PublicTitle.Title
      * setText shows as empty text.
      */
     @Override
-    protected void initData() {
+    protected void loadData() {
         outTradeNo = getIntent().getStringExtra("outTradeNo");
         totalFee = getIntent().getStringExtra("totalFee");
         isSuccess = getIntent().getStringExtra("isSuccess");
@@ -51,7 +51,7 @@ public class PayResultActivity extends BaseActivity implements PublicTitle.Title
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
         publicTitle.setOnLeftClickListener(this);
         nextButton.setOnClickListener(this);
     }
@@ -76,22 +76,22 @@ public class PayResultActivity extends BaseActivity implements PublicTitle.Title
     }
 
     @Override
-    public View getLoadingTargetView() {
+    public View getContentView() {
         return null;
     }
 
     @Override
-    public void onNetworkConnected(NetUtils.NetType netType) {
+    public void onNetStateChanged(NetUtils.NetType netType) {
 
     }
 
     @Override
-    public void onNetworkDisconnected() {
+    public void onDisconnected() {
 
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void showMessage(String msg) {
 
     }
 

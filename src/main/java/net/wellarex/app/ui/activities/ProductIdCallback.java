@@ -16,7 +16,7 @@ class ProductIdCallback implements SpecAdapter.SpecClickListener {
 
     @Override
     public void onSpecClick(String specPro, String specGroupName, int position) {
-        details.proIdMap.put(String.valueOf(position), specPro);
+        details.specMap.put(String.valueOf(position), specPro);
         Logger.log("id", position + "");
         Logger.log("proId", specPro);
     }

@@ -39,11 +39,11 @@ class ProvinceCallback implements net.wellarex.app.request3.HeaderProvider {
             ProviceArea areaListres = GsonHelper.getInstance().fromJson(response, ProviceArea.class);
             if (areaListres != null && areaListres.getIsSuccess()) {
                 List<Provice> areaList = areaListres.getAreaList();
-                // Only the first area is added to the activity's lists. Both lists are appended
-                // to, not replaced, and a new adapter is set every time. An empty list throws, is
-                // logged, and leaves the adapter unchanged.
-                activity.provinceNames.add(areaList.get(0).getAreaName());
-                activity.cityIds.add(areaList.get(0).getId());
+                // Every area is appended to the activity's lists, names and ids in step.
+                for (int i = 0; i < areaList.size(); i++) {
+                    activity.provinceNames.add(areaList.get(i).getAreaName());
+                    activity.cityIds.add(areaList.get(i).getId());
+                }
                 activity.listView.setAdapter(activity.new ProvinceAdapter());
             }
         } catch (Exception e) {

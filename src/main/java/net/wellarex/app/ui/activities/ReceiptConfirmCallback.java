@@ -28,10 +28,10 @@ class ReceiptConfirmCallback implements net.wellarex.app.request3.HeaderProvider
         try {
             JSONObject jsonObject = new JSONObject(response);
             boolean isSuccess = jsonObject.getBoolean("success");
-            // On success, the activity returns RECEIPT_RESULT with no data and closes. Otherwise
+            // On success, the activity returns OrdersNoReceivingFragment.CODE_TWO with no data and closes. Otherwise
             // it stays open and shows a toast. A missing "success" key is only logged.
             if (isSuccess) {
-                listener.activity.setResult(net.wellarex.app.ui.fragments.ResultCodes.RECEIPT_RESULT, null);
+                listener.activity.setResult(net.wellarex.app.ui.fragments.OrdersNoReceivingFragment.CODE_TWO, null);
                 listener.activity.finish();
             } else {
                 net.wellarex.app.network.AppUtils.showToast(listener.activity.context, "签收失败！");

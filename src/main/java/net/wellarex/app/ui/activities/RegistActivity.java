@@ -32,7 +32,7 @@ import net.wellarex.app.ui.views.NetCallback;
 import net.wellarex.app.ui.views.PublicTitle;
 
 public class RegistActivity extends BaseActivity implements
-        AdapterView.OnItemSelectedListener, PublicTitle.LeftClick, NetCallback {
+        AdapterView.OnItemSelectedListener, PublicTitle.OnLeftClickListener, NetCallback {
     DeleteEditText phone_textview;
     EditText code_view;
     Button btn_getcode;
@@ -59,7 +59,7 @@ public class RegistActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_regist);
         bundle = this.getIntent().getExtras();
         mPublicTitle = (PublicTitle) findViewById(R.id.public_title_bar);
@@ -83,7 +83,7 @@ public class RegistActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
     }
 
@@ -171,7 +171,7 @@ public class RegistActivity extends BaseActivity implements
      * @param response  返回数据
      */
     @Override
-    public void onGetCodeResponse(Object response) {
+    public void showData(Object response) {
         // 开始倒计时
         startCountdown();
 
@@ -203,7 +203,7 @@ public class RegistActivity extends BaseActivity implements
      * @param response  返回数据
      */
     @Override
-    public void onCheckCodeResponse(Object response) {
+    public void showOtherData(Object response) {
         String checkCodeResult = (String) response;
         try {
             CheckCodeBean checkCodeBean = GsonHelper.getInstance().fromJson(checkCodeResult,
@@ -223,7 +223,6 @@ public class RegistActivity extends BaseActivity implements
         }
     }
 
-    @Override
     public void proceedToNext(Object response) {
         // The fields are checked again because their text may have changed while the check request
         // was running.
@@ -249,7 +248,7 @@ public class RegistActivity extends BaseActivity implements
             bundle.putString("mobile", phone);
             // response must be a CheckCodeBean.ValueEntity, otherwise this cast throws.
             bundle.putSerializable("value", (CheckCodeBean.ValueEntity) response);
-            startActivity(RegistNextActivity.class, bundle);
+            openActivity(RegistNextActivity.class, bundle);
             // Closing this screen means back from the next screen does not return here.
             finish();
         }
@@ -384,19 +383,19 @@ public class RegistActivity extends BaseActivity implements
     }
 
     @Override
-    public void onNetworkChanged(NetUtils.NetType type) {
+    public void onNetStateChanged(NetUtils.NetType type) {
 
     }
 
     @Override
-    public void onNetworkLost() {
+    public void onDisconnected() {
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // requestHelper is null if initViews has not run.
+        // requestHelper is null if initView has not run.
         if(null != requestHelper) {
             requestHelper.release();
         }

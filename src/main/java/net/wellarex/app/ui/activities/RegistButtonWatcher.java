@@ -17,13 +17,13 @@ class RegistButtonWatcher extends SimpleTextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // Empty text disables the code button. Other text enables it only if the trimmed
-        // phoneInput is non-empty; otherwise the state is left as is.
+        // phone_textview is non-empty; otherwise the state is left as is.
         if (TextUtils.isEmpty(editable)) {
-            activity.getCodeButton.setBackgroundResource(R.drawable.shape_btn_gray);
-            activity.getCodeButton.setEnabled(false);
-        } else if (!TextUtils.isEmpty(activity.phoneInput.getText().toString().trim())) {
-            activity.getCodeButton.setBackgroundResource(R.drawable.shape_btn_red);
-            activity.getCodeButton.setEnabled(true);
+            activity.btn_getcode.setBackgroundResource(R.drawable.shape_btn_gray);
+            activity.btn_getcode.setEnabled(false);
+        } else if (!TextUtils.isEmpty(activity.phone_textview.getText().toString().trim())) {
+            activity.btn_getcode.setBackgroundResource(R.drawable.shape_btn_red);
+            activity.btn_getcode.setEnabled(true);
         }
     }
 }

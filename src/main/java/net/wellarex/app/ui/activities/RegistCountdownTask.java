@@ -12,9 +12,9 @@ class RegistCountdownTask extends TimerTask {
 
     @Override
     public void run() {
-        // Runs on the timer thread, so each tick goes to countdownHandler instead of touching
+        // Runs on the timer thread, so each tick goes to the activity's handler instead of touching
         // views here.
-        activity.countdownHandler.sendEmptyMessage(0);
+        activity.handler.sendEmptyMessage(0);
     }
 
 }

@@ -21,20 +21,20 @@ class RegistFormWatcher extends SimpleTextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if(TextUtils.isEmpty(editable)) {
-            activity.nextButton.setBackgroundResource(R.drawable.btn_bg_diabled);
-            activity.getCodeButton.setBackgroundResource(R.drawable.shape_btn_gray);
-            activity.nextButton.setEnabled(false);
-            activity.getCodeButton.setEnabled(false);
+            activity.btn_next.setBackgroundResource(R.drawable.btn_bg_diabled);
+            activity.btn_getcode.setBackgroundResource(R.drawable.shape_btn_gray);
+            activity.btn_next.setEnabled(false);
+            activity.btn_getcode.setEnabled(false);
         }else{
-            activity.getCodeButton.setEnabled(true);
-            activity.getCodeButton.setBackgroundResource(R.drawable.shape_btn_red);
-            // Next is enabled only when the trimmed codeInput is also non-empty, so whitespace
+            activity.btn_getcode.setEnabled(true);
+            activity.btn_getcode.setBackgroundResource(R.drawable.shape_btn_red);
+            // Next is enabled only when the trimmed code_view is also non-empty, so whitespace
             // alone counts as empty.
-            if(!TextUtils.isEmpty(activity.codeInput.getText().toString().trim())){
-                activity.nextButton.setBackgroundResource(R.drawable.shape_btn_red);
-                activity.nextButton.setEnabled(true);
+            if(!TextUtils.isEmpty(activity.code_view.getText().toString().trim())){
+                activity.btn_next.setBackgroundResource(R.drawable.shape_btn_red);
+                activity.btn_next.setEnabled(true);
             }else{
-                activity.nextButton.setEnabled(false);
+                activity.btn_next.setEnabled(false);
             }
         }
     }

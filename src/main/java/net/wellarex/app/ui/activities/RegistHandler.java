@@ -11,13 +11,13 @@ class RegistHandler extends Handler {
     }
 
     /**
-     * Every message advances the countdown until timerFinished is set. The message contents are
+     * Every message advances the countdown until time_completed is set. The message contents are
      * not read.
      */
     @Override
     public void handleMessage(Message msg) {
-        if (!activity.timerFinished) {
-            activity.tickCountdown();
+        if (!activity.time_completed) {
+            activity.onCountdownTick();
         }
     }
 }

@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * 注册
  */
 public class RegistNextActivity extends BaseActivity implements
-        PublicTitle.TitleLeftClickListener, NetCallback {
+        PublicTitle.OnLeftClickListener, NetCallback {
 
     /**
      * Every view here is bound in initView, which must run before loadData and bindListeners,
@@ -172,7 +172,7 @@ public class RegistNextActivity extends BaseActivity implements
     @Override
     protected void loadData() {
         // Registered so onAreaSelected receives events. onDestroy unregisters it.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The countdown lasts 60000 ms, which is 60 seconds.
         getCodeButton.setSuffixText("秒后重新获取").setIdleText("点击获取验证码").setDuration(60000L);
         // Sets the initial state of the get-code button. After that, the phone watcher keeps it in
@@ -229,7 +229,7 @@ public class RegistNextActivity extends BaseActivity implements
                 requester.load(url, map, 286, true, 0);
                 break;
             case R.id.btn_next:
-                // onCodeResponse stores "isTimeButtonClick" in prefs on any reply to the code
+                // showOtherData stores "isTimeButtonClick" in prefs on any reply to the code
                 // request. Because it is persisted, it also holds for later instances of this
                 // screen.
                 if (!prefs.getBoolean("isTimeButtonClick", false)) {
@@ -348,7 +348,7 @@ public class RegistNextActivity extends BaseActivity implements
      * s is trimmed, so its length never exceeds the text length and setSelection stays in range.
      * With trailing spaces, the caret lands short of the end.
      */
-    private void togglePasswordVisibility(DeleteEditText editText) {
+    void togglePasswordVisibility(DeleteEditText editText) {
         String s = editText.getText().toString().trim();
         if (editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -359,7 +359,7 @@ public class RegistNextActivity extends BaseActivity implements
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void showData(Object response) {
         String message = (String) response;
         try {
             JSONObject jo = new JSONObject(message);
@@ -378,7 +378,7 @@ public class RegistNextActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCodeResponse(Object response) {
+    public void showOtherData(Object response) {
         String message = (String) response;
         String phone = phoneEdit.getText().toString().trim();
         // Set before parsing, so a failed or unparseable code reply still unlocks the Next check
@@ -398,7 +398,6 @@ public class RegistNextActivity extends BaseActivity implements
         }
     }
 
-    @Override
     public void onError(Object response) {
 
     }
@@ -409,12 +408,12 @@ public class RegistNextActivity extends BaseActivity implements
     }
 
     @Override
-    public void onNetChanged(NetUtils.NetType netType) {
+    public void onNetStateChanged(NetUtils.NetType netType) {
 
     }
 
     @Override
-    public void onRetry() {
+    public void onDisconnected() {
 
     }
 
@@ -424,7 +423,7 @@ public class RegistNextActivity extends BaseActivity implements
         super.onDestroy();
         if (null != requester)
             requester.release();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

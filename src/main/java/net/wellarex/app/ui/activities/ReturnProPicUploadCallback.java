@@ -39,7 +39,7 @@ class ReturnProPicUploadCallback implements com.android.volley.a.a {
     @Override
     public void a(String response) {
         // Loading is dismissed before parsing, so it closes whatever the result is.
-        this.activity.dismissLoading();
+        this.activity.hideLoading();
         try {
             ReturnProPicBean bean = GsonHelper.getInstance().fromJson(response, ReturnProPicBean.class);
             if (bean != null && bean.isSuccess()) {
@@ -54,7 +54,7 @@ class ReturnProPicUploadCallback implements com.android.volley.a.a {
                 AppUtils.showToastNow(this.activity.getContext(), "上传失败！");
             }
         } catch (Exception e) {
-            this.activity.dismissLoading();
+            this.activity.hideLoading();
             Logger.logException(e);
             AppUtils.showToastNow(this.activity.getContext(), "上传失败！");
         }
@@ -63,7 +63,7 @@ class ReturnProPicUploadCallback implements com.android.volley.a.a {
     @Override
     public void a(Exception e) {
         // Same cleanup and toast as a parse failure.
-        this.activity.dismissLoading();
+        this.activity.hideLoading();
         Logger.logException(e);
         AppUtils.showToastNow(this.activity.getContext(), "上传失败！");
     }

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class ReturnProductsActivity extends BaseActivity implements
         OrderReturnAdapter.OnEmsSubmitListener, OrderReturnAdapter.OnItemActionListener
-        , PullLoadMoreRecyclerView.a, ActionCallback {
+        , PullLoadMoreRecyclerView.PullLoadListener, ActionCallback {
 
     private ReturnProPresenter requester;
     private PullLoadMoreRecyclerView recyclerView;
@@ -43,7 +43,7 @@ public class ReturnProductsActivity extends BaseActivity implements
     private OrderReturnAdapter adapter;
     private List<ReturnProBean.OrderFormAppListBean> orderList;
     /**
-     * pageIndex is 1-based. A totalPage of 0 means no reply yet, and A() then keeps requesting.
+     * pageIndex is 1-based. A totalPage of 0 means no reply yet, and onLoadMore() then keeps requesting.
      */
     private int pageIndex = 1;
     private int totalPage = 0;
@@ -60,7 +60,7 @@ public class ReturnProductsActivity extends BaseActivity implements
 
         recyclerView = (PullLoadMoreRecyclerView) findViewById(R.id.pr_return_pro);
         contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
-        recyclerView.a();
+        recyclerView.setLinearLayout();
         recyclerView.setPullLoadMoreListener(this);
         requester = new ReturnProPresenter(this);
         title.setOnLeftClickListener(new ReturnProductsBackListener(this));
@@ -107,11 +107,11 @@ public class ReturnProductsActivity extends BaseActivity implements
 
 
     @Override
-    public void onResponse(Object response,int requestCode) {
+    public void showReturnList(ReturnProBean response,int requestCode) {
             ReturnProBean returnProBean = (ReturnProBean) response;
             List<ReturnProBean.OrderFormAppListBean> orderFormAppList = returnProBean.getOrderFormAppList();
             totalPage = returnProBean.getTotalPage();
-            recyclerView.e();
+            recyclerView.setPullLoadMoreCompleted();
 
             if ("未登录过的用户".equals(response)){
                 AppUtils.showToast(getContext(),"请先登录");
@@ -129,7 +129,7 @@ public class ReturnProductsActivity extends BaseActivity implements
                     // Restores the saved position once, then clears it so later refreshes do not
                     // jump.
                     if (scrollPosition != -1){
-                        recyclerView.a(scrollPosition);
+                        recyclerView.scrollToPosition(scrollPosition);
                     }
                     scrollPosition = -1;
                 } else if (orderFormAppList.size() > 0) {
@@ -144,7 +144,7 @@ public class ReturnProductsActivity extends BaseActivity implements
     @Override
     public void onEmsSubmit(View view, String actStr, String type,long tradeId, long orderId, int returnId) {
         // Type "1" requests an apply form with code 286. Anything else requests tracking detail
-        // with code 346. Both replies arrive in onDetailResult.
+        // with code 346. Both replies arrive in showDetail.
         if ("1".equals(type)) {//申请
             Map<String, String> map = new HashMap<>();
             map.put("tradeId", tradeId + "");
@@ -159,40 +159,46 @@ public class ReturnProductsActivity extends BaseActivity implements
     }
 
     @Override
-    public void z() {
+    public void onRefresh() {
         pageIndex = 1;
         requester.load(ApiUrls.returnListUrl, buildParams(), 266, false, 0);
     }
 
     @Override
-    public void A() {
+    public void onLoadMore() {
         ++pageIndex;
         // The page is incremented before the check. For example, with totalPage 3 and pageIndex 3,
         // it becomes 4 > 3 and no request is sent. Pull-refresh resets it to 1.
         if (pageIndex > totalPage && totalPage != 0) {
             AppUtils.showToast(context, "没有更多订单了");
-            recyclerView.e();
+            recyclerView.setPullLoadMoreCompleted();
         } else
             requester.load(ApiUrls.returnListUrl, buildParams(), 276, false, 0);
     }
 
     @Override
-    public void onNetChanged(NetUtils.NetType netType) {
+    public void onNetStateChanged(NetUtils.NetType netType) {
 
     }
 
     @Override
-    public void onRetry() {
+    public void onDisconnected() {
 
     }
 
     @Override
-    public void onError(Object response) {
+    public void openItem(Object response) {
 
     }
 
     @Override
-    public void onDetailResult(Object response, int requestCode) {
+    public void showLoginRequired(String message, int requestCode) {
+        recyclerView.setPullLoadMoreCompleted();
+        AppUtils.showToast(getContext(), "请先登录");
+    }
+
+    @Override
+    public void showDetail(Object response, int requestCode) {
 
         if (requestCode == 346) {
             Bundle bundle = new Bundle();
@@ -210,10 +216,10 @@ public class ReturnProductsActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any OK result from the 8212 screens reloads page 1 through z(), which rebuilds the list
+        // Any OK result from the 8212 screens reloads page 1 through onRefresh(), which rebuilds the list
         // and restores scrollPosition.
         if (RESULT_OK == resultCode){
-            z();
+            onRefresh();
         }
     }
 
@@ -223,7 +229,7 @@ public class ReturnProductsActivity extends BaseActivity implements
         bundle.putInt("returnId",returnId);
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Saved so that the reload triggered by onActivityResult returns to this part of the list.
-        scrollPosition = linearLayoutManager.p();
+        scrollPosition = linearLayoutManager.findFirstVisibleItemPosition();
         openActivityForResult(WriteTrackingNumActivity.class,bundle,8212);
     }
 

@@ -90,7 +90,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         searchButton.setOnClickListener(this);
         typeLabel.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -185,37 +185,37 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public View getLoadingTargetView() {
+    public View getContentView() {
         return contentLayout;
     }
 
     @Override
-    public void showStatus(boolean b, String s) {
+    public void showState(boolean b, String s) {
 
     }
 
     @Override
-    public void showStatusAction(boolean show, String message, View.OnClickListener listener) {
+    public void showStateWithAction(boolean show, String message, View.OnClickListener listener) {
 
     }
 
     @Override
-    public void showErrorAction(boolean show, String message, View.OnClickListener listener) {
+    public void showStateOnce(boolean show, String message, View.OnClickListener listener) {
 
     }
 
     @Override
-    public void onNetChanged(NetUtils.NetType netType) {
+    public void onNetStateChanged(NetUtils.NetType netType) {
 
     }
 
     @Override
-    public void onRetry() {
+    public void onDisconnected() {
 
     }
 
     @Override
-    public void showRemindList(List items) {
+    public void showHints(List items) {
         // Once hints arrive the hot-search section is hidden, and nothing in this class shows it
         // again.
         hotSearchLayout.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onKeywordSelected(String searchKeyword) {
+    public void selectHint(String searchKeyword) {
 
     }
     /**显示热门标签*/

@@ -18,6 +18,6 @@ class SearchHintItemListener implements ItemClickListeners.ItemLongClickListener
         SearchHintBean.ValueEntity entity = (SearchHintBean.ValueEntity) activity.adapter.getItem(position);
         // Searches by the tapped suggestion's keyword only, passing null and -1 for the other two
         // arguments.
-        activity.presenter.search(null, -1, entity.getKeywork());
+        activity.presenter.onItemClick(null, -1, entity.getKeywork());
     }
 }

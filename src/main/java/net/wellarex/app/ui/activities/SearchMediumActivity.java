@@ -35,7 +35,7 @@ import net.wellarex.app.ui.views.flowlayout.TagFlowLayout;
  * types. Picking a keyword saves it to history and opens goods results. The right title button
  * searches stores.
  */
-public class SearchMediumActivity extends BaseActivity implements PublicTitle.TitleLeftClickListener, PublicTitle.TitleRightClickListener,SearchCallback {
+public class SearchMediumActivity extends BaseActivity implements PublicTitle.OnLeftClickListener, PublicTitle.TitleRightClickListener,SearchCallback {
 
     private PublicTitle titleBar;
 
@@ -90,7 +90,7 @@ public class SearchMediumActivity extends BaseActivity implements PublicTitle.Ti
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         titleBar.setOnLeftClickListener(this);
         titleBar.setOnrightClickListener(this);
         // textWatcher is set by its field initializer when the activity is constructed, so it is
@@ -99,13 +99,13 @@ public class SearchMediumActivity extends BaseActivity implements PublicTitle.Ti
     }
 
     @Override
-    public View getLoadingTargetView() {
+    public View getContentView() {
         return contentLayout;
     }
 
 
     @Override
-    public void showRemindList(List items) {
+    public void showHints(List items) {
         hotSearchLayout.setVisibility(View.GONE);
         remindList.setVisibility(View.VISIBLE);
 
@@ -124,7 +124,7 @@ public class SearchMediumActivity extends BaseActivity implements PublicTitle.Ti
     }
 
     @Override
-    public void onKeywordSelected(String name) {
+    public void selectHint(String name) {
         // The keyboard is hidden before leaving. The keyword goes into the shared 16-slot history
         // before the result screen opens.
         hideKeyboard(searchEdit);
@@ -136,12 +136,12 @@ public class SearchMediumActivity extends BaseActivity implements PublicTitle.Ti
     }
 
     @Override
-    public void onNetChanged(NetUtils.NetType type) {
+    public void onNetStateChanged(NetUtils.NetType type) {
 
     }
 
     @Override
-    public void onRetry() {
+    public void onDisconnected() {
 
     }
 
@@ -229,17 +229,17 @@ public class SearchMediumActivity extends BaseActivity implements PublicTitle.Ti
     }
 
     @Override
-    public void showStatusAction(boolean show, String message, View.OnClickListener listener) {
+    public void showStateWithAction(boolean show, String message, View.OnClickListener listener) {
 
     }
 
     @Override
-    public void showStatus(boolean b, String s) {
+    public void showState(boolean b, String s) {
 
     }
 
     @Override
-    public void showErrorAction(boolean show, String message, View.OnClickListener listener) {
+    public void showStateOnce(boolean show, String message, View.OnClickListener listener) {
 
     }
 

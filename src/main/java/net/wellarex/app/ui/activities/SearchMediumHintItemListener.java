@@ -18,6 +18,6 @@ class SearchMediumHintItemListener implements ItemClickListeners.ItemLongClickLi
         SearchHintBean.ValueEntity entity = (SearchHintBean.ValueEntity) activity.adapter.getItem(position);
         // Runs a search with the tapped suggestion's keyword alone; the first two arguments are
         // fixed at null and -1.
-        activity.presenter.search(null, -1, entity.getKeywork());
+        activity.presenter.onItemClick(null, -1, entity.getKeywork());
     }
 }

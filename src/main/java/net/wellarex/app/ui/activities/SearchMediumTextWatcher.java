@@ -27,7 +27,7 @@ class SearchMediumTextWatcher extends SimpleTextWatcher {
             // Each non-empty edit sends a new suggest request for the current regionId with the
             // raw text as q.
             String requestUrl = ApiUrls.querySuggestUrl+ "?regionId=" + activity.regionId + "&q=" + keywords;
-            activity.presenter.request(requestUrl, 256, true);
+            activity.presenter.load(requestUrl, 256, true);
         }
     }
 }

@@ -25,7 +25,7 @@ import net.wellarex.app.ui.views.flowlayout.TagFlowLayout;
  * Extends plain Activity rather than BaseActivity, so all setup happens in onCreate. presenter is
  * never assigned in this class.
  */
-public class SearchReserveActivity extends Activity implements PublicTitle.TitleLeftClickListener, PublicTitle.TitleRightClickListener {
+public class SearchReserveActivity extends Activity implements PublicTitle.OnLeftClickListener, PublicTitle.TitleRightClickListener {
     private PublicTitle titleBar;
     private RelativeLayout contentLayout;//内容布局
     private DeleteEditText searchEdit;

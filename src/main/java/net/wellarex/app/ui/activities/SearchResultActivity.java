@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * and a price range, and paged loading through pull-to-refresh and load-more. Results come back
  * through the DataCallback methods below.
  */
-public class SearchResultActivity extends BaseActivity implements PullLoadMoreRecyclerView.PullLoadListener, PublicTitle.TitleLeftClickListener, PublicTitle.OnMidClickListener, DataCallback {
+public class SearchResultActivity extends BaseActivity implements PullLoadMoreRecyclerView.PullLoadListener, PublicTitle.OnLeftClickListener, PublicTitle.OnMidClickListener, DataCallback {
     private PullLoadMoreRecyclerView recyclerView;
     private PublicTitle titleBar;
     private TextView tab1Text;
@@ -80,7 +80,7 @@ public class SearchResultActivity extends BaseActivity implements PullLoadMoreRe
 
     /**
      * currentPage is 1-based. Every request except load-more resets it to 1. totalPages is
-     * replaced by each onDataLoaded.
+     * replaced by each showPagedItems.
      */
     private int totalPages = 0;
     private int currentPage = 1;
@@ -117,7 +117,7 @@ public class SearchResultActivity extends BaseActivity implements PullLoadMoreRe
     private String cateId = "";
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_search_result);
         recyclerView = (PullLoadMoreRecyclerView) findViewById(R.id.rv_search_result);
         titleBar = (PublicTitle) findViewById(R.id.public_title);
@@ -228,7 +228,7 @@ public class SearchResultActivity extends BaseActivity implements PullLoadMoreRe
     }
 
     @Override
-    public View getScrollableView() {
+    public View getContentView() {
         return recyclerView;
     }
 
@@ -290,11 +290,11 @@ public class SearchResultActivity extends BaseActivity implements PullLoadMoreRe
                     if (null != list && !list.isEmpty()) {
                         if (manager instanceof GridLayoutManager) {
                             listTypeImage.setImageResource(R.drawable.icon_showtype_img);
-                            position = ((GridLayoutManager) recyclerView.getLayoutManager()).p();
+                            position = ((GridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                             recyclerView.setLinearLayout();
                         } else {
                             listTypeImage.setImageResource(R.drawable.icon_showtype_list);
-                            position = ((LinearLayoutManager) recyclerView.getLayoutManager()).p();
+                            position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                             recyclerView.setGridLayout();
                         }
                         commodityAdapter = new CommodityListAdapter(list, recyclerView);
@@ -372,7 +372,7 @@ public class SearchResultActivity extends BaseActivity implements PullLoadMoreRe
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh reloads page 1 without the loading indicator. onDataLoaded shows the
+        // Pull-to-refresh reloads page 1 without the loading indicator. showPagedItems shows the
         // success toast for this event.
         requestSearch(SEARCH_REFRESH, false, orderDirection, orderBy, floorPrice, highestPrice, cateId);
     }
@@ -407,7 +407,7 @@ public class SearchResultActivity extends BaseActivity implements PullLoadMoreRe
     }
 
     @Override
-    public void onDataLoaded(List<CommodityBean> list, int event, int totalPage) {
+    public void showPagedItems(List<CommodityBean> list, int event, int totalPage) {
         // Every full load replaces the adapter. An empty or null list shows the empty view
         // instead.
         recyclerView.setPullLoadMoreCompleted();
@@ -424,12 +424,12 @@ public class SearchResultActivity extends BaseActivity implements PullLoadMoreRe
             commodityAdapter.setItemClickListener(itemListener);
             recyclerView.setAdapter(commodityAdapter);
         } else {
-            showEmptyView(true, AppUtils.getString2(R.string.no_product), null);
+            showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
         }
     }
 
     @Override
-    public void onMessage(String message) {
+    public void openItem(String message) {
 
     }
 
@@ -442,29 +442,26 @@ public class SearchResultActivity extends BaseActivity implements PullLoadMoreRe
     public static final int SEARCH_LOAD_MORE = 276;
 
     @Override
-    public void onStoreDetailLoaded(NewStoreDetailBean.StoreDetailBean bean, int event, int totalPage) {
+    public void showStoreDetail(NewStoreDetailBean.StoreDetailBean bean, int event, int totalPage) {
 
     }
 
     @Override
-    public void onMoreLoaded(List<CommodityBean> list, int event) {
-        // Expects commodityAdapter to have been set by an earlier onDataLoaded that returned
+    public void showRefreshedItems(List<CommodityBean> list, int event) {
+        // Expects commodityAdapter to have been set by an earlier showPagedItems that returned
         // items.
         commodityAdapter.addItems(list);
         recyclerView.setPullLoadMoreCompleted();
     }
 
-    @Override
     public void onProductClick(SearchResultBaean.ValueEntity.SearchProductVoEntity product, int event) {
 
     }
 
-    @Override
     public void onProductAction(SearchResultBaean.ValueEntity.SearchProductVoEntity product, int event) {
 
     }
 
-    @Override
     public void onEmptyRetry() {
 
     }
@@ -523,6 +520,11 @@ public class SearchResultActivity extends BaseActivity implements PullLoadMoreRe
 
     @Override
     public void onNetStateChanged(NetUtils.NetType netType) {
+
+    }
+
+    @Override
+    public void onDisconnected() {
 
     }
 }

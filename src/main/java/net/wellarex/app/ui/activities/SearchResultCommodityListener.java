@@ -5,9 +5,9 @@ import android.view.View;
 
 import net.wellarex.app.domain.CommodityBean;
 import net.wellarex.app.network.log.Logger;
-import net.wellarex.app.request3.ItemClickListeners;
+import net.wellarex.app.request3.ItemClickListener;
 
-class SearchResultCommodityListener implements ItemClickListeners.ItemLongClickListener {
+class SearchResultCommodityListener implements ItemClickListener {
 
     final SearchResultActivity activity;
 

@@ -21,7 +21,7 @@ import net.wellarex.app.ui.views.PublicTitle;
  * Store search with two tabs, RegionShopperFragment and ProvinceShopperFragment, shown in
  * R.id.fragment.
  */
-public class SearchStoreActivity extends BaseActivity implements  PublicTitle.TitleLeftClickListener, PublicTitle.OnMidClickListener {
+public class SearchStoreActivity extends BaseActivity implements  PublicTitle.OnLeftClickListener, PublicTitle.OnMidClickListener {
 
     /**
      * These are indices into fragments, so the order of fragments.add must match them.
@@ -49,7 +49,7 @@ public class SearchStoreActivity extends BaseActivity implements  PublicTitle.Ti
     public int currentTab = 0;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         setContentView(R.layout.activity_store_result);
         regionTab = (TextView) findViewById(R.id.btn_region_shopper);
@@ -62,8 +62,8 @@ public class SearchStoreActivity extends BaseActivity implements  PublicTitle.Ti
         fragments.add(new ProvinceShopperFragment());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The first fragment in the list is the one handed to the starting transaction.
-        transaction.a(R.id.fragment, fragments.get(0));
-        transaction.h();
+        transaction.add(R.id.fragment, fragments.get(0));
+        transaction.commit();
         titleBar = (PublicTitle) findViewById(R.id.public_title);
 
         searchEdit = titleBar.getMidEdit();
@@ -79,7 +79,7 @@ public class SearchStoreActivity extends BaseActivity implements  PublicTitle.Ti
     }
 
     @Override
-    public View getScrollableView() {
+    public View getContentView() {
         return null;
     }
 
@@ -115,7 +115,7 @@ public class SearchStoreActivity extends BaseActivity implements  PublicTitle.Ti
     }
 
     // Switches to the given fragment, sliding in the direction of the newly selected tab
-    private void showFragment(int id, BaseFragment fragment, int index) {
+    void showFragment(int id, BaseFragment fragment, int index) {
         // Does nothing when the fragment is already added.
         if (!fragment.isAdded()) {
             // The tab is selected first so currentTab holds the new index for the comparison.
@@ -129,7 +129,7 @@ public class SearchStoreActivity extends BaseActivity implements  PublicTitle.Ti
             } else {
                 transaction.setCustomAnimations(R.anim.fragment_slide_left_enter, R.anim.fragment_slide_right_exit);
             }
-            transaction.b(id, fragment).addToBackStack(null).h();
+            transaction.replace(id, fragment).addToBackStack(null).commit();
             lastTab = currentTab;
         }
     }
@@ -167,7 +167,7 @@ public class SearchStoreActivity extends BaseActivity implements  PublicTitle.Ti
     }
 
     @Override
-    public void onEmptyRetry() {
+    public void onDisconnected() {
 
     }
 

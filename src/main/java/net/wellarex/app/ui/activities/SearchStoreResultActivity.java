@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * a pull refresh, 276 a next-page load, and 256 everything else.
  */
 public class SearchStoreResultActivity extends BaseActivity implements PullLoadMoreRecyclerView.PullLoadListener,
-        PublicTitle.TitleLeftClickListener, PublicTitle.OnMidClickListener, DataCallback{
+        PublicTitle.OnLeftClickListener, PublicTitle.OnMidClickListener, DataCallback{
 
     private PullLoadMoreRecyclerView resultList;
     private PublicTitle titleBar;
@@ -69,7 +69,7 @@ public class SearchStoreResultActivity extends BaseActivity implements PullLoadM
     private boolean priceSortDesc = false;
     private boolean filterShowing = false;
     /**
-     * Total pages reported by the last onDataLoaded. It stays 0 until the first response, so a
+     * Total pages reported by the last showPagedItems. It stays 0 until the first response, so a
      * load-more before then reports that there is no more data.
      */
     private int pageCount = 0;
@@ -258,11 +258,11 @@ public class SearchStoreResultActivity extends BaseActivity implements PullLoadM
                             listTypeIcon.setImageResource(R.drawable.icon_showtype_img);
                             // This value is read from the outgoing layout manager and passed to
                             // scrollToPosition after the swap.
-                            listStyle = ((GridLayoutManager)this.resultList.getLayoutManager()).p();
+                            listStyle = ((GridLayoutManager)this.resultList.getLayoutManager()).findFirstVisibleItemPosition();
                             resultList.setLinearLayout();
                         } else {
                             listTypeIcon.setImageResource(R.drawable.icon_showtype_list);
-                            listStyle = ((LinearLayoutManager)this.resultList.getLayoutManager()).p();
+                            listStyle = ((LinearLayoutManager)this.resultList.getLayoutManager()).findFirstVisibleItemPosition();
                             resultList.setGridLayout();
                         }
                         adapter = new CommodityAdapter(list,resultList);
@@ -366,7 +366,7 @@ public class SearchStoreResultActivity extends BaseActivity implements PullLoadM
 
     //=============================================================================================================回调
     @Override
-    public void onDataLoaded(List<CommodityBean> data, int event, int pageCount) {
+    public void showPagedItems(List<CommodityBean> data, int event, int pageCount) {
         // The refresh or load indicator is stopped first, whether or not data arrived.
         this.resultList.setPullLoadMoreCompleted();
         this.pageCount = pageCount;
@@ -389,19 +389,19 @@ public class SearchStoreResultActivity extends BaseActivity implements PullLoadM
     }
 
     @Override
-    public void onDetailLoaded(NewStoreDetailBean.StoreDetailBean data, int event, int pageCount) {
+    public void showStoreDetail(NewStoreDetailBean.StoreDetailBean data, int event, int pageCount) {
     }
 
     @Override
-    public void appendData(List<CommodityBean> data, int event) {
-        // Needs an adapter created by an earlier onDataLoaded that had data; later pages are
+    public void showRefreshedItems(List<CommodityBean> data, int event) {
+        // Needs an adapter created by an earlier showPagedItems that had data; later pages are
         // appended to it.
         this.adapter.addItems(data);
         this.resultList.setPullLoadMoreCompleted();
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void openItem(String msg) {
     }
 
     @Override
@@ -409,12 +409,10 @@ public class SearchStoreResultActivity extends BaseActivity implements PullLoadM
         this.openPage(net.wellarex.app.ui.activities.SearchActivity.class);
     }
 
-    @Override
     public void onItemClick(SearchResultBaean.ValueEntity.SearchProductVoEntity item, int position) {
 
     }
 
-    @Override
     public void onItemLongClick(SearchResultBaean.ValueEntity.SearchProductVoEntity item, int position) {
 
     }
@@ -466,12 +464,12 @@ public class SearchStoreResultActivity extends BaseActivity implements PullLoadM
     }
 
     @Override
-    public void onNetChanged(NetUtils.NetType netType) {
+    public void onNetStateChanged(NetUtils.NetType netType) {
 
     }
 
     @Override
-    public void onRetry() {
+    public void onDisconnected() {
 
     }
 }

@@ -23,7 +23,7 @@ import net.wellarex.app.ui.views.PublicTitle;
  * Region picker. Choosing a county stores it in prefs and returns it to the caller with result
  * code 1992 and a "regionId" extra.
  */
-public class SelectAddressActivity extends BaseActivity implements CityAdapter.OnItemClickListener, PublicTitle.TitleLeftClickListener, ItemListView {
+public class SelectAddressActivity extends BaseActivity implements CityAdapter.OnItemClickListener, PublicTitle.OnLeftClickListener, ItemListView {
 
     private CityAdapter addressAdapter;
     private PublicTitle titleBar;
@@ -53,7 +53,7 @@ public class SelectAddressActivity extends BaseActivity implements CityAdapter.O
 
     @Override
     protected void loadData() {
-        // firstLoad flips on every call, so only alternate calls load. onRetry sets it back to
+        // firstLoad flips on every call, so only alternate calls load. onDisconnected sets it back to
         // true so the next call loads.
         if(firstLoad) {
             addressPresenter.load(countryCode, 256, true);
@@ -80,7 +80,6 @@ public class SelectAddressActivity extends BaseActivity implements CityAdapter.O
         finish();
     }
 
-    @Override
     public void showEmpty(Object data) {
 
     }
@@ -117,7 +116,7 @@ public class SelectAddressActivity extends BaseActivity implements CityAdapter.O
     }
 
     @Override
-    public void onNetChanged(NetUtils.NetType netType) {
+    public void onNetStateChanged(NetUtils.NetType netType) {
         // Shares the firstLoad flag with loadData, so a network change also uses up or restores a
         // load turn.
         if(firstLoad) {
@@ -127,7 +126,7 @@ public class SelectAddressActivity extends BaseActivity implements CityAdapter.O
     }
 
     @Override
-    public void onRetry() {
+    public void onDisconnected() {
         firstLoad = true;
         showRetry(true, null);
     }

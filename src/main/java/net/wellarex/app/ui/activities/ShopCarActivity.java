@@ -29,7 +29,7 @@ public class ShopCarActivity extends BaseActivity {
             cartFragment = new ShopCartFragment();
         }
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().a(R.id.ll_content, cartFragment).h();
+        fragmentManager.beginTransaction().add(R.id.ll_content, cartFragment).commit();
         // Set to false so the first onResume, right after the fragment is added, doesn't reload.
         // onPause sets it to true, so every later resume reloads the cart.
         this.resumed = false;
@@ -65,7 +65,7 @@ public class ShopCarActivity extends BaseActivity {
     }
 
     @Override
-    public void onRetry() {
+    public void onDisconnected() {
 
     }
 
@@ -75,7 +75,7 @@ public class ShopCarActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetChanged(NetUtils.NetType netType) {
+    public void onNetStateChanged(NetUtils.NetType netType) {
     }
 
     @Override

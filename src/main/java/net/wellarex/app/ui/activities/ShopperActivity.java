@@ -24,10 +24,10 @@ public class ShopperActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        this.addTitleBar();
-        baseTitle.setShowBack(true);
-        baseTitle.setTitleName("选择商铺");
-        baseTitle.show();
+        this.setupTitleBar();
+        titleBar.setShowBack(true);
+        titleBar.setTitleName("选择商铺");
+        titleBar.refresh();
     }
 
     @Override
@@ -70,12 +70,12 @@ public class ShopperActivity extends BaseActivity {
 
 
     @Override
-    public void onNetChanged(NetUtils.NetType netType) {
+    public void onNetStateChanged(NetUtils.NetType netType) {
 
     }
 
     @Override
-    public void onRetry() {
+    public void onDisconnected() {
 
     }
 }

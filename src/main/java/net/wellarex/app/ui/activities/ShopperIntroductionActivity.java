@@ -106,7 +106,7 @@ public class ShopperIntroductionActivity extends BaseActivity {
     }
 
     @Override
-    public void onRetry() {
+    public void onDisconnected() {
 
     }
 
@@ -116,7 +116,7 @@ public class ShopperIntroductionActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetChanged(NetUtils.NetType netType) {
+    public void onNetStateChanged(NetUtils.NetType netType) {
 
     }
 }

@@ -79,7 +79,7 @@ public class SpecProductActivity extends BaseActivity implements PublicTitle.OnL
     private RecyclerView recyclerView;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_spec_product);
         titleBar = (PublicTitle) findViewById(R.id.public_title_bar);
         specListView = (ListView) findViewById(R.id.lv_spce);
@@ -102,7 +102,7 @@ public class SpecProductActivity extends BaseActivity implements PublicTitle.OnL
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
         regionId = prefsHelper.getString("regionId");
         Intent intent = getIntent();
@@ -155,12 +155,12 @@ public class SpecProductActivity extends BaseActivity implements PublicTitle.OnL
         adapter.setCountMessageListener(new SpecProductPriceListener(this));
     }
 
-    private void showBuyNum(int buyNum) {
+    void showBuyNum(int buyNum) {
         String defaultNum = getResources().getString(R.string.select_spec_buynum);
         buyNumText.setText(String.format(defaultNum, buyNum));
     }
 
-    private void loadGoodsDetail(String promotionType, String goodsId) {
+    void loadGoodsDetail(String promotionType, String goodsId) {
         String goodsDetailUrl = ApiUrls.buildUserGoodsUrl(ApiUrls.goodsDetailUrl, regionId, goodsId, null);
         presenter.load(goodsDetailUrl, 256, true);
     }
@@ -174,7 +174,7 @@ public class SpecProductActivity extends BaseActivity implements PublicTitle.OnL
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
         titleBar.setOnLeftClickListener(this);
         confirmButton.setOnClickListener(this);
     }
@@ -344,18 +344,17 @@ public class SpecProductActivity extends BaseActivity implements PublicTitle.OnL
         AppUtils.showToastNow(getContext(), attrNames.get(0));
     }
 
-    @Override
     public void showEmpty(Object o) {
 
     }
 
     @Override
-    public void onNetConnected(NetUtils.NetType netType) {
+    public void onNetStateChanged(NetUtils.NetType netType) {
 
     }
 
     @Override
-    public void onNetDisconnected() {
+    public void onDisconnected() {
 
     }
 

@@ -18,9 +18,9 @@ class SpecProductPriceListener implements SpecSelectAdapter.OnCountMessageListen
         // regardless.
         if (!StringUtils.isEmpty(states))
             AppUtils.showToast(activity,states);
-        activity.selectedCount = count;
+        activity.buyNum = count;
         // Price text gets the fullwidth yen sign, e.g. price 9.9 shows "￥9.9".
-        activity.priceView.setText("￥"+activity.price);
-        activity.refreshCount(count);
+        activity.priceText.setText("￥"+activity.price);
+        activity.showBuyNum(count);
     }
 }

@@ -19,22 +19,22 @@ class SpecProductSelectListener implements SpecSelectAdapter.OnSpecSelectListene
 
     @Override
     public void onSpecSelected(int panl_index, String k, String v) {
-        // selectedValue is reset to "0" on every pick before the price is loaded.
-        activity.selectedValue = "0";
+        // promotionType is reset to "0" on every pick before the price is loaded.
+        activity.promotionType = "0";
         // selectedSpecs holds two kinds of keys: panel index to spec key, and spec key to value.
         activity.selectedSpecs.put(panl_index,k);
         activity.selectedSpecs.put(k,v);
         String[] specIds;
-        specIds = activity.resolveSpecs();
+        specIds = activity.getSelectedSpecIds();
         String specValue;
         // A null result leaves the confirm button as it was.
         if (specIds != null) {
-            specValue = (String) activity.specAdapter.getItemMap().get(specIds[0]);
+            specValue = (String) activity.specDetail.getItemMap().get(specIds[0]);
             Logger.debug("选择监听： "+specValue);
             if (specValue != null && !StringUtils.isEmpty(specValue)) {
                 // specIds[0] is the lookup key into the item map; specIds[1] is the text shown.
                 activity.specText.setText(specIds[1]);
-                activity.loadPrice(activity.selectedValue, specValue);
+                activity.loadGoodsDetail(activity.promotionType, specValue);
                 activity.confirmButton.setEnabled(true);
                 activity.confirmButton.setBackgroundResource(R.drawable.btn_bg_enabled);
             } else {

@@ -12,10 +12,10 @@ import net.wellarex.app.ui.views.flowlayout.TagAdapter;
 
 class SpecTextFlowAdapter extends TagAdapter<String> {
 
-    final SpecProductActivity.SpecAdapter adapter;
+    final SpecProductActivity.SpecListAdapter adapter;
     final SpecProductActivity.ViewHolder holder;
 
-    SpecTextFlowAdapter(SpecProductActivity.SpecAdapter adapter, List<String> datas, SpecProductActivity.ViewHolder holder) {
+    SpecTextFlowAdapter(SpecProductActivity.SpecListAdapter adapter, List<String> datas, SpecProductActivity.ViewHolder holder) {
         super(datas);
         this.adapter = adapter;
         this.holder = holder;
@@ -23,7 +23,7 @@ class SpecTextFlowAdapter extends TagAdapter<String> {
 
     @Override
     public View getView(FlowLayout parent, int position, String s) {
-        TextView view = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_spce_text, holder.container, false);
+        TextView view = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_spce_text, holder.tagLayout, false);
         view.setText(s);
         return view;
     }

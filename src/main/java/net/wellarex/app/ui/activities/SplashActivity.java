@@ -15,7 +15,9 @@ import android.text.TextUtils;
 import android.util.Xml;
 import android.view.View;
 import android.view.animation.Animation;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -48,7 +50,9 @@ public class SplashActivity extends BaseActivity implements AnimationView {
     public static String TAG = "SplashActivity";
     private RelativeLayout rootLayout;
     private Lifecycle presenter;
-    UpdataInfo updataInfo;
+    UpdataInfo appInfo;
+    String versionName;
+    int mustUpdate;
     String apkUrl;
     int retryCount;
     long startTime;
@@ -60,7 +64,7 @@ public class SplashActivity extends BaseActivity implements AnimationView {
     protected void showUpdateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("版本升级");
-        builder.setMessage(updataInfo.getDescription());
+        builder.setMessage(appInfo.getDescription());
 
         builder.setCancelable(false);
         builder.setPositiveButton("确定", new SplashRetryClickListener(this));
@@ -71,7 +75,7 @@ public class SplashActivity extends BaseActivity implements AnimationView {
     protected void showMustUpdateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("版本升级");
-        builder.setMessage(updataInfo.getDescription());
+        builder.setMessage(appInfo.getDescription());
 
         builder.setCancelable(false);
         builder.setPositiveButton("确定", new SplashCancelClickListener(this));
@@ -80,9 +84,10 @@ public class SplashActivity extends BaseActivity implements AnimationView {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit);
         setContentView(R.layout.activity_splash);
+        rootLayout = (RelativeLayout) findViewById(R.id.rl_splash);
 
         startTime = new Date().getTime();
         presenter = new SplashAnimPresenter(SplashActivity.this, this);
@@ -99,7 +104,7 @@ public class SplashActivity extends BaseActivity implements AnimationView {
     }
 
     protected void checkLoginState() {
-        String user = PrefsHelper.getInstance(this).getString("loginName");
+        String user = PrefsHelper.getInstance(this).getString("Luser");
         String pwd = PrefsHelper.getInstance(this).getString("Lpwd");
         if (!TextUtils.isEmpty(user) && !TextUtils.isEmpty(pwd)) {
             int requestMethod = 1;
@@ -109,6 +114,14 @@ public class SplashActivity extends BaseActivity implements AnimationView {
         } else {
             openActivity(LoginActivity.class, null);
         }
+    }
+
+    void enterMain() {
+        downloadUpdate();
+    }
+
+    void clearSession() {
+        PrefsHelper.getInstance(this).remove("cookie");
     }
 
     protected void downloadUpdate() {
@@ -137,7 +150,7 @@ public class SplashActivity extends BaseActivity implements AnimationView {
 
     }
 
-    public File downloadFile(String path, ProgressDialog dlg)
+    public File downloadApk(String path, ProgressDialog dlg)
             throws Exception {
         // 授权
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -190,7 +203,7 @@ public class SplashActivity extends BaseActivity implements AnimationView {
         return info.versionName;
     }
 
-    public static UpdataInfo parseUpdataInfo(InputStream is) throws Exception {
+    public static UpdataInfo parseAppInfo(InputStream is) throws Exception {
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(is, "utf-8");
         int type = parser.getEventType();
@@ -216,31 +229,33 @@ public class SplashActivity extends BaseActivity implements AnimationView {
 
     @Override
     public View getContentView() {
-        return null;
+        return rootLayout;
     }
 
     @Override
-    public void showAnimation(Animation anim) {
+    public void playAnimation(Animation anim) {
+        rootLayout.startAnimation(anim);
+    }
+
+    @Override
+    public void onSplashFinished() {
+        presenter.release();
+    }
+
+    @Override
+    public void showSplash(String footer, String copyright, int imageResId) {
+        ((ImageView) findViewById(R.id.iv_splash)).setImageResource(imageResId);
+        ((TextView) findViewById(R.id.tv_splash_copyright)).setText(copyright);
+        ((TextView) findViewById(R.id.tv_splash_footer)).setText(footer);
+    }
+
+    @Override
+    public void onNetStateChanged(NetUtils.NetType netType) {
 
     }
 
     @Override
-    public void onAnimationFinished() {
-
-    }
-
-    @Override
-    public void showAnimator(String from, String to, int animatorListener) {
-
-    }
-
-    @Override
-    public void onNetConnected(NetUtils.NetType netType) {
-
-    }
-
-    @Override
-    public void onNetDisconnected() {
+    public void onDisconnected() {
 
     }
 

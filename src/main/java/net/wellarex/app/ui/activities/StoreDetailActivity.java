@@ -58,7 +58,7 @@ import org.json.JSONObject;
 public class StoreDetailActivity
         extends BaseActivity
         implements PullLoadMoreRecyclerView.PullLoadListener,
-        PublicTitle.TitleLeftClickListener,
+        PublicTitle.OnLeftClickListener,
         PublicTitle.OnMidClickListener,
         PublicTitle.TitleRightClickListener,
         DataCallback {
@@ -121,7 +121,7 @@ public class StoreDetailActivity
     ItemLongClickListener itemClickListener = new StoreDetailItemClickListener(this);
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_shop_details);
         recyclerView = (PullLoadMoreRecyclerView) findViewById(R.id.rv_search_result);
         titleBar = (PublicTitle) findViewById(R.id.public_title);
@@ -151,7 +151,7 @@ public class StoreDetailActivity
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         Bundle args = getIntent().getExtras();
         String storeName = args.getString("storeName");
         String storeKeeper = args.getString("storeKeeper");
@@ -200,7 +200,7 @@ public class StoreDetailActivity
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
         recyclerView.setPullLoadMoreListener(this);
         // onClick dispatches these three views by id.
         goodsClassifyText.setOnClickListener(this);
@@ -213,7 +213,7 @@ public class StoreDetailActivity
 
 
     @Override
-    public View getRecyclerView() {
+    public View getContentView() {
         return recyclerView;
     }
 
@@ -279,7 +279,7 @@ public class StoreDetailActivity
     }
 
     @Override
-    public void showCommodities(List<CommodityBean> commodities, int event, int totalPages) {
+    public void showPagedItems(List<CommodityBean> commodities, int event, int totalPages) {
         recyclerView.finishLoading();
         this.totalPages = totalPages;
         // Search and class-filter results (266) are shown but not stored, so the handlers still
@@ -290,7 +290,7 @@ public class StoreDetailActivity
         // 88 appends to the current list; any other event replaces the adapter
         if (event != 88) {
             if (commodities.size() <= 0) {
-                showEmptyView(true, AppUtils.getString2(R.string.no_product), null);
+                showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
             } else {
                 if (event == 266){
                     // Clears the items of the adapter being replaced, then a fresh adapter is
@@ -320,32 +320,30 @@ public class StoreDetailActivity
     }
 
     @Override
-    public void appendCommodities(List<CommodityBean> items, int attentionItemCount) {
+    public void showRefreshedItems(List<CommodityBean> items, int attentionItemCount) {
         adapter.addItems(items);
         recyclerView.finishLoading();
     }
 
     @Override
-    public void onRequestFailed(String message) {
+    public void openItem(String message) {
 
     }
 
     @Override
-    public void onNetChanged(NetUtils.NetType netType) {
+    public void onNetStateChanged(NetUtils.NetType netType) {
 
     }
 
     @Override
-    public void onNetRecovered() {
+    public void onDisconnected() {
 
     }
 
-    @Override
     public void onSearchItemAdded(SearchResultBaean.ValueEntity.SearchProductVoEntity item, int itemCount) {
 
     }
 
-    @Override
     public void onSearchItemRemoved(SearchResultBaean.ValueEntity.SearchProductVoEntity item, int itemCount) {
 
     }

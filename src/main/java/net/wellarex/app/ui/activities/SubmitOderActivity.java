@@ -127,7 +127,7 @@ public class SubmitOderActivity
   private GoodsAddressBean defaultAddress;
   private List<SubmitOrdersBean> subOrders;
   private HashMap<String, Object> paramMap;
-  private StoreCartAdapter cartAdapter;
+  StoreCartAdapter cartAdapter;
   private ShopCartsBean shopCartsBean;
   private String shipPriceValue;
   private String storeId;
@@ -146,7 +146,7 @@ public class SubmitOderActivity
   
   private void initTitleBar()
   {
-    initTitleBarViews();
+    setupTitleBar();
     this.titleBar.setShowBack(true);
     this.titleBar.setTitleName("确认订单");
     this.titleBar.refresh();
@@ -201,7 +201,7 @@ public class SubmitOderActivity
   }
   
   @Override
-  protected void initData()
+  protected void loadData()
   {
     // submitOrder iterates this list without a null check, so the launching intent must carry
     // "shopCartData".
@@ -329,14 +329,13 @@ public class SubmitOderActivity
     return null;
   }
   
-  @Override
   public void showError(String msg) {}
   
   @Override
   public void onNetStateChanged(NetUtils.NetType type) {}
   
   @Override
-  public void onRetry() {}
+  public void onDisconnected() {}
   
   // Makes the view unclickable; the runnable is posted to run after five seconds
   public static void disabledView(View view)

@@ -29,7 +29,7 @@ import java.util.Map;
 import net.wellarex.app.R;
 import net.wellarex.app.adapter.SubmitOrdersItemAdapter;
 import net.wellarex.app.api.ApiUrls;
-import net.wellarex.app.cart.CartPresenter;
+import net.wellarex.app.presenter.CartPresenter;
 import net.wellarex.app.domain.AddOrderBean;
 import net.wellarex.app.domain.BrandListBean;
 import net.wellarex.app.domain.CouponBean;
@@ -185,7 +185,7 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
     ArrayAdapter<String> deliveryAdapter;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentView(R.layout.activity_submit_orders);
         initTitleBar();
         orderInfoLayout = (LinearLayout) findViewById(R.id.ll_cart_orderinfo);
@@ -213,7 +213,7 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         // The "jsonData" extra must hold a BrandListBean in JSON with a non-null goods list. Gson
         // returns null for a null string, so a missing extra fails on the next use of goodsBean.
         String jsonData = getIntent().getStringExtra("jsonData");
@@ -292,7 +292,7 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    protected void setListeners() {
+    protected void bindListeners() {
         msgLayout.setOnClickListener(this);
         submitText.setOnClickListener(this);
     }
@@ -314,7 +314,7 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
      * 初始化标题栏
      */
     private void initTitleBar() {
-        initTitleBarView();
+        setupTitleBar();
         titleBar.setShowBack(true);//返回上一层
         titleBar.setTitleName("确认订单");
         titleBar.refresh();
@@ -482,7 +482,7 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
                         msgText.setText(msg);
                 }
             }
-            if (resultCode == OrdersGoodsAddressActivity.ADDRESS_RESULT_CODE) {// 选址返回
+            if (resultCode == OrdersGoodsAddressActivity.maxCount) {// 选址返回
                 dismissLoadingLater();
                 goodsAddressMap = (HashMap<String, Object>) data.getSerializableExtra("goodAds");
                 if (goodsAddressMap.size() < 0)
@@ -508,7 +508,7 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
                 Logger.debug("kwh", goodsAddress.getId());
                 setGoodsAddress(goodsAddress);
             }
-            if (resultCode == UseCouponActivity.COUPON_RESULT_CODE) {// 优惠券返回
+            if (resultCode == UseCouponActivity.resultCode) {// 优惠券返回
                 dismissLoadingLater();
                 couponMap = (HashMap<String, Object>) data.getSerializableExtra("coupon");
                 CouponBean couponBean = new CouponBean();
@@ -603,7 +603,7 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    public void onNetRestored() {
+    public void onDisconnected() {
 
     }
 
@@ -611,13 +611,12 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
     protected void onDestroy() {
 
         super.onDestroy();
-        // The presenter is released only if initViews created it.
+        // The presenter is released only if initView created it.
         if (httpPresenter != null) {
             httpPresenter.release();
         }
     }
 
-    @Override
     public void showError(String msg) {
 
     }

@@ -75,7 +75,7 @@ class SubmitOrdersCallback implements HeaderProvider {
         activity.deliveryAdapter = new ArrayAdapter<String>(activity.context, android.R.layout.simple_spinner_item, activity.deliveryOptions);
         activity.deliveryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         activity.deliverySpinner.setAdapter(activity.deliveryAdapter);
-        activity.deliverySpinner.setOnItemSelectedListener(activity.new DeliveryItemSelectedListener());
+        activity.deliverySpinner.setOnItemSelectedListener(activity.new DeliveryWayListener());
     }
 
     @Override

@@ -31,9 +31,9 @@ public class SystemMessageActivity extends BaseActivity implements MessageView {
 
     private void initTitle(){
         setupTitleBar();
-        baseTitle.setShowBack(true);
-        baseTitle.setTitleName("消息中心");
-        baseTitle.apply();
+        super.titleBar.setShowBack(true);
+        super.titleBar.setTitleName("消息中心");
+        super.titleBar.apply();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class SystemMessageActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         allTab.setOnClickListener(this);
         systemTab.setOnClickListener(this);
         personalTab.setOnClickListener(this);
@@ -115,17 +115,17 @@ public class SystemMessageActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    public void hideLoading() {
+    public void onDisconnected() {
 
     }
 
-    @Override
     public void showError(String error) {
 
     }
 
     //---------------内部类，继承于BaseAdapter,用来显示每条消息
     class MessageAdapter extends BaseAdapter {
+        final SystemMessageActivity activity = SystemMessageActivity.this;
 
         @Override
         public int getCount() {

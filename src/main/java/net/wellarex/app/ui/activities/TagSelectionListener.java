@@ -15,7 +15,7 @@ class TagSelectionListener implements TagFlowLayout.OnFlowSelectListener {
      * Keeps the set as passed, without copying, and replaces the previous selection.
      */
     @Override
-    public void onTagsSelected(Set<Integer> selectedTags) {
+    public void onSelected(Set<Integer> selectedTags) {
         activity.selectedBrands = selectedTags;
     }
 }

@@ -55,9 +55,9 @@ public class TakeTheirActivity extends BaseActivity implements MessageView {
 
     private void initTitle() {
         setupTitleBar();
-        baseTitle.setShowBack(true);
-        baseTitle.setTitleName("选择自提点");
-        baseTitle.apply();
+        titleBar.setShowBack(true);
+        titleBar.setTitleName("选择自提点");
+        titleBar.apply();
 
     }
 
@@ -103,7 +103,7 @@ public class TakeTheirActivity extends BaseActivity implements MessageView {
         requestTakeTheirList(townId);
     }
 
-    private void requestTakeTheirList(String townId) {
+    void requestTakeTheirList(String townId) {
         Map<String, String> params = new HashMap<>();
         params.put("townId", townId);
 
@@ -113,7 +113,7 @@ public class TakeTheirActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         townLayout.setOnClickListener(this);
     }
 
@@ -164,8 +164,8 @@ public class TakeTheirActivity extends BaseActivity implements MessageView {
             params.put("countyId", Integer.toString(address.getCountyId()));
             presenter.load(ApiUrls.addressChangeUrl, params, 0x100, true, TakeTheirBean.SELECT_TOWN_CODE);
 
-            baseTitle.setTitleName("选择街道（镇/乡）");
-            baseTitle.apply();
+            titleBar.setTitleName("选择街道（镇/乡）");
+            titleBar.apply();
         }
 
     }
@@ -201,7 +201,6 @@ public class TakeTheirActivity extends BaseActivity implements MessageView {
         emptyLayout.setVisibility(state == stateEmpty ? View.VISIBLE : View.GONE);
     }
 
-    @Override
     public void showError(String error) {
 
     }
@@ -212,7 +211,7 @@ public class TakeTheirActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    public void hideLoading() {
+    public void onDisconnected() {
     }
 
     @Override

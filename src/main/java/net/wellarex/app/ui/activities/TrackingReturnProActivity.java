@@ -19,7 +19,7 @@ import net.wellarex.app.ui.views.PublicTitle;
 /**
  * Shows the return progress steps of the entry passed under the "value" extra.
  */
-public class TrackingReturnProActivity extends BaseActivity implements PublicTitle.TitleLeftClickListener{
+public class TrackingReturnProActivity extends BaseActivity implements PublicTitle.OnLeftClickListener{
     private PublicTitle titleBar;
     private RecyclerView trackRecycler;
     private ScrollView contentScroll;
@@ -59,7 +59,7 @@ public class TrackingReturnProActivity extends BaseActivity implements PublicTit
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         titleBar.setOnLeftClickListener(this);
     }
 
@@ -80,7 +80,7 @@ public class TrackingReturnProActivity extends BaseActivity implements PublicTit
     }
 
     @Override
-    public void hideLoading() {
+    public void onDisconnected() {
 
     }
 

@@ -65,16 +65,16 @@ public class UpdateNicknameActivity extends BaseActivity implements MessageView 
 
     private void initTitle() {
         setupTitleBar();
-        baseTitle.setShowBack(true);
+        titleBar.setShowBack(true);
 
         // Any code other than 3 gets the QQ title and number-only input.
         if (editCode == 3) {
-            baseTitle.setTitleName("修改真实姓名");
+            titleBar.setTitleName("修改真实姓名");
         } else {
-            baseTitle.setTitleName("修改QQ");
+            titleBar.setTitleName("修改QQ");
             nicknameEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
-        baseTitle.apply();
+        titleBar.apply();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class UpdateNicknameActivity extends BaseActivity implements MessageView 
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         nicknameEdit.addTextChangedListener(textWatcher);
         deleteImage.setOnClickListener(this);
         okButton.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class UpdateNicknameActivity extends BaseActivity implements MessageView 
     /**
      * 控制相应图标及按钮色调显示
      */
-    private void updateOkState(int code) {
+    void updateOkState(int code) {
         // Code 1 shows the delete icon with the disabled background. Any other code hides the icon
         // and uses the enabled background.
         if (code == 1) {
@@ -201,12 +201,11 @@ public class UpdateNicknameActivity extends BaseActivity implements MessageView 
         showRetry(false, null);
     }
 
-    @Override
     public void showError(String error) {
     }
 
     @Override
-    public void hideLoading() {
+    public void onDisconnected() {
         showRetry(true, null);
     }
 

@@ -60,9 +60,9 @@ public class UpdateUsersexActivity extends BaseActivity implements MessageView {
 
     private void initTitle() {
         setupTitleBar();
-        baseTitle.setShowBack(true);
-        baseTitle.setTitleName("修改性别");
-        baseTitle.apply();
+        titleBar.setShowBack(true);
+        titleBar.setTitleName("修改性别");
+        titleBar.apply();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class UpdateUsersexActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         manLayout.setOnClickListener(this);
         womanLayout.setOnClickListener(this);
         unknownLayout.setOnClickListener(this);
@@ -106,7 +106,7 @@ public class UpdateUsersexActivity extends BaseActivity implements MessageView {
      * changingState 2 enables the button. A code outside -1 to 1 is still stored but changes no
      * icon.
      */
-    private void selectSex(Integer sexCode, int changingState) {
+    void selectSex(Integer sexCode, int changingState) {
         selectedSex = sexCode;
         if (changingState == 2) {
             okButton.setBackgroundResource(R.drawable.btn_bg_enabled);
@@ -163,12 +163,11 @@ public class UpdateUsersexActivity extends BaseActivity implements MessageView {
         showRetry(false, null);
     }
 
-    @Override
     public void showError(String error) {
     }
 
     @Override
-    public void hideLoading() {
+    public void onDisconnected() {
         showRetry(true, null);
     }
 

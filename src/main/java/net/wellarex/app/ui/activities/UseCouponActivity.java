@@ -57,7 +57,7 @@ public class UseCouponActivity extends BaseActivity implements ListDataView{
     }
 
     private void initTitleBar() {
-        initTitle();
+        setupTitleBar();
         titleBar.setShowBack(true);
         titleBar.setTitleName("使用优惠券");
         titleBar.refresh();
@@ -161,7 +161,7 @@ public class UseCouponActivity extends BaseActivity implements ListDataView{
     }
 
     @Override
-    public void onNetworkChanged(NetUtils.NetType netType) {
+    public void onNetStateChanged(NetUtils.NetType netType) {
         showRetry(false, null);
     }
 
@@ -169,7 +169,7 @@ public class UseCouponActivity extends BaseActivity implements ListDataView{
      * Losing the network shows the retry view. A later network change hides it again.
      */
     @Override
-    public void onNetworkUnavailable() {
+    public void onDisconnected() {
         boolean available = true;
         showRetry(available, null);
     }

@@ -16,19 +16,19 @@ class UseCouponItemClickListener implements ItemLongClickListener {
     public void onItemLongClick(View v, int position) {
         CouponBean couponBean = (CouponBean) this.activity.couponAdapter.getItem(position);
         // The selection map holds at most one coupon, under the keys "position" and "item".
-        if (this.activity.couponAdapter.selection.size() > 0) {
+        if (this.activity.couponAdapter.selectedPositions.size() > 0) {
             // position is autoboxed, so equals compares Integer values. Tapping the selected
             // coupon again clears it, which makes this a toggle.
-            if (this.activity.couponAdapter.selection.get("position").equals(position)) {
-                this.activity.couponAdapter.selection.clear();
+            if (this.activity.couponAdapter.selectedPositions.get("position").equals(position)) {
+                this.activity.couponAdapter.selectedPositions.clear();
             } else {
                 // A different coupon replaces both entries, so there is still only one selection.
-                this.activity.couponAdapter.selection.put("position", position);
-                this.activity.couponAdapter.selection.put("item", couponBean);
+                this.activity.couponAdapter.selectedPositions.put("position", position);
+                this.activity.couponAdapter.selectedPositions.put("item", couponBean);
             }
         } else {
-            this.activity.couponAdapter.selection.put("position", position);
-            this.activity.couponAdapter.selection.put("item", couponBean);
+            this.activity.couponAdapter.selectedPositions.put("position", position);
+            this.activity.couponAdapter.selectedPositions.put("item", couponBean);
         }
         // The adapter is refreshed on every path so the checked state is redrawn.
         this.activity.couponAdapter.refresh();

@@ -107,7 +107,7 @@ public class UserInfoActivity extends BaseActivity implements ItemView {
     }
 
     private void initTitleBar() {
-        initTitle();
+        setupTitleBar();
         titleBar.setShowBack(true);
         titleBar.setTitleName("基本信息");
         titleBar.refresh();
@@ -199,7 +199,7 @@ public class UserInfoActivity extends BaseActivity implements ItemView {
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
         realnameLayout.setOnClickListener(this);
         nicknameLayout.setOnClickListener(this);
         sexLayout.setOnClickListener(this);
@@ -351,7 +351,7 @@ public class UserInfoActivity extends BaseActivity implements ItemView {
      * A pending retry state reloads, which flips the flag again.
      */
     @Override
-    public void onNetworkChanged(NetUtils.NetType netType) {
+    public void onNetStateChanged(NetUtils.NetType netType) {
         if (shouldRequest) {
             showRetry(false, null);
         }
@@ -362,7 +362,7 @@ public class UserInfoActivity extends BaseActivity implements ItemView {
     }
 
     @Override
-    public void onNetworkUnavailable() {
+    public void onDisconnected() {
         // Forces the next loadData to send the request.
         shouldRequest = true;
         boolean available = true;

@@ -25,7 +25,7 @@ class UserInfoLoadCallback implements HeaderProvider {
         JSONObject inputJsonObject = new JSONObject();
         try {
             // A JSONException is only logged. The array is still sent, possibly as [{}].
-            inputJsonObject.put("user_id", this.activity.userPrefs.getString("userId"));
+            inputJsonObject.put("user_id", this.activity.prefsHelper.getString("userId"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -38,6 +38,7 @@ class VersionCheckThread extends Thread {
                 if (activity.appInfo.getVersion().equals(activity.versionName)) {
                     Logger.info(SplashActivity.TAG, "版本号相同无需升级");
                     activity.clearSession();
+                    activity.checkLoginState();
                 } else if (activity.mustUpdate == 1) {
                     Logger.info(SplashActivity.TAG, "版本必须升级 ");
                     Message msg = new Message();

@@ -30,12 +30,12 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetworkChanged(NetUtils.NetType netType) {
+    public void onNetStateChanged(NetUtils.NetType netType) {
 
     }
 
     @Override
-    public void onNetworkUnavailable() {
+    public void onDisconnected() {
 
     }
 

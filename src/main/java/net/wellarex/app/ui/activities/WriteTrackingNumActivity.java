@@ -87,8 +87,8 @@ public class WriteTrackingNumActivity extends BaseActivity implements PublicTitl
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void bindListeners() {
+        super.bindListeners();
         publicTitle.setOnLeftClickListener(this);
         logisticsLayout.setOnClickListener(this);
         selectCompanyButton.setOnClickListener(this);
@@ -184,12 +184,12 @@ public class WriteTrackingNumActivity extends BaseActivity implements PublicTitl
     }
 
     @Override
-    public void onNetworkChanged(NetUtils.NetType netType) {
+    public void onNetStateChanged(NetUtils.NetType netType) {
 
     }
 
     @Override
-    public void onNetworkUnavailable() {
+    public void onDisconnected() {
 
     }
 
@@ -222,7 +222,6 @@ public class WriteTrackingNumActivity extends BaseActivity implements PublicTitl
         }
     }
 
-    @Override
     public void showEmpty(Object emptyObj) {
 
     }

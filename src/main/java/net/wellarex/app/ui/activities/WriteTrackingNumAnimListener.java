@@ -3,7 +3,7 @@ package net.wellarex.app.ui.activities;
 import android.view.animation.Animation;
 
 /**
- * Mirrors the running state of an animation into activity.isAnimating.
+ * Mirrors the running state of an animation into activity.animating.
  */
 class WriteTrackingNumAnimListener implements Animation.AnimationListener {
     private final WriteTrackingNumActivity activity;
@@ -14,7 +14,7 @@ class WriteTrackingNumAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        this.activity.isAnimating = true;
+        this.activity.animating = true;
     }
 
     /**
@@ -27,6 +27,6 @@ class WriteTrackingNumAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.activity.isAnimating = false;
+        this.activity.animating = false;
     }
 }

@@ -7,7 +7,7 @@ import net.wellarex.app.network.StringUtils;
 import net.wellarex.app.request3.watcher.SimpleTextWatcher;
 
 /**
- * Like WriteTrackingNumWatcher, but requires numberEdit's trimmed text instead of the company
+ * Like WriteTrackingNumWatcher, but requires trackNumEdit's trimmed text instead of the company
  * name.
  */
 class WriteTrackingNumTrimWatcher extends SimpleTextWatcher {
@@ -19,15 +19,15 @@ class WriteTrackingNumTrimWatcher extends SimpleTextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Reads numberEdit directly. Whitespace-only input such as "   " trims to empty and keeps
+        // Reads trackNumEdit directly. Whitespace-only input such as "   " trims to empty and keeps
         // the button disabled.
-        String trimedContent = activity.numberEdit.getText().toString().trim();
+        String trimedContent = activity.trackNumEdit.getText().toString().trim();
         if (!StringUtils.isEmpty(editable) && !StringUtils.isEmpty(trimedContent)) {
-            activity.submitButton.setEnabled(true);
-            activity.submitButton.setBackgroundResource(R.drawable.shape_btn_red);
+            activity.sureCompanyButton.setEnabled(true);
+            activity.sureCompanyButton.setBackgroundResource(R.drawable.shape_btn_red);
         } else {
-            activity.submitButton.setEnabled(false);
-            activity.submitButton.setBackgroundResource(R.drawable.shape_btn_gray);
+            activity.sureCompanyButton.setEnabled(false);
+            activity.sureCompanyButton.setBackgroundResource(R.drawable.shape_btn_gray);
         }
     }
 

@@ -21,11 +21,11 @@ class WriteTrackingNumWatcher extends SimpleTextWatcher {
     public void afterTextChanged(Editable editable) {
         // The company name is checked only when this text changes.
         if (!StringUtils.isEmpty(editable) && !StringUtils.isEmpty(activity.companyName)) {
-            activity.submitButton.setEnabled(true);
-            activity.submitButton.setBackgroundResource(R.drawable.shape_btn_red);
+            activity.sureCompanyButton.setEnabled(true);
+            activity.sureCompanyButton.setBackgroundResource(R.drawable.shape_btn_red);
         } else {
-            activity.submitButton.setEnabled(false);
-            activity.submitButton.setBackgroundResource(R.drawable.shape_btn_gray);
+            activity.sureCompanyButton.setEnabled(false);
+            activity.sureCompanyButton.setBackgroundResource(R.drawable.shape_btn_gray);
         }
     }
 }

@@ -13,15 +13,15 @@ class WriteTrackingNumWheelListener extends AbstractWheelPicker.WheelPickerListe
     public void onScrollStateChanged(int index) {
         // Submit is enabled only in scroll state 0. Any other state disables it.
         if (index != 0) {
-            this.activity.submitButton.setEnabled(false);
+            this.activity.sureCompanyButton.setEnabled(false);
         } else {
-            this.activity.submitButton.setEnabled(true);
+            this.activity.sureCompanyButton.setEnabled(true);
         }
     }
 
     @Override
     public void onItemSelected(int position, String value) {
         // The last selected value is kept, so a submit uses the latest selection.
-        this.activity.trackingNumber = value;
+        this.activity.companyName = value;
     }
 }

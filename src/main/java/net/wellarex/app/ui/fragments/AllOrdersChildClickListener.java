@@ -10,9 +10,9 @@ import net.wellarex.app.network.ConfirmDialog;
 import net.wellarex.app.ui.activities.OrdersCancelProcessActivity;
 
 class AllOrdersChildClickListener implements MyOrdersAdapter.OrderActionListener {
-    final AllOrdersFragment owner;
+    final OrdersNoDeliverFragment owner;
 
-    AllOrdersChildClickListener(AllOrdersFragment owner) {
+    AllOrdersChildClickListener(OrdersNoDeliverFragment owner) {
         this.owner = owner;
     }
 
@@ -26,7 +26,7 @@ class AllOrdersChildClickListener implements MyOrdersAdapter.OrderActionListener
             // dialog.
             owner.startActivityForResult(intent, 1);
             ConfirmDialog.create(owner.context, "确认取消该订单吗？",
-                    new CancelOrderConfirmListener(this, orderBean, groupPosition)).c();
+                    new CancelOrderConfirmListener(this, orderBean, groupPosition)).show();
         }
     }
 }

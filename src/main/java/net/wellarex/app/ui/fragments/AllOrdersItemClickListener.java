@@ -10,9 +10,9 @@ import net.wellarex.app.ui.activities.OrderDetailActivity;
 
 class AllOrdersItemClickListener implements MyOrdersAdapter.ChildClickListener {
 
-    final AllOrdersFragment owner;
+    final OrdersNoDeliverFragment owner;
 
-    AllOrdersItemClickListener(AllOrdersFragment owner) {
+    AllOrdersItemClickListener(OrdersNoDeliverFragment owner) {
 
         this.owner = owner;
     }

@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import net.wellarex.app.R;
-import net.wellarex.app.helper.CartPresenter;
+import net.wellarex.app.presenter.CartPresenter;
 import net.wellarex.app.ui.activities.MainActivity;
 import net.wellarex.app.ui.views.BaseView;
 import net.wellarex.app.ui.views.TitleBarView;
@@ -37,7 +37,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    @android.support.a.z
+    @android.support.annotation.Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A layout id of 0 falls back to the default Fragment view. Inflating with a null parent
         // means the root's layout_ attributes are not resolved against the container.
@@ -151,7 +151,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public Context getContext() {
-        return null;
+        return getActivity();
     }
 
 

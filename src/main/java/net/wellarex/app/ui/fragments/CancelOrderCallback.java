@@ -52,7 +52,7 @@ class CancelOrderCallback implements HeaderProvider {
                 // Removes by the index captured when the dialog opened, so the list must not have
                 // shifted since.
                 confirmListener.listener.owner.orderAdapter.getItems().remove(confirmListener.position);
-                confirmListener.listener.owner.orderAdapter.d();
+                confirmListener.listener.owner.orderAdapter.notifyDataSetChanged();
 
             } else {
                 AppUtils.showToastNow(confirmListener.listener.owner.context, "取消失败！");

@@ -49,7 +49,7 @@ class CancelOrderCallback2 implements HeaderProvider {
             if (success) {
                 AppUtils.showToastNow(confirmListener.owner.fragment.context, "\u53d6\u6d88\u6210\u529f\uff01");
                 // Removes the row at the position captured when the button was clicked.
-                confirmListener.owner.fragment.adapter.removeItem(confirmListener.position);
+                confirmListener.owner.fragment.orderAdapter.removeItem(confirmListener.position);
             } else {
                 AppUtils.showToastNow(confirmListener.owner.fragment.context, "\u53d6\u6d88\u5931\u8d25\uff01");
             }

@@ -154,7 +154,6 @@ public class ClassifyFragment extends BaseFragment implements PublicTitle.OnMidC
 
     }
 
-    @Override
     public void showEmpty(Object data) {
 
     }

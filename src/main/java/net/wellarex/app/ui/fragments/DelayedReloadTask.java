@@ -12,7 +12,7 @@ class DelayedReloadTask implements Runnable{
         // The first page is requested with event 256 before the adapter is cleared and the refresh
         // indicator stopped.
         refreshListener.fragment.loadData(256,false);
-        refreshListener.fragment.adapter.clear();
-        refreshListener.fragment.recyclerView.stopRefresh();
+        refreshListener.fragment.adapter.getItems().clear();
+        refreshListener.fragment.recyclerView.refreshComplete();
     }
 }

@@ -164,6 +164,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         addressText = (TextView) mContentView.findViewById(R.id.tv_now_address);
 
         recyclerView = (RecyclerView) mContentView.findViewById(R.id.rv_home_recyclerview);
+        categoryGrid = (CustomGridView) mContentView.findViewById(R.id.gv_home_category);
         bannerView = (BannerView) mContentView.findViewById(R.id.bannerView);
         bannerDefaultImage = (ImageView) mContentView.findViewById(R.id.imv_banner_def);
         refreshScrollView = (PullToRefreshScrollView) mContentView.findViewById(R.id.prf_scrollview);
@@ -192,7 +193,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         layoutManager = new WrapContentLinearLayoutManager(getActivity(), LinearLayout.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(gridSpacingDecoration);
+        recyclerView.addItemDecoration(gridSpacingDecoration);
         recyclerView.setHasFixedSize(true);
         // Starts with no items; pages arrive through showCommodityPage, which replaces them, and
         // showCommodities, which appends.
@@ -227,6 +228,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         commodityAdapter.setItemClickListener(this);
         bannerView.setOnBannerClickListener(this);
         shopperLayout.setOnClickListener(this);
+        categoryGrid.setOnItemClickListener(this);
     }
 
     @Override
@@ -234,6 +236,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         // The first page is requested again from scratch. Tag 256 with model true is also used
         // after a region change, while onLoadMore uses 276 with false.
         pageIndex = 1;
+        dataPresenter.load(ApiUrls.mainIndexUrl, 256, true);
         requestData(settings.getString("regionId", "3006"), 256, true);
     }
 
@@ -252,7 +255,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                     RecyclerView.LayoutManager layout = recyclerView.getLayoutManager();
                     // Items are read before the swap and handed to the new adapter, so toggling
                     // between list and two-column grid keeps the pages already loaded.
-                    List<CommodityBean> commodities = commodityAdapter.getItems();
+                    List<CommodityBean> commodities = (List<CommodityBean>) commodityAdapter.getItems();
                     if (layout instanceof WrapContentGridLayoutManager) {
                         gridToggleView.setImageResource(R.drawable.icon_showtype_img);
                         layoutManager = new WrapContentLinearLayoutManager(getActivity(), LinearLayout.VERTICAL, false);
@@ -579,7 +582,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         if (detailsBundle == null) {
             detailsBundle = new Bundle();
         }
-        CommodityBean item = commodityAdapter.getItem(position);
+        CommodityBean item = (CommodityBean) commodityAdapter.getItem(position);
         detailsBundle.putString("regionId", item.getRegionId());
         detailsBundle.putString("promotionType", item.getPromotionType());
         detailsBundle.putString("itemId", String.valueOf(item.getItemId()));

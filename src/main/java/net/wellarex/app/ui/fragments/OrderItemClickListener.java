@@ -10,9 +10,9 @@ import net.wellarex.app.ui.activities.OrderDetailActivity;
 
 class OrderItemClickListener implements MyOrdersAdapter.ChildClickListener {
 
-    final ResultCodes fragment;
+    final OrdersNoReceivingFragment fragment;
 
-    OrderItemClickListener(ResultCodes fragment) {
+    OrderItemClickListener(OrdersNoReceivingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,7 +7,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.network.AppUtils;
 
-class OrderListRefreshListener implements XRecyclerView.a {
+class OrderListRefreshListener implements XRecyclerView.LoadingListener {
 
     final OrdersCommentFragment owner;
 
@@ -16,7 +16,7 @@ class OrderListRefreshListener implements XRecyclerView.a {
     }
 
     @Override
-    public void a() {//下拉刷新
+    public void onRefresh() {//下拉刷新
 
         // Page is reset here and again in RefreshDelayTask, since a load-more during the 3000 ms
         // wait can raise it.
@@ -25,7 +25,7 @@ class OrderListRefreshListener implements XRecyclerView.a {
     }
 
     @Override
-    public void b() {//上拉加载更多
+    public void onLoadMore() {//上拉加载更多
 
         owner.page = owner.page + 1;
 
@@ -34,13 +34,13 @@ class OrderListRefreshListener implements XRecyclerView.a {
         if (owner.page > owner.totalPage && (owner.totalPage != 0)) {
 
             AppUtils.showToast(owner.context, "没有更多订单了");
-            owner.recyclerView.y();
+            owner.recyclerView.loadMoreComplete();
         } else {
 
             owner.presenter.load(ApiUrls.orderShareUrl, owner.buildParams(),
                     276, false, 0);
-            owner.adapter.d();
-            owner.recyclerView.y();
+            owner.adapter.notifyDataSetChanged();
+            owner.recyclerView.loadMoreComplete();
         }
 
     }

@@ -65,15 +65,15 @@ public class OrdersFragment extends BaseFragment implements PullLoadMoreRecycler
         orderList = (XRecyclerView) mContentView.findViewById(R.id.rv_myorder_list);
 
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.b(OrientationHelper.VERTICAL);
+        llm.setOrientation(OrientationHelper.VERTICAL);
         orderList.setLayoutManager(llm);
         orderList.setLoadingMoreEnabled(true);
         orderList.setPullRefreshEnabled(true);
         orderList.setHasFixedSize(true);
         orderList.setRefreshProgressStyle(22);
-        orderList.setLoadingListener(new XRecyclerView.a() {
+        orderList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {//下拉刷新
+            public void onRefresh() {//下拉刷新
                 pageIndex = 1;
                 // The reload runs 3 s after the pull on a Handler of the calling thread. pageIndex
                 // is reset again because a load-more may have moved it during the wait.
@@ -83,23 +83,23 @@ public class OrdersFragment extends BaseFragment implements PullLoadMoreRecycler
                         pageIndex = 1;
                         orderPresenter.load(ApiUrls.orderListUrl, buildRequestParams(), 266, false,0);
                         orderAdapter.notifyDataSetChanged();
-                        orderList.B();
+                        orderList.refreshComplete();
                     }
                 }, 3000);
             }
 
             @Override
-            public void b() {//上拉加载
+            public void onLoadMore() {//上拉加载
                 // Incremented before the check and never rolled back. With totalPages 3, the pull
                 // that makes it 4 only shows the toast.
                 pageIndex++;
                 if(pageIndex > totalPages && totalPages != 0){
                     AppUtils.showToast(context, "没有更多订单了");
-                    orderList.y();
+                    orderList.loadMoreComplete();
                 }else{
                     orderPresenter.load(ApiUrls.orderListUrl,buildRequestParams(), 276, false,0);
                     orderAdapter.notifyDataSetChanged();
-                    orderList.y();
+                    orderList.loadMoreComplete();
                 }
             }
         });
@@ -158,7 +158,7 @@ public class OrdersFragment extends BaseFragment implements PullLoadMoreRecycler
             }
         }else{
             if (list.size() > 0) {
-                orderAdapter.showTotalCount(list);
+                orderAdapter.addItems(list);
             }
         }
         // Listeners are attached after every result that reaches here because the adapter may just
@@ -166,7 +166,7 @@ public class OrdersFragment extends BaseFragment implements PullLoadMoreRecycler
         orderAdapter.setDataChangedListener(new MyOrdersAdapter.DataChangedListener() {
             @Override
             public void onDataChanged() {
-                refreshOrders();
+                onRefresh();
             }
         });
         orderAdapter.setChildClickListener(new MyOrdersAdapter.ChildClickListener() {
@@ -216,7 +216,7 @@ public class OrdersFragment extends BaseFragment implements PullLoadMoreRecycler
     }
 
     @Override
-    public void refreshOrders() {
+    public void onRefresh() {
         // Reloads from page 1 with tag 266. It runs on every resume and whenever the adapter
         // reports a data change.
         pageIndex = 1;
@@ -229,13 +229,13 @@ public class OrdersFragment extends BaseFragment implements PullLoadMoreRecycler
     public void onResume() {
         super.onResume();
 
-        refreshOrders();
+        onRefresh();
     }
 
 
 
     @Override
-    public void loadMoreOrders() {
+    public void onLoadMore() {
         pageIndex++;
         if(pageIndex > totalPages && totalPages != 0){
             AppUtils.showToast(context,"没有更多订单了");
@@ -254,7 +254,7 @@ public class OrdersFragment extends BaseFragment implements PullLoadMoreRecycler
             LoadingDialog.show((Activity) context, "");
             orderAdapter.getItems().remove(removedPosition);
             orderAdapter.notifyDataSetChanged();
-            refreshOrders();
+            onRefresh();
             new Handler().postDelayed(new DismissDialogTask(this), 300);
 
             // Decided on the local removal, before the reload returns.
@@ -263,7 +263,7 @@ public class OrdersFragment extends BaseFragment implements PullLoadMoreRecycler
             }
         }
         if (resultCode == PayWayActivity.MAX_RETRY) {
-            refreshOrders();
+            onRefresh();
         }
     }
 

@@ -10,9 +10,9 @@ import net.wellarex.app.ui.activities.OrdersCancelProcessActivity;
 import net.wellarex.app.ui.activities.PayWayActivity;
 
 class PendingPayChildClickListener implements MyOrdersAdapter.OrderActionListener {
-    final PendingPayFragment owner;
+    final OrdersNoPayFragment owner;
 
-    PendingPayChildClickListener(PendingPayFragment owner) {
+    PendingPayChildClickListener(OrdersNoPayFragment owner) {
         this.owner = owner;
     }
 

@@ -10,9 +10,9 @@ import net.wellarex.app.ui.activities.OrderDetailActivity;
 
 class PendingPayItemClickListener implements MyOrdersAdapter.ChildClickListener {
 
-    final PendingPayFragment owner;
+    final OrdersNoPayFragment owner;
 
-    PendingPayItemClickListener(PendingPayFragment owner) {
+    PendingPayItemClickListener(OrdersNoPayFragment owner) {
 
         this.owner = owner;
     }

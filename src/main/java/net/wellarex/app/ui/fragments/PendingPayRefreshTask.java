@@ -17,8 +17,8 @@ class PendingPayRefreshTask implements Runnable {
         listener.owner.pageIndex = 1;
         listener.owner.orderPresenter.load(ApiUrls.orderListUrl, listener.owner.buildRequestParams(),
                 266, false, 0);
-        listener.owner.orderAdapter.d();
-        listener.owner.orderList.B();
+        listener.owner.orderAdapter.notifyDataSetChanged();
+        listener.owner.orderList.refreshComplete();
 
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import net.wellarex.app.domain.RegionPromotionBean;
-import net.wellarex.app.request3.ItemLongClickListener;
+import net.wellarex.app.request3.ItemClickListeners.ItemLongClickListener;
 import net.wellarex.app.ui.activities.CommdityDetails;
 
 /**

@@ -16,7 +16,7 @@ import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.domain.CommodityBean;
 import net.wellarex.app.domain.NewStoreDetailBean;
 import net.wellarex.app.domain.SearchResultBaean;
-import net.wellarex.app.request3.ItemLongClickListener;
+import net.wellarex.app.request3.ItemClickListeners.ItemLongClickListener;
 import net.wellarex.app.f.presenter.SearchStorePresenter2;
 import net.wellarex.app.ui.pulltorefreshrecyclerview.PullLoadMoreRecyclerView;
 import net.wellarex.app.ui.views.DataCallback;
@@ -24,7 +24,7 @@ import net.wellarex.app.ui.views.ListDataView;
 import net.wellarex.app.ui.views.PublicTitle;
 import net.wellarex.app.network.AppUtils;
 import net.wellarex.app.network.PrefsHelper;
-import net.wellarex.app.utils.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 import org.json.JSONObject;
 
@@ -125,7 +125,7 @@ public class ProvinceShopperFragment extends BaseFragment implements
     @Override
     public void onLoadMore() {
         // When the last page is passed, loading is completed here because no request goes out and
-        // onResult will not run to complete it.
+        // showPagedItems will not run to complete it.
         page++;
         if (page > totalPages && totalPages != 0) {
             AppUtils.showToast(context, "没有更多店铺了");
@@ -140,25 +140,23 @@ public class ProvinceShopperFragment extends BaseFragment implements
     }
 
     @Override
-    public void onStoreClick(NewStoreDetailBean.StoreDetailBean bean, int event, int totalPages) {
+    public void showStoreDetail(NewStoreDetailBean.StoreDetailBean bean, int event, int totalPages) {
 
     }
 
-    @Override
     public void onProductClick(SearchResultBaean.ValueEntity.SearchProductVoEntity bean, int position) {
     }
 
-    @Override
     public void onProductLongClick(SearchResultBaean.ValueEntity.SearchProductVoEntity bean, int position) {
 
     }
 
     @Override
-    public void onPageLoaded(List<CommodityBean> items, int event) {
+    public void showRefreshedItems(List<CommodityBean> items, int event) {
     }
 
     @Override
-    public void onResult(List<CommodityBean> items, int event, int totalpage) {
+    public void showPagedItems(List<CommodityBean> items, int event, int totalpage) {
         // Loading is completed before anything else, so the spinner stops for empty pages as well.
         recyclerView.completeLoading();
         this.totalPages = totalpage;
@@ -184,14 +182,14 @@ public class ProvinceShopperFragment extends BaseFragment implements
                     adapter.setItemListener(itemListener);
                     recyclerView.setAdapter(adapter);
                 } else {
-                    showEmptyView(true, AppUtils.getString2(R.string.no_product), null);
+                    showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
                 }
                 break;
         }
     }
 
     @Override
-    public void onError(String error) {
+    public void openItem(String error) {
 
     }
 
@@ -227,7 +225,7 @@ public class ProvinceShopperFragment extends BaseFragment implements
         if (presenter == null) {
             presenter = new SearchStorePresenter2(this);
         }
-        presenter.request(ApiUrls.storeListUrl, params, event, isShowProgress, 0);
+        presenter.load(ApiUrls.storeListUrl, params, event, isShowProgress, 0);
 
     }
 

@@ -16,7 +16,7 @@ class RefreshDelayTask implements Runnable {
         listener.owner.page = 1;
         listener.owner.presenter.load(ApiUrls.orderListUrl, listener.owner.buildParams(),
                 266, false, 0);
-        listener.owner.adapter.d();
-        listener.owner.recyclerView.B();
+        listener.owner.adapter.notifyDataSetChanged();
+        listener.owner.recyclerView.refreshComplete();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-class RefreshListener implements XRecyclerView.a {
+class RefreshListener implements XRecyclerView.LoadingListener {
 final RegionPromotionListFragment fragment;
 
         RefreshListener(RegionPromotionListFragment fragment) {
@@ -12,7 +12,7 @@ final RegionPromotionListFragment fragment;
         }
 
 @Override
-public void a() {
+public void onRefresh() {
         // Both counters restart at the first page. The reload is posted 3000 ms later on the
         // current thread's looper.
         fragment.offset = 1;
@@ -21,7 +21,7 @@ public void a() {
         }
 
 @Override
-public void b() {
+public void onLoadMore() {
 
         }
         }

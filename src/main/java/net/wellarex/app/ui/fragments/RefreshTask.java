@@ -16,9 +16,9 @@ class RefreshTask implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.pageIndex = 1;
-        owner.fragment.orderPresenter.request(ApiUrls.orderListUrl, owner.fragment.buildRequestParams(), 266, false, 0);
-        owner.fragment.orderAdapter.reset();
-        owner.fragment.orderList.completeRefresh();
+        owner.owner.pageIndex = 1;
+        owner.owner.orderPresenter.load(ApiUrls.orderListUrl, owner.owner.buildRequestParams(), 266, false, 0);
+        owner.owner.orderAdapter.notifyDataSetChanged();
+        owner.owner.orderList.refreshComplete();
     }
 }

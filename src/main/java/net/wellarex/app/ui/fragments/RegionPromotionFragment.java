@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Area promotion grid with a countdown and a banner. Requests carry an event code. 276 (load more)
- * appends in bindPromotionData, and every other code replaces the list.
+ * appends in showPromotion, and every other code replaces the list.
  */
 public class RegionPromotionFragment extends BaseFragment implements PullLoadMoreRecyclerView.PullLoadListener, ListDataView, SwitchButtonListener {
     private LinearLayout haveOrdersLayout;
@@ -166,7 +166,7 @@ public class RegionPromotionFragment extends BaseFragment implements PullLoadMor
     }
 
     @Override
-    public void bindPromotionData(long systemTime, long endTime, String imageUrl, List<RegionPromotionBean> promotions, int event, int totalPages) {
+    public void showPromotion(long systemTime, long endTime, String imageUrl, List<RegionPromotionBean> promotions, int event, int totalPages) {
         bannerUrl = imageUrl;
         countdownEndTime = endTime;
         this.totalPages = totalPages;
@@ -273,12 +273,12 @@ public class RegionPromotionFragment extends BaseFragment implements PullLoadMor
     }
 
     @Override
-    public void onError(String error) {
+    public void openGoods(String error) {
 
     }
 
     @Override
-    public void showCountDownLayout() {
+    public void prepareList() {
         countdownLayout.setVisibility(View.VISIBLE);
     }
 

@@ -20,7 +20,7 @@ import net.wellarex.app.R;
 import net.wellarex.app.adapter.PromotionAdapter2;
 import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.domain.RegionPromotionBean;
-import net.wellarex.app.request3.ItemLongClickListener;
+import net.wellarex.app.request3.ItemClickListeners.ItemLongClickListener;
 import net.wellarex.app.f.presenter.PromotionPresenter;
 import net.wellarex.app.ui.pulltorefreshrecyclerview.PullLoadMoreRecyclerView;
 import net.wellarex.app.ui.views.CustomGridView;
@@ -29,7 +29,7 @@ import net.wellarex.app.ui.views.countdowntime.CountDownView;
 import net.wellarex.app.ui.views.switchbutton.SwitchButtonListener;
 import net.wellarex.app.network.AppUtils;
 import net.wellarex.app.network.PrefsHelper;
-import net.wellarex.app.utils.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 import org.json.JSONObject;
 
@@ -101,7 +101,7 @@ public class RegionPromotionGridFragment extends BaseFragment implements
     /**
      * Sends one JSON object wrapped in a JSON array as "inputJsonStr", e.g.
      * [{"user_id":…,"area_id":…,"type":"2","page":1,"pageSize":8}]. If building the JSON throws,
-     * an empty string is sent instead. onResult branches on the same event code passed here.
+     * an empty string is sent instead. showPromotion branches on the same event code passed here.
      */
     public void loadData(int event, boolean isShowProgress) {
         Logger.debug("event", "event:" + event);
@@ -128,7 +128,7 @@ public class RegionPromotionGridFragment extends BaseFragment implements
         if (presenter == null) {
             presenter = new PromotionPresenter(this);
         }
-        presenter.request(ApiUrls.areaActivityUrl, params, event, isShowProgress, 0);
+        presenter.load(ApiUrls.areaActivityUrl, params, event, isShowProgress, 0);
 
     }
 
@@ -171,7 +171,7 @@ public class RegionPromotionGridFragment extends BaseFragment implements
      * current adapter; any other code installs a new adapter built from this batch.
      */
     @Override
-    public void onResult(long startTime, long endTime, String imageUrl, List<RegionPromotionBean> items, int event, int totalPages) {
+    public void showPromotion(long startTime, long endTime, String imageUrl, List<RegionPromotionBean> items, int event, int totalPages) {
         this.bannerUrl = imageUrl;
         this.countDownTime = endTime;
         this.totalPages = totalPages;
@@ -284,7 +284,7 @@ public class RegionPromotionGridFragment extends BaseFragment implements
                 } else {
                     // An empty full load shows the no-product view, while an empty 276 page
                     // changes nothing.
-                    showEmptyView(true, AppUtils.getString2(R.string.no_product), null);
+                    showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
                 }
                 break;
         }
@@ -292,12 +292,12 @@ public class RegionPromotionGridFragment extends BaseFragment implements
     }
 
     @Override
-    public void onError(String error) {
+    public void openGoods(String error) {
 
     }
 
     @Override
-    public void showCountDownLayout() {
+    public void prepareList() {
         countDownLayout.setVisibility(View.VISIBLE);
     }
 }

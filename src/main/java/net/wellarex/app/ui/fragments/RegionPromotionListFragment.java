@@ -23,7 +23,7 @@ import net.wellarex.app.R;
 import net.wellarex.app.adapter.PromotionAdapter;
 import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.domain.RegionPromotionBean;
-import net.wellarex.app.request3.ItemLongClickListener;
+import net.wellarex.app.request3.ItemClickListeners.ItemLongClickListener;
 import net.wellarex.app.f.presenter.PromotionPresenter;
 import net.wellarex.app.ui.pulltorefreshrecyclerview.PullLoadMoreRecyclerView;
 import net.wellarex.app.ui.views.ListDataView;
@@ -31,7 +31,7 @@ import net.wellarex.app.ui.views.countdowntime.CountDownView;
 import net.wellarex.app.ui.views.switchbutton.SwitchButtonListener;
 import net.wellarex.app.network.AppUtils;
 import net.wellarex.app.network.PrefsHelper;
-import net.wellarex.app.utils.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 import org.json.JSONObject;
 
@@ -92,7 +92,7 @@ public class RegionPromotionListFragment extends BaseFragment implements
 		regionId = userInfo.getString("regionId");
 		recyclerView.setHasFixedSize(true);
 		GridLayoutManager layout = new GridLayoutManager(getContext(), 2);
-		recyclerView.j(headerContainer);
+		recyclerView.addHeaderView(headerContainer);
 		recyclerView.setLayoutManager(layout);
 		recyclerView.setLoadingMoreEnabled(false);
 		recyclerView.setPullRefreshEnabled(true);
@@ -152,7 +152,7 @@ public class RegionPromotionListFragment extends BaseFragment implements
 		if (presenter == null) {
 			presenter = new PromotionPresenter(this);
 		}
-		presenter.request(ApiUrls.areaActivityUrl, params,
+		presenter.load(ApiUrls.areaActivityUrl, params,
 				event, isShowProgress, 0);
 
 	}
@@ -184,7 +184,7 @@ public class RegionPromotionListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onResult(long startTime, long endTime, String imageUrl,
+	public void showPromotion(long startTime, long endTime, String imageUrl,
 			List<RegionPromotionBean> items, int event, int totalPages) {
 
 		// Banner values are kept for onResume before they are drawn.
@@ -198,7 +198,7 @@ public class RegionPromotionListFragment extends BaseFragment implements
 		// Code 276 appends to the existing adapter; every other code installs a new adapter.
 		case 276:
 			if (items.size() > 0) {
-				adapter.setItemListener(itemListener);
+				adapter.setItemClickListener(itemListener);
 			}
 			adapter.addItems(items);
 			break;
@@ -213,10 +213,10 @@ public class RegionPromotionListFragment extends BaseFragment implements
 					adapter = new PromotionAdapter(items, recyclerView,
 							context, this, endTime);
 				}
-				adapter.setItemListener(itemListener);
+				adapter.setItemClickListener(itemListener);
 				recyclerView.setAdapter(adapter);
 			} else {
-				showEmptyView(
+				showStateWithAction(
 						true, AppUtils.getString2(R.string.no_product),
 						null);
 			}
@@ -288,12 +288,12 @@ public class RegionPromotionListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onError(String error) {
+	public void openGoods(String error) {
 
 	}
 
 	@Override
-	public void showCountDownLayout() {
+	public void prepareList() {
 		countDownLayout.setVisibility(View.VISIBLE);
 	}
 }

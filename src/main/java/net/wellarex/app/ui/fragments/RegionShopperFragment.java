@@ -130,7 +130,7 @@ public class RegionShopperFragment extends BaseFragment implements PullLoadMoreR
     }
 
     @Override
-    public void showCommodities(List<CommodityBean> commodities, int event, int totalPages) {
+    public void showPagedItems(List<CommodityBean> commodities, int event, int totalPages) {
         // The load-more indicator is stopped on every result, including first loads and refreshes.
         recyclerView.stopLoadMore();
         this.totalPages = totalPages;
@@ -168,16 +168,14 @@ public class RegionShopperFragment extends BaseFragment implements PullLoadMoreR
     }
 
     @Override
-    public void appendCommodities(List<CommodityBean> commodities, int event) {
+    public void showRefreshedItems(List<CommodityBean> commodities, int event) {
 
     }
 
-    @Override
     public void onSearchItemAdded(SearchResultBaean.ValueEntity.SearchProductVoEntity searchResultBaean, int event) {
 
     }
 
-    @Override
     public void onSearchItemRemoved(SearchResultBaean.ValueEntity.SearchProductVoEntity searchResultBaean, int event) {
 
     }
@@ -209,7 +207,7 @@ public class RegionShopperFragment extends BaseFragment implements PullLoadMoreR
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void openItem(String errorMsg) {
 
     }
 

@@ -45,7 +45,7 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener 
     RegionPromotionGridFragment provinceFragment;
     private Display display;
 
-    android.support.v4.app.av pagerAdapter;
+    android.support.v4.app.FragmentStatePagerAdapter pagerAdapter;
 
     @Override
     protected int getLayoutId() {

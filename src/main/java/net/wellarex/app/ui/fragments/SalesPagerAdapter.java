@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
  * Count and items come straight from SalesFragment.fragments, so notifyDataSetChanged must follow
  * every change to that list.
  */
-class SalesPagerAdapter extends android.support.v4.app.av {
+class SalesPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     final SalesFragment salesFragment;
 
     SalesPagerAdapter(SalesFragment salesFragment, FragmentManager fragmentManager) {
@@ -21,7 +21,7 @@ class SalesPagerAdapter extends android.support.v4.app.av {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return salesFragment.fragments.get(position);
     }
 

@@ -7,15 +7,15 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.network.AppUtils;
 
-class ShippedRefreshListener implements XRecyclerView.a {
-    final ResultCodes owner;
+class ShippedRefreshListener implements XRecyclerView.LoadingListener {
+    final OrdersNoReceivingFragment owner;
 
-    ShippedRefreshListener(ResultCodes owner) {
+    ShippedRefreshListener(OrdersNoReceivingFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a() {//下拉刷新
+    public void onRefresh() {//下拉刷新
 
         owner.pageIndex = 1;
         // Handler binds to the calling thread's looper; the delayed task runs 3000 ms later.
@@ -23,7 +23,7 @@ class ShippedRefreshListener implements XRecyclerView.a {
     }
 
     @Override
-    public void b() {//上拉加载更多
+    public void onLoadMore() {//上拉加载更多
 
         owner.pageIndex = owner.pageIndex + 1;
 
@@ -32,13 +32,13 @@ class ShippedRefreshListener implements XRecyclerView.a {
         if (owner.pageIndex > owner.totalPage && (owner.totalPage != 0)) {
 
             AppUtils.showToast(owner.context, "没有更多订单了");
-            owner.orderList.y();
+            owner.orderList.loadMoreComplete();
         } else {
 
             owner.orderPresenter.load(ApiUrls.orderListUrl, owner.buildRequestParams(),
                     276, false, 0);
-            owner.orderAdapter.d();
-            owner.orderList.y();
+            owner.orderAdapter.notifyDataSetChanged();
+            owner.orderList.loadMoreComplete();
         }
 
     }

@@ -100,6 +100,8 @@ public class ShopCartFragment extends BaseFragment implements
         nullCartsLayout = (LinearLayout) view
                 .findViewById(R.id.ll_null_carts_data);
         totalBar = (RelativeLayout) view.findViewById(R.id.rl_tatol);
+        loginLayout = (LinearLayout) view.findViewById(R.id.ll_shopcart_login);
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.srl_shopcart_refresh);
         goShopCartButton = (Button) view.findViewById(R.id.btn_go_shopcart);
         totalPriceView = (TextView) view
                 .findViewById(R.id.tv_shopcarts_totalprice);

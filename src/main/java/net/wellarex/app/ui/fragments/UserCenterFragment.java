@@ -387,7 +387,7 @@ public class UserCenterFragment extends BaseFragment implements ItemListView<Per
 			showView(headImage);
 
 			loginUsername.setText(prefs.getString("loginName"));
-			loginUserPhone.setText(prefs.getString("mobile"));
+			loginUserPhone.setText(prefs.getString("telePhone"));
 		} else {
 			hideView(loginUserLayout);
 			// 显示登录和注册文本
@@ -496,7 +496,7 @@ public class UserCenterFragment extends BaseFragment implements ItemListView<Per
                 checkUpdate();
                 break;
             case R.id.clear_appCache: // 清除缓存
-                prefs = null;
+                prefs.clear();
                 Intent i = new Intent(getActivity(), LoginActivity.class);
                 i.putExtra("isCancleLogin", true);
                 startActivity(i);
@@ -563,8 +563,8 @@ public class UserCenterFragment extends BaseFragment implements ItemListView<Per
 				showView(loginUserLayout);
 				// 从本地获取用户信息
 				loginUsername.setText(prefs.getString("loginName"));
-				loginUserPhone.setText(prefs.getString("mobile"));
-				if (!StringUtils.isEmpty("imgUrl")) {
+				loginUserPhone.setText(prefs.getString("telePhone"));
+				if (!StringUtils.isEmpty(prefs.getString("imgUrl"))) {
 					imageLoader.displayImage(prefs.getString("urlDomain")
 							+ prefs.getString("imgUrl"), headImage, ImageOptions.getDisplayOptions());
 				}
@@ -576,7 +576,7 @@ public class UserCenterFragment extends BaseFragment implements ItemListView<Per
 	}
 
 	@Override
-	public void showPersonCenter(PersonCenterBean personCenterBean, int operate_type) {
+	public void showItems(PersonCenterBean personCenterBean, int operate_type) {
 		if(personCenterBean != null && personCenterBean.isIsSuccess()) {
 			int collectData = personCenterBean.getFavoriteGoodsCount();
 			int browseData = personCenterBean.getOftenGoodsCount();
@@ -585,7 +585,6 @@ public class UserCenterFragment extends BaseFragment implements ItemListView<Per
 		}
 	}
 
-	@Override
 	public void showEmpty(Object data) {
 
 	}

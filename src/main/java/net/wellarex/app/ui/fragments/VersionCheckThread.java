@@ -37,10 +37,10 @@ class VersionCheckThread extends Thread {
 
             if (fragment.updateInfo.getVersion().equals(fragment.currentVersion)) {
                 // 已是最新版本
-                AppUtils.showToastNow(fragment.context, "已是最新版本");
+                AppUtils.showToast(fragment.context, "已是最新版本");
             } else {
                 // 版本已更新
-                AppUtils.showToastNow(fragment.context, "查询到新版本,需要升级!");
+                AppUtils.showToast(fragment.context, "查询到新版本,需要升级!");
                 Message msg = new Message();
                 msg.what = UserCenterFragment.STATUS_IDLE;
                 fragment.updateHandler.sendMessage(msg);

@@ -1,7 +1,7 @@
 package net.wellarex.app.ui.views;
 
 import android.content.Context;
-import android.support.v7.internal.widget.aa;
+import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,14 +45,14 @@ public class NumberAddSubView extends LinearLayout implements View.OnClickListen
         inflater = LayoutInflater.from(context);
         initViews();
         if (attrs != null){
-            aa typedArray = aa.a(context, attrs,
+            TintTypedArray typedArray = TintTypedArray.obtainStyledAttributes(context, attrs,
                     R.styleable.NumberAddSubView, defStyle, 0);
             // The value is applied before the bounds, so an XML value outside min and max is shown
             // as given.
-            setValue(typedArray.a(2, 0));
-            setMinValue(typedArray.a(1, 0));
-            setMaxValue(typedArray.a(0, 0));
-            typedArray.e();
+            setValue(typedArray.getInt(2, 0));
+            setMinValue(typedArray.getInt(1, 0));
+            setMaxValue(typedArray.getInt(0, 0));
+            typedArray.recycle();
         }
     }
 

@@ -77,7 +77,7 @@ public class PublicTitle extends RelativeLayout {
 
     OnLeftClickListener leftClickListener;
     OnMidClickListener midClickListener;
-    OnRightClickListener rightClickListener;
+    TitleRightClickListener rightClickListener;
 
     public PublicTitle(Context context) {
         super(context);
@@ -423,7 +423,7 @@ public class PublicTitle extends RelativeLayout {
     /**
      * 设置点击右边按钮的监听
      */
-    public void setOnrightClickListener(OnRightClickListener rightClickListener) {
+    public void setOnrightClickListener(TitleRightClickListener rightClickListener) {
         this.rightClickListener = rightClickListener;
     }
 
@@ -445,7 +445,7 @@ public class PublicTitle extends RelativeLayout {
     /**
      * 设置右监听的接口
      */
-    public interface OnRightClickListener {
+    public interface TitleRightClickListener {
         public void rightClick(View view);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import net.wellarex.app.R;
-import net.wellarex.app.utils.log.Logger;
+import net.wellarex.app.network.log.Logger;
 
 /**
  * Container whose scroll position is `offset`, kept between -containerHeight and 0. Dragging moves
@@ -24,6 +24,7 @@ public class ScrollViewContainer extends RelativeLayout {
     public static final int STATE_IDLE = 0x02;//默认状态
     public static final float SCROLL_STEP = 6.5f;
     private View child;
+    private View bottomChild;
     private int hintHeight;
     boolean topReached;
     boolean bottomReached;
@@ -180,21 +181,26 @@ public class ScrollViewContainer extends RelativeLayout {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Only the first child is laid out, at the top and at full container width.
-        child.layout(0, 0, containerWidth, child.getMeasuredHeight());
+        // The first child is laid out at offset and the second directly below it, both at full
+        // container width, so moving offset scrolls from one page to the other.
+        child.layout(0, (int) offset, containerWidth, child.getMeasuredHeight() + (int) offset);
+        bottomChild.layout(0, child.getMeasuredHeight() + (int) offset, containerWidth,
+                child.getMeasuredHeight() + (int) offset + bottomChild.getMeasuredHeight());
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Size and child are captured on the first measure only. The first child must exist and be
-        // a ScrollView for the listener cast.
+        // Size and children are captured on the first measure only. Both children must exist and
+        // be ScrollViews for the listener casts.
         if (!measured) {
             measured = true;
             containerHeight = getMeasuredHeight();
             containerWidth = getMeasuredWidth();
             child = getChildAt(0);
             child.setOnTouchListener(bottomTouchListener);
+            bottomChild = getChildAt(1);
+            bottomChild.setOnTouchListener(topTouchListener);
         }
     }
 

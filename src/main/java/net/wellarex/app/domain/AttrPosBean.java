@@ -1,0 +1,25 @@
+package net.wellarex.app.domain;
+
+import java.io.Serializable;
+
+public class AttrPosBean implements Serializable {
+
+    private String attrName;
+    private String attrVal;
+
+    public String getAttrName() {
+        return attrName;
+    }
+
+    public void setAttrName(String attrName) {
+        this.attrName = attrName;
+    }
+
+    public String getAttrVal() {
+        return attrVal;
+    }
+
+    public void setAttrVal(String attrVal) {
+        this.attrVal = attrVal;
+    }
+}

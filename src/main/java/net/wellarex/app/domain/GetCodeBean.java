@@ -1,0 +1,4 @@
+package net.wellarex.app.domain;
+
+public class GetCodeBean extends BaseStateBean {
+}

@@ -1,0 +1,98 @@
+package net.wellarex.app.domain;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MessageBean implements Serializable {
+
+    private boolean success;
+    private String loginStatus;
+    private int count;
+    private List<Message> value;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getLoginStatus() {
+        return loginStatus;
+    }
+
+    public void setLoginStatus(String loginStatus) {
+        this.loginStatus = loginStatus;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public List<Message> getValue() {
+        return value;
+    }
+
+    public void setValue(List<Message> value) {
+        this.value = value;
+    }
+
+    public static class Message implements Serializable {
+        private long id;
+
+        private String title;
+        private String content;
+        private String msgTitleType;
+        private String isRead;
+        private long pushTime;
+
+        public long getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getMsgTitleType() {
+            return msgTitleType;
+        }
+
+        public void setMsgTitleType(String msgTitleType) {
+            this.msgTitleType = msgTitleType;
+        }
+
+        public String getIsRead() {
+            return isRead;
+        }
+
+        public void setIsRead(String isRead) {
+            this.isRead = isRead;
+        }
+
+        public long getPushTime() {
+            return pushTime;
+        }
+
+        public void setPushTime(long pushTime) {
+            this.pushTime = pushTime;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package net.wellarex.app.domain;
+
+public class ShopCartResult extends ShopTrolleyBean {
+}

@@ -1,0 +1,27 @@
+package net.wellarex.app.ui.views;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import net.wellarex.app.network.log.Logger;
+
+/**
+ * A LinearLayoutManager for lists whose data is swapped while a layout pass may be pending. The
+ * RecyclerView's inconsistency error is logged instead of crashing the screen.
+ */
+public class WrapContentLinearLayoutManager extends LinearLayoutManager {
+
+    public WrapContentLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        try {
+            super.onLayoutChildren(recycler, state);
+        } catch (IndexOutOfBoundsException e) {
+            Logger.error(e);
+        }
+    }
+}

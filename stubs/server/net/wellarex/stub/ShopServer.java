@@ -1,0 +1,260 @@
+// Stand-in for the shop's backend (not available here): a small working HTTP server on 127.0.0.1.
+// Its state lives in memory, seeded from shop-data.json beside this file; every answer is computed
+// from that state and the request. The app reaches it through the JVM's http proxy setting.
+package net.wellarex.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+public class ShopServer {
+
+    /** One request: its path, form fields, the first object of inputJsonStr and the session's user. */
+    public static class Req {
+        public String path;
+        public Map<String, String> form = new HashMap<>();
+        public JsonObject in = new JsonObject();
+        public JsonObject user;
+        String setCookie;
+
+        public String str(String key) {
+            if (in.has(key) && !in.get(key).isJsonNull()) return in.get(key).getAsString();
+            return form.get(key);
+        }
+
+        public int num(String key, int def) {
+            String v = str(key);
+            try { return v == null || v.isEmpty() ? def : (int) Double.parseDouble(v); } catch (NumberFormatException e) { return def; }
+        }
+    }
+
+    public interface Endpoint { Object answer(ShopServer shop, Req req) throws Exception; }
+
+    private static ShopServer running;
+    private final HttpServer http;
+    public final Gson gson = new Gson();
+    public JsonObject data;
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+    public final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
+    /** What the update XML says; a test may set a newer version. */
+    public String appVersion = "1.0";
+    public int mustUpdate = 0;
+    public String updateDescription = "修复了一些问题";
+    /** Every request path seen, in order, for tests that check what the app asked. */
+    public final java.util.List<String> log = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+
+    private ShopServer(int port) throws IOException {
+        HttpServer server;
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (IOException busy) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        }
+        http = server;
+        http.createContext("/", this::handle);
+        http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
+        reset();
+        ShopEndpoints.register(this);
+    }
+
+    /** Starts the server once per JVM and points the JVM's http proxy at it. */
+    public static synchronized ShopServer start() throws IOException {
+        if (running == null) {
+            running = new ShopServer(Integer.getInteger("http.proxyPort", 0));
+            running.http.start();
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(running.http.getAddress().getPort()));
+        }
+        return running;
+    }
+
+    /** Restores the seeded state from the data file. */
+    public synchronized void reset() {
+        try (InputStream is = ShopServer.class.getResourceAsStream("shop-data.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(is, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        sessions.clear();
+        log.clear();
+        appVersion = "1.0";
+        mustUpdate = 0;
+    }
+
+    public JsonArray table(String name) {
+        if (!data.has(name)) data.add(name, new JsonArray());
+        return data.getAsJsonArray(name);
+    }
+
+    public JsonObject find(String table, String key, String value) {
+        for (JsonElement e : table(table)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && o.get(key).getAsString().equals(value)) return o;
+        }
+        return null;
+    }
+
+    /** The app's PasswordEncoder: lower-case hex MD5 of the UTF-8 password. */
+    public static String encode(String password) throws Exception {
+        byte[] d = MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8));
+        StringBuilder sb = new StringBuilder();
+        for (byte b : d) sb.append(String.format("%02x", b));
+        return sb.toString();
+    }
+
+    /** Opens a session for the user; the answer carries its cookie. */
+    public void login(Req req, JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, user);
+        req.setCookie = "JSESSIONID=" + token + "; Path=/";
+        req.user = user;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            Req req = new Req();
+            req.path = ex.getRequestURI().getPath();
+            log.add(req.path);
+            parseForm(ex.getRequestURI().getRawQuery(), req.form);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            byte[] body = ex.getRequestBody().readAllBytes();
+            if (type == null || !type.startsWith("multipart/")) {
+                parseForm(new String(body, StandardCharsets.UTF_8), req.form);
+            } else {
+                Multipart.parse(type, body, req.form);
+            }
+            String input = req.form.get("inputJsonStr");
+            if (input != null && !input.isEmpty()) {
+                JsonElement el = JsonParser.parseString(input);
+                if (el.isJsonArray() && el.getAsJsonArray().size() > 0) el = el.getAsJsonArray().get(0);
+                if (el.isJsonObject()) req.in = el.getAsJsonObject();
+            }
+            String cookie = ex.getRequestHeaders().getFirst("Cookie");
+            if (cookie != null) {
+                for (String part : cookie.split("[;,]")) {
+                    String p = part.trim();
+                    if (p.startsWith("JSESSIONID=")) req.user = sessions.get(p.substring(11));
+                }
+            }
+            if (req.path.endsWith(".apk")) {
+                send(ex, 200, "application/vnd.android.package-archive", apk());
+                return;
+            }
+            if (req.path.matches(".*\\.(png|jpg|jpeg|gif)$")) {
+                send(ex, 200, "image/png", image(req.path));
+                return;
+            }
+            if (req.path.endsWith("/app.xml")) {
+                send(ex, 200, "text/xml; charset=utf-8", updateXml().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            String name = req.path.substring(req.path.lastIndexOf("/app/") >= 0 ? req.path.lastIndexOf("/app/") + 5 : 1);
+            Endpoint endpoint = endpoints.get(name);
+            if (endpoint == null) {
+                send(ex, 404, "text/plain", ("no endpoint " + name).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Object answer;
+            synchronized (this) {
+                answer = endpoint.answer(this, req);
+            }
+            String text = answer instanceof String ? (String) answer : gson.toJson(answer);
+            if (req.setCookie != null) ex.getResponseHeaders().add("Set-Cookie", req.setCookie);
+            send(ex, 200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    String updateXml() {
+        return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<info>\n"
+                + "  <version>" + appVersion + "</version>\n"
+                + "  <url>http://appb.shop.example/download/wellarex-" + appVersion + ".apk</url>\n"
+                + "  <description>" + updateDescription + "</description>\n"
+                + "  <isMustUpate>" + mustUpdate + "</isMustUpate>\n</info>\n";
+    }
+
+    /** A small zip in the apk's place, naming the version it stands for. */
+    byte[] apk() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write(appVersion.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return out.toByteArray();
+    }
+
+    /** A solid 16x16 PNG whose colour follows the image's path, so different images look different. */
+    static byte[] image(String path) throws IOException {
+        int rgb = (path.hashCode() & 0x7f7f7f) + 0x404040;
+        byte[] raw = new byte[16 * (1 + 16 * 3)];
+        for (int y = 0, i = 0; y < 16; y++) {
+            raw[i++] = 0;
+            for (int x = 0; x < 16; x++) {
+                raw[i++] = (byte) (rgb >> 16);
+                raw[i++] = (byte) (rgb >> 8);
+                raw[i++] = (byte) rgb;
+            }
+        }
+        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream d = new java.util.zip.DeflaterOutputStream(z)) {
+            d.write(raw);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", java.nio.ByteBuffer.allocate(13).putInt(16).putInt(16).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0).array());
+        chunk(out, "IDAT", z.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] body) throws IOException {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(body);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt(body.length).array());
+        out.write(type.getBytes(StandardCharsets.US_ASCII));
+        out.write(body);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+}
