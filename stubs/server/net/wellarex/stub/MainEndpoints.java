@@ -19,6 +19,7 @@ final class MainEndpoints {
     static void register(ShopServer s) {
         s.endpoints.put("advertBySlideList.htm", MainEndpoints::banners);
         s.endpoints.put("recommendGoodList.htm", MainEndpoints::recommended);
+        s.endpoints.put("index/main.aj", MainEndpoints::homeMain);
         s.endpoints.put("queryGoodsCart.htm", MainEndpoints::cart);
         s.endpoints.put("cartList.htm", MainEndpoints::cartList);
         s.endpoints.put("addGoodsCart.htm", MainEndpoints::addToCart);
@@ -113,6 +114,76 @@ final class MainEndpoints {
         JsonObject out = ShopEndpoints.result(true, "");
         out.addProperty("totalPage", (goods.size() + size - 1) / size);
         out.add("goodsList", list);
+        return out;
+    }
+
+    /**
+     * index/main.aj?regionId=: the home's frame for that region: its name, its banners, the top categories, the
+     * hybrid adverts and the first page (8) of recommended goods with the page count, as the two endpoints above
+     * give them. Parsed by f/presenter/HomePresenter2 (HomeBean, status "0").
+     */
+    static Object homeMain(ShopServer s, ShopServer.Req req) {
+        String regionId = req.str("regionId");
+        JsonObject region = regionId == null ? null : s.find("regions", "id", regionId);
+        ShopServer.Req sub = new ShopServer.Req();
+        if (regionId != null) sub.form.put("area_id", regionId);
+        JsonArray banners = new JsonArray();
+        JsonObject slide = (JsonObject) banners(s, sub);
+        for (JsonElement e : slide.getAsJsonObject("advertPosition").getAsJsonArray("advs")) {
+            JsonObject adv = e.getAsJsonObject();
+            JsonObject acc = adv.getAsJsonObject("ad_acc");
+            JsonObject b = new JsonObject();
+            b.addProperty("urlDomain", "http://images.example/" + acc.get("path").getAsString() + "/" + acc.get("name").getAsString());
+            b.addProperty("adName", adv.get("ad_title").getAsString());
+            b.addProperty("adDesc", adv.get("ad_title").getAsString());
+            b.addProperty("ad_url", adv.get("ad_url").getAsString());
+            b.addProperty("area_id", adv.get("area_id").getAsString());
+            banners.add(b);
+        }
+        JsonArray categories = new JsonArray();
+        for (JsonElement e : s.table("categories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("parentId").getAsInt() != 0) continue;
+            JsonObject cate = new JsonObject();
+            cate.addProperty("cateId", c.get("id").getAsInt());
+            cate.addProperty("cateCode", c.get("code").getAsString());
+            cate.addProperty("cateName", c.get("name").getAsString());
+            cate.addProperty("cateNameAbb", c.get("name").getAsString());
+            cate.addProperty("urlDomain", "http://images.example/");
+            cate.addProperty("appIcon", "category/" + c.get("id").getAsInt() + ".jpg");
+            categories.add(cate);
+        }
+        sub.form.put("page", "1");
+        sub.form.put("pageSize", "8");
+        JsonObject page = (JsonObject) recommended(s, sub);
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : page.getAsJsonArray("goodsList")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject acc = item.getAsJsonObject("accessoryApp");
+            JsonObject g = new JsonObject();
+            g.addProperty("itemId", item.get("itemId").getAsLong());
+            g.addProperty("merItemName", item.get("goods_name").getAsString());
+            g.addProperty("price", String.valueOf(item.get("showPrice").getAsDouble()));
+            g.addProperty("marketPrice", String.valueOf(item.get("goods_price").getAsDouble()));
+            g.addProperty("skuImg", "http://imgs.shop.example/" + acc.get("path").getAsString() + "/" + acc.get("name").getAsString()
+                    + "_middle." + acc.get("ext").getAsString());
+            g.addProperty("storeName", item.getAsJsonObject("storeApp").get("store_name").getAsString());
+            g.addProperty("regionId", item.get("area_id").getAsString());
+            goods.add(g);
+        }
+        JsonObject value = new JsonObject();
+        value.addProperty("regionId", regionId);
+        value.addProperty("homeRegionName", region == null ? "" : region.get("name").getAsString());
+        value.add("bannerList", banners);
+        value.add("categoryList", categories);
+        value.add("hybridList", s.table("hybrids"));
+        value.add("recommendList", goods);
+        value.addProperty("total", page.get("totalPage").getAsInt());
+        JsonObject out = new JsonObject();
+        out.addProperty("success", true);
+        out.addProperty("status", "0");
+        out.addProperty("message", "");
+        out.add("value", value);
         return out;
     }
 

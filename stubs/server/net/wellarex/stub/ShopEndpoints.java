@@ -10,6 +10,10 @@ final class ShopEndpoints {
     static void register(ShopServer s) {
         s.endpoints.put("login.htm", ShopEndpoints::login);
         MainEndpoints.register(s);
+        SearchEndpoints.register(s);
+        AccountEndpoints.register(s);
+        StoreEndpoints.register(s);
+        GoodsEndpoints.register(s);
     }
 
     static JsonObject result(boolean ok, String reason) {
@@ -30,7 +34,7 @@ final class ShopEndpoints {
         if (user == null) {
             return result(false, "用户不存在");
         }
-        if (!ShopServer.encode(user.get("password").getAsString()).equals(password)) {
+        if (!AccountEndpoints.passwordDigest(user).equals(password)) {
             return result(false, "密码错误");
         }
         s.login(req, user);

@@ -150,6 +150,8 @@ public class ShopServer {
                 if (el.isJsonObject()) req.in = el.getAsJsonObject();
             }
             String cookie = ex.getRequestHeaders().getFirst("Cookie");
+            // uploads carry the session cookie as a form field ("Cookie")
+            if (cookie == null) cookie = req.form.get("Cookie");
             if (cookie != null) {
                 for (String part : cookie.split("[;,]")) {
                     String p = part.trim();

@@ -11,6 +11,7 @@ import java.util.function.BooleanSupplier;
 
 import net.wellarex.app.network.PrefsHelper;
 import net.wellarex.app.ui.activities.LoginActivity;
+import net.wellarex.app.ui.activities.MainActivity;
 import net.wellarex.stub.ShopServer;
 
 import org.junit.Before;
@@ -90,6 +91,16 @@ public abstract class AppTestBase {
         Intent next = nextStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         return open(next, LoginActivity.class);
+    }
+
+    /** From the app's start through the login screen (the seeded user) to the main screen. */
+    protected MainActivity toMain() throws Exception {
+        typeLogin(toLogin(), "buyer01", "pass1234");
+        Intent next = nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = open(next, MainActivity.class);
+        pump(500);
+        return main;
     }
 
     /** Types the name and password on the login screen and taps the login button. */

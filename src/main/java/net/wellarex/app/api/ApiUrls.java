@@ -160,7 +160,7 @@ public class ApiUrls {
 	public static String promoProductListUrl = baseUrl + "prom/prodList.aj?";
 
 	// 获取热点搜索词
-	public static String hotSearchUrl = baseUrl + "getHotSearch.htm";
+	public static String hotSearchUrl = baseUrl + "getHotSearch.htm?";
 
 	/**
 	 * 创建订单

@@ -46,7 +46,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        setupTitleBar();
+        setTitleBack();
         titleBar.setShowBack(true);
         titleBar.setTitleName("关于");
         titleBar.setupMidText();

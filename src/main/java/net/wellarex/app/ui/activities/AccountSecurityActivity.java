@@ -46,7 +46,7 @@ public class AccountSecurityActivity extends BaseActivity  implements MessageVie
 
 
     private void initTitleBar() {
-        setupTitleBar();
+        setTitleBack();
         titleBar.setShowBack(true);
         titleBar.setTitleName("账户安全");
         titleBar.setupMidText();

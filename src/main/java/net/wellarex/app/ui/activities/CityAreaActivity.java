@@ -19,8 +19,8 @@ import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.ui.views.PublicTitle;
 
 /**
- * Lists the areas of one city. Picking one opens CountyAreaActivity and also returns the choice to
- * the caller.
+ * Lists the areas of one city. Picking one opens CountyAreaActivity; once a county is picked there,
+ * the choice of both goes back to the caller.
  */
 public class CityAreaActivity extends BaseActivity implements AdapterView.OnItemClickListener, PublicTitle.OnLeftClickListener {
 
@@ -32,6 +32,7 @@ public class CityAreaActivity extends BaseActivity implements AdapterView.OnItem
     private PublicTitle titleBar3;
     private String parentArea;
     int cityId;
+    private Intent cityResult;
 
     @Override
     protected void initView() {
@@ -95,14 +96,24 @@ public class CityAreaActivity extends BaseActivity implements AdapterView.OnItem
         bundle.putInt("countId", areaIds.get(position));
         bundle.putString("area", parentArea);
         bundle.putString("area1", area1);
-        openActivity(CountyAreaActivity.class, bundle);
-        // The result is set and this screen finishes straight after starting the county screen.
-        // The caller gets area1 and countId without waiting for it.
+        openActivityForResult(CountyAreaActivity.class, bundle, 5);
+        // The caller gets area1 and countId together with the county's result.
         Intent intent = new Intent();
         intent.putExtra("area1", area1);
         intent.putExtra("countId", areaIds.get(position));
-        setResult(RESULT_OK, intent);
-        finish();
+        cityResult = intent;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (RESULT_OK == resultCode && cityResult != null) {
+            if (data != null) {
+                cityResult.putExtras(data);
+            }
+            setResult(RESULT_OK, cityResult);
+            finish();
+        }
     }
 
 

@@ -46,6 +46,7 @@ public class CommDatialCommentActivity extends BaseActivity {
         setupTitleBar();
         titleBar.setShowBack(true);
         titleBar.setTitleName("评价详情");
+        titleBar.getBtnBackLayout().setOnClickListener(this);
         titleBar.refresh();
     }
 

@@ -38,6 +38,7 @@ import net.wellarex.app.adapter.SpecAdapter;
 import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.api.ChatHelper;
 import net.wellarex.app.api.MessageKeys;
+import net.wellarex.app.domain.CommodityBean;
 import net.wellarex.app.domain.DetailBean;
 import net.wellarex.app.domain.DetailGoodBean;
 import net.wellarex.app.domain.PricePosBean;
@@ -87,7 +88,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
     private ImageView recommendView;
     private TextView goTopView;
 
-    private CommodityDetailsFragment detailFragment;
+    CommodityDetailsFragment detailFragment;
     private CommodityParamsFragment specFragment;
     private AfterServiceFragment afterServiceFragment;
     private FragmentManager fragmentManager;
@@ -133,7 +134,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
     PrefsHelper prefs;
     private int areaDifferent;
     private List specList;
-    private DetailBean.ValueEntity valueEntity;
+    DetailBean.ValueEntity valueEntity;
     private ScrollViewContainer scrollContainer;
     private CountDownView countDownView;
     private TextView groupTimeView;
@@ -210,6 +211,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
         viewPager = (ViewPager) findViewById(R.id.detail_viewPager);
         pointsLayout = (LinearLayout) findViewById(R.id.ll_points);
         specListView = (ListView) findViewById(R.id.lv_spce_name);
+        selectedSpecText = (TextView) findViewById(R.id.tv_selected_spec);
         contentScroll = (ScrollView) findViewById(R.id.scrollView_2);
         rootLayout = (RelativeLayout) findViewById(R.id.ll_root);
         priceLayout = (LinearLayout) findViewById(R.id.ll_details_price);
@@ -317,6 +319,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
         setupTitleBar();
         titleBar.setShowBack(true);
         titleBar.setTitleName("商品详情");
+        titleBar.getBtnBackLayout().setOnClickListener(this);
         titleBar.apply();
     }
 
@@ -347,6 +350,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
                 detailUrl = ApiUrls.buildUserGoodsUrl(ApiUrls.goodsDetailUrl, usrAreaId, itemId, userId);
 
                 detailPresenter.load(detailUrl, 256, true);
+                RequestManager.getInstance().request(0, ApiUrls.buildUserGoodsUrl(ApiUrls.productDetailUrl, usrAreaId, itemId, userId), 15000, 0, true, new ProductDetailCallback(this));
             }
         }
 
@@ -396,6 +400,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
         commentLayout.setOnClickListener(this);
         titleView.setOnClickListener(this);
         buyNowView.setOnClickListener(this);
+        selectedSpecText.setOnClickListener(this);
     }
 
     ViewPager.OnPageChangeListener pageListener = new DetailPageChangeListener(this);
@@ -561,7 +566,9 @@ public class CommdityDetails extends BaseActivity implements DetailView {
                     break;
                 case R.id.tv_estimate:
 
-                    openPage(CommentActivity.class, new Bundle());
+                    Bundle commentArgs = new Bundle();
+                    commentArgs.putString("prodId", itemId);
+                    openPage(CommentActivity.class, commentArgs);
                     break;
                 case R.id.rl_comment_tv:
                     Bundle cbundel = new Bundle();
@@ -620,6 +627,21 @@ public class CommdityDetails extends BaseActivity implements DetailView {
                     break;
                 case R.id.imv_apply_add:
                     increaseCount();
+                    break;
+                case R.id.tv_selected_spec:
+                    // 选择规格和数量: the choice comes back to onActivityResult under request code 0.
+                    Bundle specArgs = new Bundle();
+                    specArgs.putString("itemId", itemId);
+                    specArgs.putString("promotionType", promotionType);
+                    if (valueEntity != null) {
+                        specArgs.putSerializable("value", valueEntity.getSpecDetail());
+                        specArgs.putInt("limitNum", valueEntity.getLimitNum());
+                    }
+                    specArgs.putInt("stock", inventory);
+                    specArgs.putInt("startNum", minBuyCount);
+                    specArgs.putInt("buyNum", Integer.parseInt(countEdit.getText().toString().trim()));
+                    specArgs.putDouble("price", unitPrice);
+                    openPageForResult(SpecProductActivity.class, specArgs, 0);
                     break;
 
             }
@@ -1216,6 +1238,34 @@ public class CommdityDetails extends BaseActivity implements DetailView {
         }
         /**品规规格数据展示*/
         setupSpecList(goodBean);
+        saveBrowseRecord(goodBean);
+    }
+
+    /**
+     * 保存浏览记录: the viewed goods replace any older record of them in the local CommodityBean
+     * table, so the browse records list them newest first.
+     */
+    private void saveBrowseRecord(DetailGoodBean bean) {
+        DetailGoodBean.goodsObjectApp goods = bean.getGoodsObjectApp();
+        CommodityBean.deleteAll(CommodityBean.class, "ITEM_ID = ?", String.valueOf(goods.getGoods_id()));
+        CommodityBean record = new CommodityBean();
+        record.setItemId(goods.getGoods_id());
+        record.setGoodsId(goods.getGoods_id());
+        record.setMerItemName(goods.getGoods_name());
+        record.setPrice(String.valueOf(goods.getShowPrice()));
+        record.setMarketPrice(String.valueOf(goods.getGoods_price()));
+        record.setRegionId(goods.getArea_id());
+        record.setPromotionType(promotionType);
+        record.setItemSales(goods.getGoods_salenum());
+        int good = 0;
+        for (DetailGoodBean.goodsObjectApp.evaluateAppList e : goods.getEvaluateAppList()) {
+            if (e.getDescription_evaluate() != null && e.getDescription_evaluate().intValue() >= 4) good++;
+        }
+        record.setItemComment(String.valueOf(good));
+        record.setStoreName(goods.getStoreApp().getStore_name());
+        record.setUrlDomain(ApiUrls.imageBaseUrl);
+        record.setSkuImg(goods.getAccessoryApp().getPath() + "/" + goods.getAccessoryApp().getName());
+        record.save();
     }
 
     /**
@@ -1441,21 +1491,24 @@ public class CommdityDetails extends BaseActivity implements DetailView {
         return fragmentBundle;
     }
 
-    private Bundle fragmentBundle;
+    Bundle fragmentBundle;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 0 returns a chosen spec. It reloads the product with the returned itemId
-        // and promotion type, then refreshes the selected text and the cart bean.
+        // Request code 0 returns a chosen spec and count. It reloads the product with the returned
+        // itemId, then refreshes the count, the selected text and the cart bean.
         if (requestCode == 0) {
             if (data != null) {
                 initialLoad = false;
                 String spec = data.getStringExtra("value");
                 price = data.getDoubleExtra("price", 0);
                 itemId = data.getStringExtra("itemId");
+                // The chosen count becomes the page's count.
+                countText = String.valueOf(data.getIntExtra("num", buyNum));
+                countEdit.setText(countText);
                 String promotionType1 = data.getStringExtra("promotiontype");
-                String url = ApiUrls.buildUserGoodsUrl(ApiUrls.productDetailUrl, regionId, promotionType1,itemId);
+                String url = ApiUrls.buildUserGoodsUrl(ApiUrls.productDetailUrl, usrAreaId, itemId, prefs.getString("userId"));
                 detailPresenter.load(url, 256, true);
                 Logger.logEvent("zhaolei", "onActivityResult");
 

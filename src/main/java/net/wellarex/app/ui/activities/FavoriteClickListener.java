@@ -32,7 +32,7 @@ class FavoriteClickListener implements View.OnClickListener {
                     0, 0, true, new CancelFavoriteCallback(this));
         } else {
             RequestManager.getInstance().request(1, ApiUrls.favoriteGoodsUrl,
-                    316, 0, true, new AddFavoriteCallback(this));
+                    15000, 0, true, new AddFavoriteCallback(this));
         }
     }
 }

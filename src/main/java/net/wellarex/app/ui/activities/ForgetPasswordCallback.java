@@ -46,10 +46,13 @@ class ForgetPasswordCallback implements HeaderProvider {
             Boolean isSuccess = jsonObject.getBoolean("isSuccess");
             String reason = jsonObject.getString("reason");
             // showLoading runs on every outcome, including network failure; only success closes
-            // the page.
+            // the page and opens the reset screen.
             if (isSuccess) {
                 activity.showLoading();
                 AppUtils.showToastNow(activity.getContext(), reason);
+                // the code sent to the phone is entered on the reset screen, which gets the
+                // "forgetPassword" title handed on from the login screen
+                activity.startPage(RegistActivity.class, activity.getIntent().getExtras());
                 activity.finish();
             } else {
                 activity.showLoading();

@@ -26,12 +26,12 @@ public class LoginActivity extends BaseActivity implements PublicTitle.OnLeftCli
     private DeleteEditText usernameInput, passwordInput;
     private TextView forgetPasswordText;
     private TextView registerText;
-    private Bundle extras;
+    Bundle extras;
     private AppCompatCheckBox rememberPasswordBox;
     private PublicTitle publicTitle;
     private RelativeLayout contentLayout;
     private BaseActivity loginActivity;
-    private int pageIndex = 0;
+    int pageIndex = 0;
     private boolean isCancelLogin;
     PrefsHelper preferences;
     @Override
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity implements PublicTitle.OnLeftCli
             case R.id.tv_forget_password:
                 Bundle bundle = new Bundle();
                 bundle.putString("forgetPassword", "重置密码");
-                openPage(ForgetActivity.class);
+                openPage(ForgetActivity.class, bundle);
                 break;
             case R.id.tv_regist:
                 openPage(RegistNextActivity.class, null);

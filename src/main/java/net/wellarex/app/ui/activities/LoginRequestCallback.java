@@ -1,5 +1,6 @@
 package net.wellarex.app.ui.activities;
 
+import android.content.Intent;
 import android.util.Log;
 
 import java.util.HashMap;
@@ -8,6 +9,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import net.wellarex.app.network.AppUtils;
+import net.wellarex.app.ui.ActivityRouter;
 import net.wellarex.app.network.PasswordEncoder;
 import net.wellarex.app.network.log.Logger;
 import net.wellarex.app.request3.HeaderProvider;
@@ -75,8 +77,15 @@ class LoginRequestCallback
                 this.activity.preferences.putString("Luser", this.username);
                 this.activity.preferences.putString("Lpwd", this.password);
                 this.activity.preferences.putString("country", addr.getString("country"));
+                // screens that opened the login for a result (user centre, cart) refresh on this code
+                this.activity.setResult(LoginActivity.loginRequestCode, new Intent());
                 this.activity.finish();
-                this.activity.startPage(MainActivity.class, null);
+                if (this.activity.pageIndex > 0) {
+                    // the entry that asked for the login opens now, with its extras
+                    this.activity.startPage(ActivityRouter.getActivityClass(this.activity.pageIndex), this.activity.extras);
+                } else if (this.activity.getCallingActivity() == null) {
+                    this.activity.startPage(MainActivity.class, null);
+                }
             }
             if (!isSuccess) {
                 this.activity.showLoading();

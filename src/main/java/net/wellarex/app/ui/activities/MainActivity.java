@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
     }
 
     public void selectTab(int index) {
-        if(index > tabHost.getChildCount()) {
+        if(index >= tabHost.getTabWidget().getTabCount()) {
             return;
         }
         if(index != tabHost.getCurrentTab()) {

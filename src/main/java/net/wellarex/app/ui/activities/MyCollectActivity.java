@@ -52,6 +52,7 @@ public class MyCollectActivity extends BaseActivity implements PullLoadMoreRecyc
         setupTitleBar();
         titleBar.setShowBack(true);
         titleBar.setTitleName("我的收藏");
+        titleBar.getBtnBackLayout().setOnClickListener(this);
         titleBar.setupMidText();
     }
 

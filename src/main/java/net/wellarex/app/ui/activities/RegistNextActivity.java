@@ -114,7 +114,7 @@ public class RegistNextActivity extends BaseActivity implements
 
     @Override
     protected void initView() {
-        setContentView(R.layout.activity_regist);
+        setContentView(R.layout.activity_regist_next);
         intentExtras = getIntent().getExtras();
         titleBar = (PublicTitle) findViewById(R.id.public_title_bar);
         usernameEdit = (DeleteEditText) findViewById(R.id.de_user);
@@ -141,6 +141,8 @@ public class RegistNextActivity extends BaseActivity implements
         if (intentExtras != null) {
             String title = intentExtras.getString("forgetPassword");
             mobile = intentExtras.getString("mobile");
+            // the mobile whose code was checked on the previous screen
+            phoneEdit.setText(mobile);
             if (intentExtras.containsKey("value")) {
                 checkCodeValue = (CheckCodeBean.ValueEntity) intentExtras.getSerializable("value");
             }
@@ -149,6 +151,7 @@ public class RegistNextActivity extends BaseActivity implements
             // without a null check.
             if (!StringUtils.isEmpty(title)) {
                 titleText.setText(title);
+                isNewUser = false;
                 usernameText.setVisibility(View.VISIBLE);
                 usernameText.setText("用户名："+checkCodeValue.getUsername());
                 usernameEdit.setVisibility(View.GONE);
@@ -483,12 +486,12 @@ public class RegistNextActivity extends BaseActivity implements
         String address = addressEdit.getText().toString().trim();
 
         String code = codeEdit.getText().toString().trim();
-        // Enabling requires username even when it is hidden. Tax number, tobacco license and area
-        // are optional here.
+        // Username is required only from a new user (it is hidden on a reset). Tax number, tobacco
+        // license and area are optional here.
         if (TextUtils.isEmpty(phoneEdit.getText().toString().trim()) || TextUtils.isEmpty(code)
                 || TextUtils.isEmpty(address) || TextUtils.isEmpty(receiver)
                 || TextUtils.isEmpty(confirmPassword) || TextUtils.isEmpty(password)
-                || TextUtils.isEmpty(username)
+                || (isNewUser && TextUtils.isEmpty(username))
                 ) {
             nextButton.setBackgroundResource(R.drawable.btn_bg_diabled);
             nextButton.setEnabled(false);

@@ -256,15 +256,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     List<String> loadHistory() {
 
         // History is a 16-slot ring in the "save" preferences, under keys "path0" to "path15".
-        // "point" holds the next slot to write. Reading walks backward from point and skips null
-        // slots, so after fewer than 16 saves the list is shorter than 16.
+        // "point" holds the next slot to write. Reading walks backward from the newest slot
+        // (point - 1) over all 16 slots and skips null ones, so after fewer than 16 saves the list
+        // is shorter than 16.
         List<String> list = new ArrayList<String>();
         SharedPreferences sharedPreferences = getSharedPreferences("save", Activity.MODE_PRIVATE);
         int point = sharedPreferences.getInt("point", 0);
         //逆序读出第N条历史记录(最新的记录的N = (point-1 + 16) % 16
         String path;
-        int p = point;
-        for (int i = 0; i <= 16; i++) {
+        int p = (point - 1 + 16) % 16;
+        for (int i = 0; i < 16; i++) {
             path = sharedPreferences.getString("path" + p, null);
             if (path != null) {
                 list.add(path);

@@ -27,7 +27,6 @@ import net.wellarex.app.ui.views.DeleteEditText;
 import net.wellarex.app.ui.views.DividerItemDecoration;
 import net.wellarex.app.ui.views.PublicTitle;
 import net.wellarex.app.ui.views.SearchCallback;
-import net.wellarex.app.ui.views.bannerview.Banner;
 import net.wellarex.app.ui.views.flowlayout.TagFlowLayout;
 
 /**
@@ -169,9 +168,8 @@ public class SearchMediumActivity extends BaseActivity implements PublicTitle.On
     }
     /**显示热门标签*/
 
-    public void showHotTags(List<Banner> hotTags) {
-        // showHotSearch passes a raw List here, so its elements must be Banner instances for the
-        // adapter to use them.
+    public void showHotTags(List<String> hotTags) {
+        // showHotSearch passes the presenter's hot words, a list of Strings.
         hotFlowLayout.setAdapter(new SearchMediumBannerAdapter(this, hotTags));
 
 
@@ -187,8 +185,8 @@ public class SearchMediumActivity extends BaseActivity implements PublicTitle.On
         int point = sharedPreferences.getInt("point", 0);
         //逆序读出第N条历史记录(最新的记录的N = (point-1 + 16) % 16
         String path;
-        int p = point;
-        for (int i = 0; i <= 16; i++) {
+        int p = (point - 1 + 16) % 16;
+        for (int i = 0; i < 16; i++) {
             path = sharedPreferences.getString("path" + p, null);
             if (path != null) {
                 list.add(path);

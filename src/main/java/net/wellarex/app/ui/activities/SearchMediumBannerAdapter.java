@@ -7,28 +7,26 @@ import android.widget.TextView;
 import java.util.List;
 
 import net.wellarex.app.R;
-import net.wellarex.app.ui.views.bannerview.Banner;
 import net.wellarex.app.ui.views.flowlayout.FlowLayout;
 import net.wellarex.app.ui.views.flowlayout.TagAdapter;
 
-class SearchMediumBannerAdapter extends TagAdapter<Banner> {
+class SearchMediumBannerAdapter extends TagAdapter<String> {
 
     final SearchMediumActivity activity;
 
-    SearchMediumBannerAdapter(SearchMediumActivity activity, List<Banner> data) {
+    SearchMediumBannerAdapter(SearchMediumActivity activity, List<String> data) {
         super(data);
         this.activity = activity;
     }
 
     @Override
-    public View getView(FlowLayout parent, int position, Banner banner) {
-        // Banners are shown as hot-search tags, reusing the search_hot layout, with the ad name as
-        // the tag text.
+    public View getView(FlowLayout parent, int position, String keyword) {
+        // Hot words are shown as tags, reusing the search_hot layout, with the word as the tag text.
         TextView tView_bussiness = (TextView) LayoutInflater.from(activity.context)
                 .inflate(R.layout.search_hot, activity.hotFlowLayout, false);
-        tView_bussiness.setText(banner.getAdName());
-        // The listener keeps its banner, so a click searches by that banner's ad name.
-        tView_bussiness.setOnClickListener(new SearchMediumBannerClickListener(this, banner));
+        tView_bussiness.setText(keyword);
+        // The listener keeps its word, so a click searches by that word.
+        tView_bussiness.setOnClickListener(new SearchMediumBannerClickListener(this, keyword));
         return tView_bussiness;
     }
 }

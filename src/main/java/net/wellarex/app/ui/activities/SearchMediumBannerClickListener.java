@@ -3,24 +3,22 @@ package net.wellarex.app.ui.activities;
 import android.os.Bundle;
 import android.view.View;
 
-import net.wellarex.app.ui.views.bannerview.Banner;
-
 class SearchMediumBannerClickListener implements View.OnClickListener {
 
     final SearchMediumBannerAdapter adapter;
-    final Banner banner;
+    final String keyword;
 
-    SearchMediumBannerClickListener(SearchMediumBannerAdapter adapter, Banner banner) {
+    SearchMediumBannerClickListener(SearchMediumBannerAdapter adapter, String keyword) {
         this.adapter = adapter;
-        this.banner = banner;
+        this.keyword = keyword;
     }
 
     @Override
     public void onClick(View view) {
         Bundle bundle = new Bundle();
-        // A banner click acts as a keyword search: its ad name is sent as "keyword" to the results
+        // A hot word click acts as a keyword search: the word is sent as "keyword" to the results
         // screen.
-        bundle.putString("keyword",banner.getAdName());
+        bundle.putString("keyword",keyword);
         adapter.activity.openActivity(SearchResultActivity.class,bundle);
     }
 }

@@ -2,6 +2,7 @@ package net.wellarex.app.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,6 +93,8 @@ public class SpecProductActivity extends BaseActivity implements PublicTitle.OnL
         buyNumText = (TextView) findViewById(R.id.tv_buy_num);
         specText = (TextView) findViewById(R.id.tv_buy_spce);
         imageContainer = (FrameLayout) findViewById(R.id.fl_commdoity_icon);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_spce);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         presenter = new DetailGoodPresenter(this);
         prefsHelper = PrefsHelper.getInstance(this);
         screenWidth = ScreenUtil.getScreenWidth(WellarexApplication.getInstance());
@@ -143,6 +146,7 @@ public class SpecProductActivity extends BaseActivity implements PublicTitle.OnL
         itemSpecPos.add(new SpecDetailBean.ItemSpecPosEntity());
         SpecSelectAdapter adapter = new SpecSelectAdapter(itemSpecPos, stock, startNum, buyNum, limitNum, promotionType);
         bindAdapterListeners(adapter);
+        recyclerView.setAdapter(adapter);
         showBuyNum(buyNum);
         selectedSpecs = adapter.getSelectedSpecs();
     }
@@ -194,7 +198,7 @@ public class SpecProductActivity extends BaseActivity implements PublicTitle.OnL
                 intent.putExtra("num", buyNum);
                 intent.putExtra("price", price);
                 intent.putExtra("promotiontype", promotionType);
-                setResult(VIEW_TYPE_FOOTER, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }

@@ -64,7 +64,7 @@ public class UpdateNicknameActivity extends BaseActivity implements MessageView 
 
 
     private void initTitle() {
-        setupTitleBar();
+        setTitleBack();
         titleBar.setShowBack(true);
 
         // Any code other than 3 gets the QQ title and number-only input.
@@ -143,7 +143,7 @@ public class UpdateNicknameActivity extends BaseActivity implements MessageView 
      */
     private void submitNickname() {
         if (NetUtils.isNetworkAvailable(this)) {
-            hideView(nicknameEdit);
+            hideKeyboard(nicknameEdit);
             String nickname = nicknameEdit.getText().toString().trim();
             String tipText = "输入要修改的昵称";
             if (editCode == 3) {

@@ -59,7 +59,7 @@ public class UpdateUsersexActivity extends BaseActivity implements MessageView {
     }
 
     private void initTitle() {
-        setupTitleBar();
+        setTitleBack();
         titleBar.setShowBack(true);
         titleBar.setTitleName("修改性别");
         titleBar.apply();

@@ -107,7 +107,7 @@ public class UserInfoActivity extends BaseActivity implements ItemView {
     }
 
     private void initTitleBar() {
-        setupTitleBar();
+        setTitleBack();
         titleBar.setShowBack(true);
         titleBar.setTitleName("基本信息");
         titleBar.refresh();
@@ -164,7 +164,7 @@ public class UserInfoActivity extends BaseActivity implements ItemView {
      */
     private void bindUserInfo(UserInfoBean userInfoBean) {
         usernameView.setText(prefsHelper.getString("loginName"));
-        if (userInfoBean.getUserList().get(0).getTax_registration() != null) {
+        if (userInfoBean.getUserList().get(0).getqQ() != null) {
             nicknameView.setText(userInfoBean.getUserList().get(0).getqQ());
         }
         if (userInfoBean.getUserList().get(0).getTrueName() != null) {
@@ -200,6 +200,7 @@ public class UserInfoActivity extends BaseActivity implements ItemView {
 
     @Override
     protected void bindListeners() {
+        headImageLayout.setOnClickListener(this);
         realnameLayout.setOnClickListener(this);
         nicknameLayout.setOnClickListener(this);
         sexLayout.setOnClickListener(this);

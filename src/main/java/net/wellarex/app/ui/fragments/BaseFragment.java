@@ -103,7 +103,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         if (loadingHelper == null) {
             throw new IllegalArgumentException("You must return a right target view for loading");
         }
-        loadingHelper.showLoading();
+        // As in BaseActivity: presenters call this when a load ends, so it brings the content back.
+        loadingHelper.restore();
     }
 
     @Override

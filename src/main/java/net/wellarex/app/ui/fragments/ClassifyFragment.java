@@ -161,8 +161,9 @@ public class ClassifyFragment extends BaseFragment implements PublicTitle.OnMidC
     @Override
     public void onItemClick(View view, Object item) {
         // The clicked view's id is stored as a position into the top-level list, so it must equal
-        // that item's index.
+        // that item's index. navState 2 makes the next layout pass (onUpdate) highlight it.
         selectedId = view.getId();
+        navState = 2;
         loadSubCategories(((CategoryBean) item).getCateCode());
     }
 

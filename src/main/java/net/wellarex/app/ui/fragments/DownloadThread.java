@@ -25,6 +25,8 @@ class DownloadThread extends Thread {
             // 结束掉进度条对话框
             progressDialog.dismiss();
         } catch (Exception e) {
+            // the progress dialog cannot be cancelled, so it goes with the failure
+            progressDialog.dismiss();
             Message msg = new Message();
             msg.what = UserCenterFragment.STATUS_DONE;
             fragment.updateHandler.sendMessage(msg);

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.wellarex.app.R;
+import net.wellarex.app.request3.ActionCallback;
 import net.wellarex.app.adapter.CategoryAdapter2;
 import net.wellarex.app.adapter.SearchResultAdapter2;
 import net.wellarex.app.api.ApiUrls;
@@ -65,7 +66,7 @@ import net.wellarex.app.ui.views.pulltorefreshscrollview.PullToRefreshScrollView
 public class HomeFragment extends BaseFragment implements AdapterView.OnItemClickListener,
     ItemClickListeners.ItemLongClickListener, BannerView.OnBannerClickListener,
     PullToRefreshBase.OnPullToRefreshListener<ScrollView>,
-    PullToRefreshScrollView.OnScrollDistanceListener, HomeView {
+    PullToRefreshScrollView.OnScrollDistanceListener, HomeView, ActionCallback {
 
     private ImageLoader imageLoader = ImageLoader.getInstance();
     private List<CategoryBean> categories;
@@ -236,7 +237,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         // The first page is requested again from scratch. Tag 256 with model true is also used
         // after a region change, while onLoadMore uses 276 with false.
         pageIndex = 1;
-        dataPresenter.load(ApiUrls.mainIndexUrl, 256, true);
+        dataPresenter.load(ApiUrls.mainIndexUrl + "regionId=" + settings.getString("regionId", "3006"), 256, true);
         requestData(settings.getString("regionId", "3006"), 256, true);
     }
 
@@ -626,14 +627,23 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             String regionId = data.getStringExtra("regionId");
             // 修改redionId
             this.regionId = regionId;
-            // Old items are dropped first so the new region's goods do not follow the previous
-            // region's.
+            // Old items are dropped first and paging starts again at page 1, so the new region's
+            // goods do not follow the previous region's.
             commodityAdapter.getItems().clear();
+            pageIndex = 1;
             requestData(regionId, 256, true);
             ((ScrollView) refreshScrollView.getRefreshableView()).smoothScrollTo(0, 0);
         }
     }
 
+
+    /**
+     * Tapping the Home tab again while it shows goes back to the top, as the to-top button does.
+     */
+    @Override
+    public void onComplete() {
+        ((ScrollView) refreshScrollView.getRefreshableView()).smoothScrollTo(0, 0);
+    }
 
     @Override
     public void onClickBanner(View view, Banner banner) {

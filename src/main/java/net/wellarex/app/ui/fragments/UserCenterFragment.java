@@ -369,7 +369,7 @@ public class UserCenterFragment extends BaseFragment implements ItemListView<Per
 		PrefsHelper prefs = PrefsHelper.getInstance(context);
 		JSONObject orderObject = new JSONObject();
 		try {
-			orderObject.put("user_id", prefs.getString("userId").toString());
+			orderObject.put("user_id", prefs.getString("userId", ""));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

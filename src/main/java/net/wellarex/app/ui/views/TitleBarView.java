@@ -40,12 +40,13 @@ public class TitleBarView extends RelativeLayout {
                 getResources().getDisplayMetrics());
 
         btnBackLayout = createButton(context, R.drawable.title_btn_back);
+        btnBackLayout.setId(R.id.RelativeLayoutBack);
         LayoutParams backParams = new LayoutParams(buttonWidth, LayoutParams.MATCH_PARENT);
         backParams.addRule(ALIGN_PARENT_LEFT);
         addView(btnBackLayout, backParams);
 
         btnNextLayout = createButton(context, R.drawable.title_btn_next);
-        btnNextLayout.setId(generateViewId());
+        btnNextLayout.setId(R.id.RelativeLayoutNext);
         nextImage = (ImageView) btnNextLayout.getChildAt(0);
         LayoutParams nextParams = new LayoutParams(buttonWidth, LayoutParams.MATCH_PARENT);
         nextParams.addRule(ALIGN_PARENT_RIGHT);

@@ -44,7 +44,8 @@ public class TagFlowLayout extends FlowLayout {
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
             final View tagView = adapter.getView(this, i, adapter.getItem(i));
-            tagView.setOnClickListener(new OnClickListener() {
+            // A tag that handles its own click (the adapter set a listener) keeps it.
+            if (!tagView.hasOnClickListeners()) tagView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     toggle(tagView, position);
