@@ -12,8 +12,8 @@ import java.util.Iterator;
 import java.util.List;
 
 final class GoodsEndpoints {
-    /** Rows per page when the app sends an empty pageSize (favourites, often bought). */
-    static final int PAGE_SIZE = 10;
+    /** Rows per page when the app sends an empty pageSize (favourites, often bought), as the app's other lists page. */
+    static final int PAGE_SIZE = 8;
 
     private GoodsEndpoints() {
     }
@@ -454,7 +454,7 @@ final class GoodsEndpoints {
         return size <= 0 ? PAGE_SIZE : size;
     }
 
-    /** getfavoriteList.htm: page (from 1), pageSize ("" = 10); the session user's favourites, newest first. */
+    /** getfavoriteList.htm: page (from 1), pageSize ("" = 8); the session user's favourites, newest first. */
     static Object favorites(ShopServer s, ShopServer.Req req) {
         if (req.user == null) return MainEndpoints.notLoggedIn();
         List<JsonObject> rows = rowsOf(s, "favorites", userId(req));
@@ -486,7 +486,7 @@ final class GoodsEndpoints {
     }
 
     /**
-     * oftenGoods.htm: keyword (part of the name; "" = all), page (from 1), pageSize ("" = 10); the session
+     * oftenGoods.htm: keyword (part of the name; "" = all), page (from 1), pageSize ("" = 8); the session
      * user's often-bought goods, newest first, each with favorite_id = the row's id.
      */
     static Object oftenGoods(ShopServer s, ShopServer.Req req) {

@@ -14,6 +14,10 @@ final class ShopEndpoints {
         AccountEndpoints.register(s);
         StoreEndpoints.register(s);
         GoodsEndpoints.register(s);
+        OrderEndpoints.register(s);
+        MessageEndpoints.register(s);
+        OrderListEndpoints.register(s);
+        ReturnEndpoints.register(s);
     }
 
     static JsonObject result(boolean ok, String reason) {

@@ -63,29 +63,110 @@ public class ShopServer {
     /** Every request path seen, in order, for tests that check what the app asked. */
     public final java.util.List<String> log = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
+    /** The port the app's proxy setting names; see relay. */
+    private final java.net.ServerSocket front;
+
     private ShopServer(int port) throws IOException {
-        HttpServer server;
+        java.net.ServerSocket socket;
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            socket = new java.net.ServerSocket(port, 50, java.net.InetAddress.getByName("127.0.0.1"));
         } catch (IOException busy) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            socket = new java.net.ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"));
         }
-        http = server;
+        front = socket;
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
         reset();
         ShopEndpoints.register(this);
     }
 
-    /** Starts the server once per JVM and points the JVM's http proxy at it. */
+    /**
+     * Starts the server once per JVM (once per Robolectric sandbox: a test class with its own @Config or graphics
+     * mode loads this class again) and points the JVM's http proxy at it, on every call, so the app talks to the
+     * server of the test that runs.
+     */
     public static synchronized ShopServer start() throws IOException {
         if (running == null) {
             running = new ShopServer(Integer.getInteger("http.proxyPort", 0));
             running.http.start();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(running.http.getAddress().getPort()));
+            Thread accept = new Thread(running::accept, "shop-front");
+            accept.setDaemon(true);
+            accept.start();
         }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(running.front.getLocalPort()));
         return running;
+    }
+
+    private void accept() {
+        while (true) {
+            try {
+                java.net.Socket client = front.accept();
+                Thread t = new Thread(() -> relay(client), "shop-relay");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * Passes one request on to the HTTP server and its answer back, the request line's target made a
+     * valid URI on the way: the app sends raw [ ] { } " in its queries (e.g. ?inputJsonStr=[{goods_id:9001}]),
+     * which a lenient web server takes as they are but the JDK's HTTP server refuses. Each connection
+     * carries one request ("Connection: close"), so the app opens a new one for the next.
+     */
+    private void relay(java.net.Socket client) {
+        try (java.net.Socket c = client; java.net.Socket server = new java.net.Socket("127.0.0.1", http.getAddress().getPort())) {
+            InputStream in = new java.io.BufferedInputStream(c.getInputStream());
+            OutputStream out = new java.io.BufferedOutputStream(server.getOutputStream());
+            String line = readLine(in);
+            if (line == null) return;
+            int first = line.indexOf(' '), last = line.lastIndexOf(' ');
+            if (first > 0 && last > first) line = line.substring(0, first + 1) + validUri(line.substring(first + 1, last)) + line.substring(last);
+            out.write((line + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            long length = 0;
+            boolean chunked = false;
+            while ((line = readLine(in)) != null && !line.isEmpty()) {
+                String lower = line.toLowerCase();
+                if (lower.startsWith("content-length:")) length = Long.parseLong(line.substring(15).trim());
+                if (lower.startsWith("transfer-encoding:") && lower.contains("chunked")) chunked = true;
+                if (!lower.startsWith("connection:")) out.write((line + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            }
+            out.write("Connection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            while (chunked) {
+                line = readLine(in);
+                int size = Integer.parseInt(line.split(";")[0].trim(), 16);
+                out.write((line + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                out.write(in.readNBytes(size + 2));
+                chunked = size > 0;
+            }
+            out.write(in.readNBytes((int) length));
+            out.flush();
+            server.getInputStream().transferTo(c.getOutputStream());
+        } catch (Exception ignored) {
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int b;
+        while ((b = in.read()) != -1 && b != '\n') line.write(b);
+        if (b == -1 && line.size() == 0) return null;
+        String text = line.toString(StandardCharsets.ISO_8859_1);
+        return text.endsWith("\r") ? text.substring(0, text.length() - 1) : text;
+    }
+
+    /** The target with every byte a URI may not hold as it is written as %XX. */
+    static String validUri(String target) {
+        StringBuilder sb = new StringBuilder();
+        for (char ch : target.toCharArray()) {
+            if (ch <= 0x20 || ch >= 0x7f || "\"<>\\^`{|}[]".indexOf(ch) >= 0) sb.append(String.format("%%%02X", (int) ch));
+            else sb.append(ch);
+        }
+        return sb.toString();
     }
 
     /** Restores the seeded state from the data file. */

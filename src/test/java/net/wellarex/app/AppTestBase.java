@@ -27,11 +27,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts the stub shop server and drives the app's screens the way a user would. */
 public abstract class AppTestBase {
     protected ShopServer shop;
+    /** The orders the data file holds before the test places any. */
+    private int seededOrders;
 
     @Before
     public void startShop() throws Exception {
         shop = ShopServer.start();
         shop.reset();
+        seededOrders = shop.table("orders").size();
         // each test has a new application: the app's prefs singleton must follow it
         PrefsHelper.init(RuntimeEnvironment.getApplication());
         // the phone has its storage mounted
@@ -43,10 +46,28 @@ public abstract class AppTestBase {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+            if (holds(condition)) return;
             Thread.sleep(20);
         }
         assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /** A view the condition reads may be out of the hierarchy for a moment (a loading overlay): not yet. */
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (NullPointerException notYet) {
+            return false;
+        }
+    }
+
+    /** The i-th order the test placed (after the seeded ones). */
+    protected com.google.gson.JsonObject placedOrder(int i) {
+        return shop.table("orders").get(seededOrders + i).getAsJsonObject();
+    }
+
+    protected int placedOrders() {
+        return shop.table("orders").size() - seededOrders;
     }
 
     /** Lets worker threads and the main looper run for the given time. */
@@ -71,6 +92,37 @@ public abstract class AppTestBase {
     /** Starts the activity the intent names, as the phone would. */
     protected <T extends Activity> T open(Intent intent, Class<T> type) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the screen that `from` started for a result (the next one it asked for). */
+    protected <T extends Activity> T openForResult(Activity from, Class<T> type) throws InterruptedException {
+        assertEquals(type.getName(), nextStarted().getComponent().getClassName());
+        return open(shadowOf(from).getNextStartedActivityForResult().intent, type);
+    }
+
+    /** Hands the result the finished screen set back to the screen (or its fragment) that started it. */
+    protected void handBack(Activity from, Activity finished) {
+        assertTrue("the screen has not finished", finished.isFinishing());
+        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** Puts goods in the logged-in user's cart as the product page does (its addGoodsCart.htm request). */
+    protected void putInCart(String goodsId, int count, String specpro) throws Exception {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("goods_id", goodsId);
+        params.put("count", String.valueOf(count));
+        params.put("specpro", specpro);
+        params.put("username", PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getString("loginName"));
+        params.put("buy_type", "");
+        String[] answer = new String[1];
+        new net.wellarex.app.request2.MapRequester(new net.wellarex.app.request3.ResultCallback() {
+            public void onStart() { }
+            public void onSuccess(int code, Object result) { answer[0] = (String) result; }
+            public void onFailure(String failure) { answer[0] = failure; }
+            public void onMessage(String message) { }
+        }).request(net.wellarex.app.api.ApiUrls.addCartGoodsUrl, params, 296, true);
+        waitFor(() -> answer[0] != null);
+        assertTrue(answer[0], answer[0].contains("添加成功"));
     }
 
     /** Starts the app from its launcher entry. */

@@ -47,7 +47,8 @@ public class AddressAdapter2 extends BaseRecyclerAdapter {
         h.phoneText.setText(bean.getMobile());
         h.addressText.setText(bean.getAddressName());
         h.detailText.setText(bean.getAddressDetail());
-        // The delete button is hidden on every path through this method.
+        // The delete button shows only for an address that is neither the registration address nor
+        // the default one.
         hideView(h.deleteButton);
 
         // A default flag of "1" shows the default icon and hides the set-default button. The flag
@@ -67,7 +68,7 @@ public class AddressAdapter2 extends BaseRecyclerAdapter {
             hideView(h.deleteButton);
             showView(h.defaultTag);
         } else {
-            hideView(h.deleteButton);
+            showView(h.deleteButton);
             hideView(h.defaultTag);
             if (bean.getIsDefalut().equals("1")) {
                 hideView(h.deleteButton);
@@ -79,10 +80,8 @@ public class AddressAdapter2 extends BaseRecyclerAdapter {
         if (bean.getAuditing()) {
             hideView(h.signButton);
             showView(h.editButton);
-            hideView(h.deleteButton);
         } else {
             hideView(h.signButton);
-            hideView(h.deleteButton);
             showView(h.editButton);
             if (bean.getIsDefalut().equals("1")) {
                 hideView(h.setDefaultButton);

@@ -28,6 +28,8 @@ class DetailClickListener implements View.OnClickListener {
         // The item id is sent as the decimal string of a long.
         intent.putExtra("itemId", Long.toString(goods.getGoodsApp().getItemId()));
         intent.putExtra("userAreaId", adapter.prefs.getString("usrAreaId"));
+        // The product page's cart icon goes back when it was opened from the cart screen.
+        intent.putExtra("from_code", adapter.context.getClass().getSimpleName());
         adapter.context.startActivity(intent);
     }
 }

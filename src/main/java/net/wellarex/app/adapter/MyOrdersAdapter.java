@@ -74,6 +74,10 @@ public class MyOrdersAdapter extends BaseRecyclerAdapter {
         super(list);
        this.orderType = orderType;
        context = myContext;
+       // The action listeners read the tapped order from orderBean's list at the row position, so
+       // it wraps this adapter's own item list.
+       orderBean = new MyOrderBean();
+       orderBean.setOrderFormAppList(getItems());
     }
 
 
@@ -368,7 +372,7 @@ public class MyOrdersAdapter extends BaseRecyclerAdapter {
 
         private final CustomListView childList;  //订单下的商品列表
 
-        private final TextView cancelButton;  //取消订单
+        final TextView cancelButton;  //取消订单
 
         private final TextView payButton;   //付款
 
@@ -380,7 +384,8 @@ public class MyOrdersAdapter extends BaseRecyclerAdapter {
 
         /**
          * Looks the views up once per holder. bindItemViewHolder later sets its own listeners on
-         * these buttons, and those replace the ones set here.
+         * these buttons, and those replace the ones set here; the cancel callbacks call onClick
+         * once a cancel went through, so the screen's action listener follows it up.
          */
         public OrderViewHolder(View itemView) {
             super(itemView);

@@ -39,8 +39,8 @@ public class OrderReturnAdapter extends BaseRecyclerAdapter {
     Display display;
     PopupWindow popupWindow;
     WindowManager.LayoutParams popupParams;
-    private OnItemActionListener actionListener;
-    private OnEmsSubmitListener submitListener;
+    OnItemActionListener actionListener;
+    OnEmsSubmitListener submitListener;
     EditText emsEdit;
     TextView emsTitle;
     long lastClickTime;
@@ -161,8 +161,15 @@ public class OrderReturnAdapter extends BaseRecyclerAdapter {
         // A new child adapter is built on every bind.
         setupChildList(orderholder, childList, position);
 
-        // The listener captures this holder and order, so the popup acts on the bound order.
-        orderholder.emsButton.setOnClickListener(new EmsDialogClickListener(this, orderholder, bean));
+        // The row's after-sale actions go to the screen's listeners: the application form while the
+        // return is applied (45), its tracking once a return exists, the tracking number (46).
+        orderholder.commentButton.setText(R.string.returns_apply);
+        orderholder.receivingButton.setText(R.string.returns_track);
+        orderholder.commentButton.setVisibility(bean.getOrder_status() == 45 ? View.VISIBLE : View.GONE);
+        orderholder.receivingButton.setVisibility(bean.getReturn_id() != 0 ? View.VISIBLE : View.GONE);
+        orderholder.commentButton.setOnClickListener(new ReturnActionClickListener(this, bean, "1", position));
+        orderholder.receivingButton.setOnClickListener(new ReturnActionClickListener(this, bean, "2", position));
+        orderholder.emsButton.setOnClickListener(new ReturnActionClickListener(this, bean, null, position));
     }
 
     /**

@@ -48,6 +48,8 @@ class ShippedCancelRequestCallback implements HeaderProvider {
             boolean isSuccess = jsonObject.getBoolean("success");
             if (isSuccess) {
                 AppUtils.showToastNow(parent.parent.holder.itemView.getContext(), "取消成功！");
+                // The screen's action listener hears of the cancel while the row is still in place.
+                parent.parent.holder.onClick(parent.parent.holder.cancelButton);
 
                 /**orderType为"5"时移除该项，
                  * 否则只改变订单的状态*/

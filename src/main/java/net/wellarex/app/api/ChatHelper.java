@@ -154,7 +154,7 @@ public class ChatHelper {
 
 
     /**
-     * On success LogoutCallback clears easeUI before forwarding, so callback must be non-null.
+     * On success LogoutCallback clears easeUI before forwarding to callback, which may be null.
      */
     public void logout2(final EMCallBack callback){
         EMChatManager.getInstance().logout(new LogoutCallback(this, callback));

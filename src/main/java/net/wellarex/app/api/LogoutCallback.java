@@ -3,7 +3,8 @@ package net.wellarex.app.api;
 import com.easemob.EMCallBack;
 
 /**
- * Forwards success and error to the caller's callback. Progress updates are not forwarded.
+ * Forwards success and error to the caller's callback, if one was given. Progress updates are not
+ * forwarded.
  */
 class LogoutCallback implements EMCallBack {
 
@@ -18,12 +19,16 @@ class LogoutCallback implements EMCallBack {
     public void onSuccess() {
         // Cleared before the caller is told, so the caller already sees the logged-out state.
         helper.easeUI = null;
-        callback.onSuccess();
+        if (callback != null) {
+            callback.onSuccess();
+        }
     }
 
     @Override
     public void onError(int i, String s) {
-        callback.onError(i, s);
+        if (callback != null) {
+            callback.onError(i, s);
+        }
     }
 
     @Override

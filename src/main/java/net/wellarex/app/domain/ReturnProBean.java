@@ -27,6 +27,8 @@ public class ReturnProBean implements Serializable {
     public static class OrderFormAppListBean implements Serializable {
 
         private String order_id;
+        private String parent_order_id;
+        private int return_id;
         private int order_status;
         private double total_price;
         private double ship_price;
@@ -39,6 +41,22 @@ public class ReturnProBean implements Serializable {
 
         public void setOrder_id(String order_id) {
             this.order_id = order_id;
+        }
+
+        public String getParent_order_id() {
+            return parent_order_id;
+        }
+
+        public void setParent_order_id(String parent_order_id) {
+            this.parent_order_id = parent_order_id;
+        }
+
+        public int getReturn_id() {
+            return return_id;
+        }
+
+        public void setReturn_id(int return_id) {
+            this.return_id = return_id;
         }
 
         public int getOrder_status() {

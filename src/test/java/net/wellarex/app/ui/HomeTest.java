@@ -46,7 +46,11 @@ public class HomeTest extends AppTestBase {
 
     /** The number of banners shown: the pager holds one fake page at each end when there are several. */
     private int banners() {
-        int pages = ((ViewPager) main.findViewById(R.id.banner_viewPager)).getAdapter().getCount();
+        ViewPager pager = main.findViewById(R.id.banner_viewPager);
+        if (pager == null || pager.getAdapter() == null) {
+            return -1; // the loading overlay stands in the content's place
+        }
+        int pages = pager.getAdapter().getCount();
         return pages > 1 ? pages - 2 : pages;
     }
 

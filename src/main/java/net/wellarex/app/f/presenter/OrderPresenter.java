@@ -186,6 +186,7 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
                         Intent intent = new Intent(activity, PayWayActivity.class);
                         intent.putExtra("orderId", orderId);
                         intent.putExtra("totalprice", Double.valueOf(d));
+                        intent.putExtra("parent_order_id", jsonObject.optString("parent_order_id"));
                         activity.startActivity(intent);
                         // This screen is finished and its loading dialog dismissed only after the
                         // pay screen is started. "isOrder" is then reset to false.
@@ -346,12 +347,13 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
                         view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), null);
                     } else {
                         JSONArray array = data.getJSONArray("tradeList");
-                        List<MyOrderBean> myOrderBeans = new ArrayList<>();
+                        // Each trade is one order row, the item type of the activity's MyOrdersAdapter.
+                        List<MyOrderBean.OrderFormAppListBean> myOrderBeans = new ArrayList<>();
                         // The activity gets this same map instance on every result. Its contents
                         // are replaced when the next search result arrives.
                         eventParams.clear();
                         for (int i = 0; i < array.length(); i++) {
-                            MyOrderBean myOrderBean = GsonHelper.getInstance().fromJson(array.getString(i), MyOrderBean.class);
+                            MyOrderBean.OrderFormAppListBean myOrderBean = GsonHelper.getInstance().fromJson(array.getString(i), MyOrderBean.OrderFormAppListBean.class);
                             myOrderBeans.add(myOrderBean);
                         }
                         // "event_tag" carries msg_id so the screen can tell which request this

@@ -40,12 +40,10 @@ public class PromotionPresenter implements ResultCallback, PagedCallback {
 
     @Override
     public void load(String url, Map params, int requestCode, boolean showProgress, int page) {
-        // The request is sent only when showProgress is true. With false, only requestCode is
-        // recorded and nothing is fetched.
+        // Every load is sent, refreshes and next pages (showProgress false) as well; the promotion
+        // views have no progress state to show.
         this.requestCode = requestCode;
-        if (showProgress) {
-            model.request(url, params, requestCode, true);
-        }
+        model.request(url, params, requestCode, true);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class AddGoodsAddressActivity extends BaseActivity implements SimpleListV
     private String originalAddress;//原始地址
 
     private void initTitleBar() {
-        setupTitleBar();
+        setTitleBack();
         titleBar.setShowBack(true);
         titleBar.setTitleName("编辑收货地址");
         titleBar.setupMidText();
@@ -78,7 +78,6 @@ public class AddGoodsAddressActivity extends BaseActivity implements SimpleListV
         nameEdit = (EditText) findViewById(R.id.et_username);
         nameClearIcon = (ImageView) findViewById(R.id.imv_username_delete);
         phoneEdit = (EditText) findViewById(R.id.et_phone);
-        phoneEdit.setFocusable(false);
         phoneClearIcon = (ImageView) findViewById(R.id.imv_phone_delete);
         regionEdit = (EditText) findViewById(R.id.et_address);
         detailEdit = (EditText) findViewById(R.id.et_address_info);
@@ -141,6 +140,8 @@ public class AddGoodsAddressActivity extends BaseActivity implements SimpleListV
 
         nameEdit.addTextChangedListener(nameWatcher);
         nameClearIcon.setOnClickListener(this);
+        phoneEdit.addTextChangedListener(phoneWatcher);
+        phoneClearIcon.setOnClickListener(this);
         regionEdit.addTextChangedListener(regionWatcher);
         regionEdit.setOnClickListener(this);
         detailEdit.addTextChangedListener(detailWatcher);
@@ -159,6 +160,8 @@ public class AddGoodsAddressActivity extends BaseActivity implements SimpleListV
                 clearText(phoneEdit, phoneClearIcon);
                 break;
             case R.id.et_address:
+                startActivityForResult(new Intent(this, AddressSelectActivity.class), selectAddressRequestCode);
+                break;
             case R.id.btn_add:
                 submitAddress();
                 break;
@@ -209,12 +212,14 @@ public class AddGoodsAddressActivity extends BaseActivity implements SimpleListV
                 json_1.put("area_info", detailEdit.getText().toString().trim());
                 json_1.put("zip", "");
                 json_1.put("telephone", phoneEdit.getText().toString().trim());
+                json_1.put("area_id", Integer.toString(townId > 0 ? townId : countyId));
+                json_1.put("isDefalut", Integer.toString(defaultFlag));
                 params.put("inputJsonStr", "[" +json_1.toString() +"]" );
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            presenter.load(ApiUrls.saveAddressUrl, params, 256, false, 2);
+            presenter.load(ApiUrls.saveAddressUrl, params, 256, false, addressId == 0 ? 4 : 2);
         }
     }
 

@@ -29,7 +29,7 @@ public class AddressSelectActivity extends BaseActivity implements MessageView {
     BaseRecyclerAdapter regionAdapter;
 
     private void initTitleBar() {
-        setupTitleBar();
+        setTitleBack();
         titleBar.setShowBack(true);
         titleBar.setTitleName("地区选择");
         titleBar.setupMidText();

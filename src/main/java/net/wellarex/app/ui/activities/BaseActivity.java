@@ -444,6 +444,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     protected void setupTitleBar() {
         titleBar = (TitleBarView) findViewById(R.id.TitleBar);
+        // The screens' onClick handles the title bar's back and next buttons.
+        titleBar.getBtnBackLayout().setOnClickListener(this);
+        titleBar.getBtnNextLayout().setOnClickListener(this);
     }
 
     protected void setTitleSearchNext() {

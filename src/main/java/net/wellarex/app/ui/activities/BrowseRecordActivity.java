@@ -100,9 +100,10 @@ public class BrowseRecordActivity extends BaseActivity implements LoadMoreRecycl
 
     @Override
     public void onLoadMore() {
-        // With totalCount 25 and pageSize 10, loads go on while pageIndex is 0–2. At pageIndex 3,
-        // 25 < 30 stops. A total below 10 stops at once.
-        if (totalCount < pageSize || totalCount < pageIndex * pageSize) {
+        // Stops once the pages loaded so far hold every record. With totalCount 25 and pageSize
+        // 10, pages 1 and 2 load (pageIndex 0 and 1); at pageIndex 2, 25 <= 30 stops. A total
+        // below 10 stops at once.
+        if (totalCount < pageSize || totalCount <= (pageIndex + 1) * pageSize) {
             AppUtils.showToast(this, "没有更多数据了");
             recyclerView.stopLoadMore();
             return;

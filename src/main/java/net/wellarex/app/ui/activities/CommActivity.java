@@ -120,6 +120,7 @@ public class CommActivity extends BaseActivity {
 	@Override
 	protected void bindListeners() {
 		commitButton.setOnClickListener(this);
+		titleBar.getBtnBackLayout().setOnClickListener(this);
 	}
 
 	@Override

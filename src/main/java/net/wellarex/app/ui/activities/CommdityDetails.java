@@ -634,6 +634,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
                     specArgs.putString("itemId", itemId);
                     specArgs.putString("promotionType", promotionType);
                     if (valueEntity != null) {
+                        specArgs.putString("promotionType", valueEntity.getPromotionType());
                         specArgs.putSerializable("value", valueEntity.getSpecDetail());
                         specArgs.putInt("limitNum", valueEntity.getLimitNum());
                     }

@@ -80,6 +80,15 @@ public class CommentOrderActivity extends BaseActivity implements MessageView {
         ListView listView = (ListView)findViewById(R.id.comment_lv);
         GoodsCommentAdapter adapter = new GoodsCommentAdapter(data,this);
         listView.setAdapter(adapter);
+        orderId = orderFormAppListBean.getId();
+        contentScroll = (ScrollView) findViewById(R.id.sv_comment_content);
+        anonymousBox = (CheckBox) findViewById(R.id.cb_comment_anonymous);
+        ratingBar = (RatingBar) findViewById(R.id.rb_comment_star);
+        goodsCheckBox = (CheckBox) findViewById(R.id.cb_comment_goods);
+        shipCheckBox = (CheckBox) findViewById(R.id.cb_comment_ship);
+        serviceCheckBox = (CheckBox) findViewById(R.id.cb_comment_service);
+        commentEdit = (EditText) findViewById(R.id.et_comment_text);
+        submitButton = (Button) findViewById(R.id.btn_comment_submit);
     }
 
     @Override
@@ -89,6 +98,9 @@ public class CommentOrderActivity extends BaseActivity implements MessageView {
     @Override
     protected void bindListeners() {
         anonymousBox.setOnCheckedChangeListener(new CheckedFlagListener(this));
+        commentEdit.addTextChangedListener(commentTextWatcher);
+        submitButton.setOnClickListener(this);
+        titleBar.getBtnBackLayout().setOnClickListener(this);
     }
 
     private void initToolbar(){
@@ -101,7 +113,11 @@ public class CommentOrderActivity extends BaseActivity implements MessageView {
 
     @Override
     public void onClick(View v) {
-        v.getId();
+        if (v.getId() == R.id.btn_comment_submit) {
+            submitComment();
+        } else if (v.getId() == R.id.RelativeLayoutBack) {
+            finish();
+        }
     }
 
     /**

@@ -59,7 +59,7 @@ public class GoodsAddressActivity extends BaseActivity implements SimpleListView
         hideView(haveAddressLayout);
     }
     private void initTitleBar() {
-        super.setupTitleBar();
+        setTitleBack();
         titleBar.setShowBack(true);
         titleBar.setTitleName("收货地址");
         titleBar.refresh();

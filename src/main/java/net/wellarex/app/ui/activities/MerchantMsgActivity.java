@@ -85,7 +85,8 @@ public class MerchantMsgActivity extends BaseActivity implements MessageView {
             AppUtils.showToastNow(this, "字数不能超过200");
             return;
         } else {
-            if(listener != null) {
+            // the listener is the cart's store row, which starts this screen without a result
+            if(listener != null && getCallingActivity() == null) {
                 listener.onMessage(msg, tag);
                 finish();
             }

@@ -134,7 +134,12 @@ public class MessageActivity extends BaseActivity implements
         // limit which intents arrive.
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction(MESSAGE_RECEIVED_ACTION);
-        registerReceiver(messageReceiver, filter);
+        // From Android 14 on, a receiver registered in code must say whether other apps may reach it.
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(messageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(messageReceiver, filter);
+        }
     }
 
     public class MessageReceiver extends BroadcastReceiver {

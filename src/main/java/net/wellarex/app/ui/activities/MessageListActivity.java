@@ -94,9 +94,9 @@ public class MessageListActivity extends BaseActivity implements
     @Override
     public void onLoadMore() {
         // Checked before pageNo advances. With pageSize 20 and totalCount 45, pages 2 and 3 load,
-        // then 45 < 3*20 stops. A totalCount under 20, including 0 before any response, stops at
-        // once.
-        if (pageSize > totalCount || totalCount < pageNo * pageSize) {
+        // then 45 <= 3*20 stops; with 40, 40 <= 2*20 stops after page 2. A totalCount under 20,
+        // including 0 before any response, stops at once.
+        if (pageSize > totalCount || totalCount <= pageNo * pageSize) {
             AppUtils.showToast(MessageListActivity.this, "没有更多商品了");
             recyclerView.stopLoadMore();
             return;
@@ -113,7 +113,8 @@ public class MessageListActivity extends BaseActivity implements
         if (eventTag == 266) {
             recyclerView.stopLoadMore();
         }
-        // messages holds the list from the last showMessage call, and long clicks index into it.
+        // messages holds the list from the last showMessage call plus the pages appended since;
+        // item clicks index into it.
         totalCount = bean.getCount();
         messages = bean.getValue();
         adapter = new MessageListAdapter(messages);
@@ -124,6 +125,7 @@ public class MessageListActivity extends BaseActivity implements
     @Override
     public void onItemLongClick(View view, int position) {
         selectedPosition = position;
+        badgeView = (RedTextView) view.findViewById(R.id.tv_commodity_name);
         String content = messages.get(selectedPosition).getContent();
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
@@ -145,6 +147,7 @@ public class MessageListActivity extends BaseActivity implements
 
     @Override
     public void showMessages(List<MessageBean.Message> messages, int eventTag) {
+        this.messages.addAll(messages);
         adapter.addItems(messages);
         recyclerView.stopLoadMore();
     }

@@ -36,6 +36,7 @@ class MessageReadCallback
                 String status = bean.getStatus();
                 Log.i("status", status);
                 if ("0".equals(status)) {
+                    this.activity.messages.get(this.position).setIsRead("1");
                     this.activity.badgeView.setRedVisibity(0);
                     this.activity.adapter.notifyDataSetChanged();
                 }

@@ -52,7 +52,10 @@ public class MyOrdersActivity extends BaseActivity {
     public int currentTab = 0;
 
     private void initTitleBar() {
-        setupTitleBar();
+        // Back and next reach onClick: back closes the screen, next (a search icon) opens the
+        // order search.
+        setTitleBackNext();
+        titleBar.setNextGround(R.drawable.title_btn_search);
         titleBar.setShowBack(true);
         titleBar.setTitleName("我的订单");
         titleBar.setupMidText();

@@ -131,7 +131,7 @@ public class OrderAddGoodsAddressActivity extends BaseActivity implements
             if (goodsAddress.getId() > 0) {
                addressEdit.setText(goodsAddress.getAddressName());
             } else if ("20".equals(type)) {
-                addressEdit.setText(goodsAddress.getProvinceName() + goodsAddress.getCityName() + goodsAddress.getCountyName());
+                addressEdit.setText(nullToEmpty(goodsAddress.getProvinceName()) + nullToEmpty(goodsAddress.getCityName()) + nullToEmpty(goodsAddress.getCountyName()));
             }
 
            if (!StringUtils.isEmpty(goodsAddress.getAddressDetail())) {
@@ -307,9 +307,9 @@ public class OrderAddGoodsAddressActivity extends BaseActivity implements
                 cityName = nullToEmpty(data.getStringExtra("city"));
                 countyName = nullToEmpty(data.getStringExtra("county"));
             } else {
-                provinceName = goodsAddress.getProvinceName();
-                cityName = goodsAddress.getCityName();
-                countyName = goodsAddress.getCountyName();
+                provinceName = nullToEmpty(goodsAddress.getProvinceName());
+                cityName = nullToEmpty(goodsAddress.getCityName());
+                countyName = nullToEmpty(goodsAddress.getCountyName());
             }
 
             // The town name and town id always come from the selector result, whatever the type.

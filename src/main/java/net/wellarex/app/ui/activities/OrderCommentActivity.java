@@ -50,11 +50,13 @@ public class OrderCommentActivity extends BaseActivity implements MessageView {
         titleBar.setShowBack(true);
         titleBar.setTitleName("评价晒单");
         titleBar.refresh();
+        titleBar.getBtnBackLayout().setOnClickListener(this);
     }
 
     @Override
     protected void initView() {
-        setContentView(R.layout.activity_orders_comment);
+        // Its own layout: activity_orders_comment holds a ListView under rv_orders_comment (CommActivity).
+        setContentView(R.layout.activity_order_comment_list);
         initToolbar();
         emptyLayout = (LinearLayout) findViewById(R.id.ll_null_orders_data);
         recyclerView = (RecyclerView) findViewById(R.id.rv_orders_comment);

@@ -20,7 +20,8 @@ class OrderCommentItemClickListener
     public void onCommentClick(View v, int position, MyOrderBean.OrderFormAppListBean item) {
         this.activity.removedPosition = position;
         Intent intent = new Intent(this.activity, CommentOrderActivity.class);
-        new Bundle();
+        // The review screen reads the order as JSON under "data".
+        intent.putExtra("data", new com.google.gson.Gson().toJson(item));
         this.activity.startActivityForResult(intent, OrderCommentActivity.RESULT_UPDATED);
     }
 }

@@ -19,14 +19,15 @@ class OrderRowClickListener implements MyOrdersAdapter.ChildClickListener {
     }
 
     /**
-     * Any goods row opens the order info screen with the whole MyOrderBean under "info". The
-     * positions, goods item and adapter are not used.
+     * Any goods row opens the order info screen with the whole MyOrderBean under "info" and the
+     * goods' order id under "Orderform_id". The positions and adapter are not used.
      */
     @Override
     public void onChildClick(View view, int groupPosition, int childPosition, MyOrderBean mob, MyOrderBean.OrderFormAppListBean.GoodsCartAppListBean info, OrderGoodsAdapter adapter) {
         Intent onfo = new Intent(activity.context, OrdersInfoNoActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("info", mob);
+        bundle.putLong("Orderform_id", info.getOrderform_id());
         onfo.putExtras(bundle);
         activity.startActivity(onfo);
     }

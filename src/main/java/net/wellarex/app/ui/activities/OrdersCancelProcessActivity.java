@@ -21,6 +21,7 @@ import net.wellarex.app.domain.TrackPosBean;
 import net.wellarex.app.f.presenter.OrderPresenter;
 import net.wellarex.app.netstate.NetUtils;
 import net.wellarex.app.network.AppUtils;
+import net.wellarex.app.network.StringUtils;
 import net.wellarex.app.ui.views.DividerItemDecoration;
 import net.wellarex.app.ui.views.MessageView;
 import net.wellarex.app.ui.views.PublicTitle;
@@ -69,8 +70,9 @@ public class OrdersCancelProcessActivity extends BaseActivity implements PublicT
 
     @Override
     protected void loadData() {
-        long tradeId = getIntent().getLongExtra("tradeId", 0);
-        if (tradeId == 0) {
+        // The callers put the order number as a String.
+        String tradeId = getIntent().getStringExtra("tradeId");
+        if (StringUtils.isEmpty(tradeId)) {
             AppUtils.showToastNow(context, "参数错误，请返回！");
             finish();
         } else {

@@ -53,7 +53,7 @@ public class OrdersInfoNoActivity extends BaseActivity implements MessageView {
 	private ImageView completeImage;
 	private int orderStatus;
 	private int payWay;
-	private OrderDetailBean orderDetail;
+	OrderDetailBean orderDetail;
 	private RelativeLayout ordersLayout;
 	private PrefsHelper prefHelper;
 	
@@ -132,7 +132,7 @@ public class OrdersInfoNoActivity extends BaseActivity implements MessageView {
 	        // getOrderFormApp() must be non-null here; it is dereferenced for the id, status, time
 	        // and goods list.
 	        orderNumText.setText(list.getOrderFormApp().getOrder_id());
-	        orderStateText.setText(list.getOrderFormApp().getOrder_status());
+	        orderStateText.setText(String.valueOf(list.getOrderFormApp().getOrder_status()));
 	        nameText.setText(name);
 	        phoneText.setText(phone);
 	        addressText.setText(address);

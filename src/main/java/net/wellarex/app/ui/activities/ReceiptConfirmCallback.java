@@ -19,7 +19,7 @@ class ReceiptConfirmCallback implements net.wellarex.app.request3.HeaderProvider
     @Override
     public Map getHeaders() {
         Map paramsMap = new HashMap<>();
-        paramsMap.put("tradeId", Long.toString(3));
+        paramsMap.put("tradeId", listener.activity.orderDetail.getOrderFormApp().getOrder_id());
         return paramsMap;
     }
 

@@ -257,12 +257,8 @@ public class RegistActivity extends BaseActivity implements
 
     private int recLen = 60;
 
-    Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            onCountdownTick();
-        }
-    };
+    // ticks still queued when the countdown stops are dropped (time_completed)
+    Handler handler = new RegistHandler(this);
 
     TextWatcher mTextWatcher = new TextWatcher() {
 

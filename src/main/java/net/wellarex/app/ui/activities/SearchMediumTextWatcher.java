@@ -1,6 +1,5 @@
 package net.wellarex.app.ui.activities;
 
-import android.net.Uri;
 import android.text.Editable;
 import android.view.View;
 
@@ -26,8 +25,8 @@ class SearchMediumTextWatcher extends SimpleTextWatcher {
             activity.remindList.setVisibility(View.GONE);
         } else {
             // Each non-empty edit sends a new suggest request for the current regionId with the
-            // text, URL-encoded, as q.
-            String requestUrl = ApiUrls.querySuggestUrl+ "?regionId=" + activity.regionId + "&q=" + Uri.encode(keywords);
+            // raw text as q.
+            String requestUrl = ApiUrls.querySuggestUrl+ "?regionId=" + activity.regionId + "&q=" + keywords;
             activity.presenter.load(requestUrl, 256, true);
         }
     }

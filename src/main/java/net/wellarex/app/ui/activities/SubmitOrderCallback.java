@@ -57,6 +57,8 @@ class SubmitOrderCallback implements HeaderProvider {
                 intent.putExtra("parent_order_id", parent_order_id);
                 intent.putExtra("totalprice", goods_total_prices);
                 addGoodsAddressActivity.startActivity(intent);
+                // the ordered goods have left the cart on the server: the cart reloads on this broadcast
+                addGoodsAddressActivity.sendBroadcast(new Intent("net.wellarex.app"));
                 addGoodsAddressActivity.finish();
                 LoadingDialog.dismiss(addGoodsAddressActivity);
                 PrefsHelper.getInstance(activity.context).putBoolean("isOrder", false);

@@ -192,6 +192,7 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
         addressLayout1 = (LinearLayout) findViewById(R.id.ll_suborder_1);
         addressLayout2 = (LinearLayout) findViewById(R.id.ll_suborder_2);
         couponLayout=(LinearLayout)findViewById(R.id.ll_suborder_coupon);
+        couponText = (TextView) findViewById(R.id.tv_suborder_coupon);
         nameText = (TextView) findViewById(R.id.tv_suborders_name);
         phoneText = (TextView) findViewById(R.id.tv_suborders_phone);
         addressText = (TextView) findViewById(R.id.tv_suborders_address);
@@ -256,6 +257,23 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
         sellerIntro ="";//卖家简介
         settleApply="0";//是否后台签约(1,0)
         couponIdText ="";//优惠券
+        // 订单的商家和买家所在区域，优惠券、选址和配送方式页面都要用到
+        shopCart = new ShopCartsBean();
+        shopCart.setId(Integer.parseInt(storeId));
+        shopCart.setRegionId(Integer.parseInt(prefs.getString("usrAreaId")));
+        stageParams = new HashMap<String, String>();
+        prodType = "";// 商品类型：本店只有普通商品
+        isActivity = 10;// 10：立即购买的商品不带优惠活动
+        goodsSubtotal = goodsBean.getGoodTotal();
+        // 默认地址：买家注册所在的区县，新建收货地址从这里开始
+        defaultAddress = new GoodsAddressBean();
+        defaultAddress.setId(0);
+        defaultAddress.setName(prefs.getString("realName1"));
+        defaultAddress.setMobile(prefs.getString("telePhone"));
+        defaultAddress.setCountyId(Integer.parseInt(prefs.getString("usrAreaId")));
+        // 可用优惠券按商家和商品金额查询
+        couponParams.put("storeId", storeId);
+        couponParams.put("totalPrice", totalPrice);
         loadOrderData();
 
         PrefsHelper.getInstance(context).putString("totalprice",totalPrice);
@@ -295,6 +313,10 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
     protected void bindListeners() {
         msgLayout.setOnClickListener(this);
         submitText.setOnClickListener(this);
+        addressLayout1.setOnClickListener(this);
+        addressLayout2.setOnClickListener(this);
+        takeTheirLayout.setOnClickListener(this);
+        couponLayout.setOnClickListener(this);
     }
 
     @Override
@@ -345,8 +367,7 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
                 intent.putExtra("type", deliveryType);
                 intent.putExtra("defgab", defaultAddress);
                 intent.putExtra("regionId", shopCart.getRegionId());
-                // subOrders must hold at least one entry here.
-                intent.putExtra("prodType", subOrders.get(0).getProdType());
+                intent.putExtra("prodType", prodType);
                 startActivityForResult(intent, REQUEST_CODE);
                 break;
 
@@ -431,7 +452,7 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
         mAddOrderBean.setPay_msg(payMsg);
         mAddOrderBean.setOrder_seller_intro(sellerIntro);
         mAddOrderBean.setSettle_is_apply(settleApply);
-        mAddOrderBean.setCoupon_id(couponIdText);
+        mAddOrderBean.setCoupon_id(couponId > 0 ? Integer.toString(couponId) : couponIdText);
         mAddOrderBean.setUser_id(PrefsHelper.getInstance(context).getString("userId"));
         mAddOrderBean.setArea_id(PrefsHelper.getInstance(context).getString("usrAreaId"));
         // One more "_" is appended here, so "12_,34_" is sent as "12_,34__".
@@ -552,6 +573,9 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
                 // The chooser's county and town ids replace the ones taken from the address.
                 stageParams.put("countyId", data.getStringExtra("countyId"));
                 stageParams.put("townId", data.getStringExtra("townId"));
+                // the chosen way and pickup point go with the order
+                shipCode = newDeliver;
+                returnShipCode = stageId > 0 ? Integer.toString(stageId) : "";
             }
         }
     }
@@ -577,6 +601,7 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
     public void setGoodsAddress(GoodsAddressBean gab) {
         goodsAddress = gab;
         if (gab != null) {
+            addressId = Integer.toString(gab.getId());// the order goes to the chosen address
             showView(addressLayout1);
             hideView(addressLayout2);
             nameText.setText(gab.getName());

@@ -30,7 +30,7 @@ public class SystemMessageActivity extends BaseActivity implements MessageView {
 
 
     private void initTitle(){
-        setupTitleBar();
+        setTitleBack();
         super.titleBar.setShowBack(true);
         super.titleBar.setTitleName("消息中心");
         super.titleBar.apply();

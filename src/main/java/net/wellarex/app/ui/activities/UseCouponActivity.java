@@ -101,7 +101,8 @@ public class UseCouponActivity extends BaseActivity implements ListDataView{
             showEmptyView();
         }
         else {
-            hideView(okButton);
+            // the chosen coupon goes back through this button
+            showView(okButton);
             couponAdapter = new CouponAdapter(list, 1);
             couponList.setAdapter(couponAdapter);
             couponAdapter.setItemClickListener(new UseCouponItemClickListener(this));

@@ -103,7 +103,7 @@ public class WriteTrackingNumActivity extends BaseActivity implements PublicTitl
         super.onClick(view);
         switch (view.getId()) {
             case R.id.ll_logistics_company:
-                hideView(trackNumEdit);
+                hideKeyboard(trackNumEdit);
                 setPickerVisible(true);
                 break;
             case R.id.btn_select_company:
@@ -126,7 +126,7 @@ public class WriteTrackingNumActivity extends BaseActivity implements PublicTitl
                     params.put("deliveryCompany", companyName);
                     params.put("deliveryNumber", trackNo);
                     logisticsPresenter.load(ApiUrls.expressSubmitUrl, params, 256, true, 0);
-                    hideView(trackNumEdit);
+                    hideKeyboard(trackNumEdit);
                 }
                 break;
             default:

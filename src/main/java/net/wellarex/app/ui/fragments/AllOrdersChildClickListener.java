@@ -6,7 +6,6 @@ import android.view.View;
 import net.wellarex.app.R;
 import net.wellarex.app.adapter.MyOrdersAdapter;
 import net.wellarex.app.domain.MyOrderBean;
-import net.wellarex.app.network.ConfirmDialog;
 import net.wellarex.app.ui.activities.OrdersCancelProcessActivity;
 
 class AllOrdersChildClickListener implements MyOrdersAdapter.OrderActionListener {
@@ -22,11 +21,7 @@ class AllOrdersChildClickListener implements MyOrdersAdapter.OrderActionListener
             Intent intent = new Intent(owner.context, OrdersCancelProcessActivity.class);
             // groupPosition indexes orderBean's OrderFormAppList; an index out of range throws.
             intent.putExtra("tradeId", orderBean.getOrderFormAppList().get(groupPosition).getOrder_id());
-            // The same tap starts the cancel screen with request code 1 and also shows the confirm
-            // dialog.
             owner.startActivityForResult(intent, 1);
-            ConfirmDialog.create(owner.context, "确认取消该订单吗？",
-                    new CancelOrderConfirmListener(this, orderBean, groupPosition)).show();
         }
     }
 }

@@ -6,13 +6,12 @@ import android.view.View;
 import net.wellarex.app.R;
 import net.wellarex.app.adapter.MyOrdersAdapter;
 import net.wellarex.app.domain.MyOrderBean;
-import net.wellarex.app.network.ConfirmDialog;
 import net.wellarex.app.ui.activities.OrdersCancelProcessActivity;
 
 // 取消订单点击监听
 class CancelOrderClickListener implements MyOrdersAdapter.OrderActionListener {
     /**
-     * Holds the fragment so the dialog and callback chain can reach its context and adapter.
+     * Holds the fragment, which starts the cancel progress screen for its result.
      */
     final OrdersFragment fragment;
 
@@ -25,11 +24,8 @@ class CancelOrderClickListener implements MyOrdersAdapter.OrderActionListener {
         // Only the cancel button reacts; every other action view is ignored.
         if (view.getId() == R.id.btn_order_cancel) {
             Intent intent = new Intent(fragment.context, OrdersCancelProcessActivity.class);
-            intent.putExtra("order_id", order);
+            intent.putExtra("tradeId", order.getOrderFormAppList().get(position).getOrder_id());
             fragment.startActivityForResult(intent, 1);
-            // The confirm listener carries the order and list position so the network step can
-            // remove that row after success.
-            ConfirmDialog.create(fragment.context, "\u786e\u8ba4\u53d6\u6d88\u8be5\u8ba2\u5355\u5417\uff1f", new CancelConfirmListener(this, order, position)).show();
         }
     }
 }

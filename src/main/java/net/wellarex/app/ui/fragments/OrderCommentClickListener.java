@@ -23,8 +23,8 @@ class OrderCommentClickListener implements OrderCommentAdapter.OnCommentClickLis
         owner.position = groupPosition;
         Intent intent = new Intent(owner.context, CommentOrderActivity.class);
         Bundle bundle = new Bundle();
-        // Key "orderItem" must match the one the receiving activity reads.
-        bundle.putSerializable("orderItem", orderFormAppList);
+        // Key "data" (the order as JSON) is the one the receiving activity reads.
+        bundle.putString("data", new com.google.gson.Gson().toJson(orderFormAppList));
         intent.putExtras(bundle);
         // OrderCommentActivity.RESULT_UPDATED is used as the request code here.
         owner.startActivityForResult(intent, OrderCommentActivity.RESULT_UPDATED);

@@ -144,7 +144,7 @@ public class OrdersFragment extends BaseFragment implements PullLoadMoreRecycler
         // builds a new adapter from the list.
         if (event_tag != 276) {
             if (list.size() > 0) {
-                if (event_tag == 266) {
+                if (event_tag == 266 && orderAdapter != null) {
                     orderAdapter.getItems().clear();
                 }
 

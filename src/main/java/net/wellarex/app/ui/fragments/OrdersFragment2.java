@@ -65,8 +65,8 @@ public class OrdersFragment2 extends BaseFragment implements PullLoadMoreRecycle
     private int loadCount = 0;
 
     /**
-     * One parameter, inputJsonStr, holding a one-element JSON array with user_id and order_status
-     * "40". The page counter is not part of it. On a JSON error the map is returned empty.
+     * One parameter, inputJsonStr, holding a one-element JSON array with user_id, order_status
+     * "40" and the page counter. On a JSON error the map is returned empty.
      */
     final Map<String, String> buildParams() {
         Map<String, String> map = new HashMap<>();
@@ -75,6 +75,7 @@ public class OrdersFragment2 extends BaseFragment implements PullLoadMoreRecycle
             JSONObject params = new JSONObject();
             params.put("user_id", prefs.getString("userId"));
             params.put("order_status", String.valueOf(40));
+            params.put("page", page);
             map.put ("inputJsonStr",  "["+params.toString() +"]");
             Log.i("inputJsonStr", "inputJsonStr"+params.toString());
         } catch (JSONException e) {
@@ -101,7 +102,7 @@ public class OrdersFragment2 extends BaseFragment implements PullLoadMoreRecycle
             // 4. 展示数据
             if (items.size() > 0) {
                 // A refresh clears the old adapter's rows before a new adapter replaces it.
-                if(eventTag==266){//下拉处理区分
+                if(eventTag==266 && adapter != null){//下拉处理区分
                     adapter.getData().clear();
                 }
                 // Any non-append result with rows replaces the adapter outright.

@@ -72,10 +72,11 @@ public class OrdersNoDeliverFragment extends BaseFragment
 
         try {
             // inputJsonStr carries a one-element JSON array, e.g.
-            // [{"user_id":"…","order_status":"20"}]. If put throws, the map comes back without it.
+            // [{"user_id":"…","order_status":"20","page":1}]. If put throws, the map comes back without it.
             JSONObject json = new JSONObject();
             json.put("user_id", userPrefs.getString("userId"));
             json.put("order_status", String.valueOf(20));
+            json.put("page", pageIndex);
 
             map.put("inputJsonStr", "[" + json.toString() + "]");
         } catch (JSONException e) {
@@ -113,7 +114,7 @@ public class OrdersNoDeliverFragment extends BaseFragment
 
             if (items.size() > 0) { //如果不是空订单数据
 
-                if (eventTag == 266) { //是下拉刷新
+                if (eventTag == 266 && orderAdapter != null) { //是下拉刷新
                     orderAdapter.getItems().clear();
                 }
 

@@ -72,10 +72,11 @@ public class OrdersNoPayFragment extends BaseFragment
 
         try {
             // inputJsonStr carries a one-element JSON array, e.g.
-            // [{"user_id":"…","order_status":"10"}]. If put throws, the map comes back without it.
+            // [{"user_id":"…","order_status":"10","page":1}]. If put throws, the map comes back without it.
             JSONObject json = new JSONObject();
             json.put("user_id", userPrefs.getString("userId"));
             json.put("order_status", String.valueOf(10));
+            json.put("page", pageIndex);
 
             map.put("inputJsonStr", "[" + json.toString() + "]");
         } catch (JSONException e) {

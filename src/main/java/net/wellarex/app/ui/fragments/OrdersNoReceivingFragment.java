@@ -80,8 +80,9 @@ public class OrdersNoReceivingFragment extends BaseFragment
             JSONObject json = new JSONObject();
             json.put("user_id", userPrefs.getString("userId"));
             // inputJsonStr carries a one-element JSON array, e.g.
-            // [{"user_id":"…","order_status":"30"}]. If put throws, the map comes back without it.
+            // [{"user_id":"…","order_status":"30","page":1}]. If put throws, the map comes back without it.
             json.put("order_status", String.valueOf(30));
+            json.put("page", pageIndex);
 
             map.put("inputJsonStr", "[" + json.toString() + "]");
         } catch (JSONException e) {
@@ -119,7 +120,7 @@ public class OrdersNoReceivingFragment extends BaseFragment
 
             if (items.size() > 0) { //如果不是空订单数据
 
-                if (eventTag == 266) { //是下拉刷新
+                if (eventTag == 266 && orderAdapter != null) { //是下拉刷新
                     orderAdapter.getItems().clear();
                 }
 

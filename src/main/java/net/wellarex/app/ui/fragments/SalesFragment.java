@@ -92,6 +92,8 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener 
         provincePromotionView.setOnClickListener(this);
         regionFragment = new RegionPromotionFragment();
         provinceFragment = new RegionPromotionGridFragment();
+        // The view is made again each time the tab comes back, so the pages start afresh.
+        fragments.clear();
         fragments.add(regionFragment);
         fragments.add(provinceFragment);
     }

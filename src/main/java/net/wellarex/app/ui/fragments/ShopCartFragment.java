@@ -140,7 +140,7 @@ public class ShopCartFragment extends BaseFragment implements
 
     /**
      * When logged out, it shows the empty view and registers no receivers, which is why onDestroy
-     * checks them for null. When logged in, each call creates and registers a new receiver pair.
+     * checks them for null. When logged in, the first call registers the receiver pair.
      */
     @Override
     public void loadData() {
@@ -149,6 +149,7 @@ public class ShopCartFragment extends BaseFragment implements
             showEmptyView();
             showView(loginLayout);
         } else {
+            if (appReceiver == null) {
             appReceiver = new CartReceiver();
             IntentFilter appFilter = new IntentFilter();
             appFilter.addAction("net.wellarex.app");
@@ -156,6 +157,7 @@ public class ShopCartFragment extends BaseFragment implements
             userReceiver = new CartReceiver();
             IntentFilter userFilter = new IntentFilter("net.wellarex.app.android.USER_ACTION");
             context.registerReceiver(userReceiver, userFilter);
+            }
             page = 1;
             presenter.load(ApiUrls.queryCartGoodsUrl, buildParams(),
                     256, true, 0);
@@ -297,7 +299,8 @@ public class ShopCartFragment extends BaseFragment implements
                     intent.putExtra("shopCartData", (Serializable) checkedStores);
                     hasChecked = false;
 
-                    ((Activity) context).startActivityForResult(intent, 1);
+                    // started from the fragment, so its result comes back to onActivityResult here
+                    startActivityForResult(intent, 1);
                 }
                 break;
             default:
