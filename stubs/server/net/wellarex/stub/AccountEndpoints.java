@@ -59,7 +59,7 @@ final class AccountEndpoints {
         return v == null ? "" : v.trim();
     }
 
-    private static JsonObject state(boolean ok, String message) {
+    static JsonObject state(boolean ok, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("status", ok ? "0" : "1");
         o.addProperty("message", message);

@@ -87,34 +87,12 @@ final class MainEndpoints {
 
     /** recommendGoodList.htm: area_id, page (from 1), pageSize; one page of data.recommended and the page count. */
     static Object recommended(ShopServer s, ShopServer.Req req) {
-        int page = Math.max(1, req.num("page", 1));
-        int size = req.num("pageSize", 8);
-        if (size <= 0) size = 8;
         List<JsonObject> goods = new ArrayList<>();
         for (JsonElement e : s.table("recommended")) {
             JsonObject g = s.find("goods", "id", e.getAsString());
             if (g != null) goods.add(g);
         }
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(goods.size(), page * size); i++) {
-            JsonObject g = goods.get(i);
-            JsonObject store = s.find("stores", "id", g.get("storeId").getAsString());
-            JsonObject item = new JsonObject();
-            item.addProperty("itemId", g.get("id").getAsLong());
-            item.addProperty("goods_name", g.get("name").getAsString());
-            item.addProperty("goods_price", g.get("price").getAsDouble());
-            item.addProperty("showPrice", g.get("price").getAsDouble());
-            item.addProperty("area_id", store.get("areaId").getAsString());
-            item.add("accessoryApp", accessory(g.get("image").getAsString()));
-            JsonObject storeApp = new JsonObject();
-            storeApp.addProperty("store_name", store.get("name").getAsString());
-            item.add("storeApp", storeApp);
-            list.add(item);
-        }
-        JsonObject out = ShopEndpoints.result(true, "");
-        out.addProperty("totalPage", (goods.size() + size - 1) / size);
-        out.add("goodsList", list);
-        return out;
+        return SearchEndpoints.page(s, req, goods);
     }
 
     /**

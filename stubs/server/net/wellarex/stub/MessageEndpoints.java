@@ -67,20 +67,13 @@ final class MessageEndpoints {
         return out;
     }
 
-    static JsonObject state(boolean ok, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", ok ? "0" : "1");
-        o.addProperty("message", message);
-        return o;
-    }
-
     /** userinfo/isRead.aj: sendnoId; marks that push message of the session user read (status "0"). */
     static Object markRead(ShopServer s, ShopServer.Req req) {
         if (req.user == null) return OrderEndpoints.notLoggedIn();
         JsonObject m = s.find("pushMessages", "id", String.valueOf(req.str("sendnoId")));
-        if (!OrderEndpoints.owns(m, OrderEndpoints.userId(req))) return state(false, "消息不存在");
+        if (!OrderEndpoints.owns(m, OrderEndpoints.userId(req))) return AccountEndpoints.state(false, "消息不存在");
         m.addProperty("isRead", 1);
-        return state(true, "已读");
+        return AccountEndpoints.state(true, "已读");
     }
 
     /**
@@ -129,31 +122,6 @@ final class MessageEndpoints {
         if (detail.isEmpty() || detail.length() > 50) return OrderEndpoints.success(false, "请输入详细地址");
         JsonObject region = area == null ? null : s.find("regions", "id", area);
         if (region == null || s.find("regions", "parentId", area) != null) return OrderEndpoints.success(false, "请选择所在地区");
-        JsonObject a;
-        if (req.num("id", 0) > 0) {
-            a = s.find("addresses", "id", req.str("id"));
-            if (!OrderEndpoints.owns(a, OrderEndpoints.userId(req))) return OrderEndpoints.success(false, "地址不存在");
-        } else {
-            a = new JsonObject();
-            a.addProperty("id", AccountEndpoints.nextId(s, "addresses", 501));
-            a.addProperty("userId", OrderEndpoints.userId(req));
-            a.addProperty("country", "中国");
-            a.addProperty("isDefault", 0);
-            s.table("addresses").add(a);
-        }
-        List<String> chain = MainEndpoints.regionChain(s, area);
-        StringBuilder areaName = new StringBuilder();
-        for (int i = chain.size() - 1; i >= 0; i--) {
-            areaName.append(areaName.length() == 0 ? "" : " ").append(OrderEndpoints.regionName(s, chain.get(i)));
-        }
-        a.addProperty("name", name);
-        a.addProperty("mobile", mobile);
-        a.addProperty("addressName", areaName.toString());
-        a.addProperty("addressDetail", detail);
-        a.addProperty("areaId", area);
-        if ("1".equals(req.str("isDefalut"))) OrderEndpoints.makeDefault(s, a);
-        JsonObject out = OrderEndpoints.success(true, "保存成功");
-        out.add("value", OrderEndpoints.addressBean(s, a, req.user));
-        return out;
+        return OrderEndpoints.storeAddress(s, req, name, mobile, detail, area);
     }
 }

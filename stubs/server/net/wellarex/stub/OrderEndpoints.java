@@ -709,6 +709,14 @@ final class OrderEndpoints {
         String area = req.num("townId", 0) > 0 ? req.str("townId") : req.str("countyId");
         JsonObject region = area == null ? null : s.find("regions", "id", area);
         if (region == null || region.get("level").getAsInt() != 4) return success(false, "请选择所在区域的镇/乡");
+        return storeAddress(s, req, name, mobile, detail, area);
+    }
+
+    /**
+     * Keeps the checked address: the session user's address of the request's id, or a new one; its name
+     * comes from the area's regions, isDefalut "1" makes it the default. Answers the saved address.
+     */
+    static Object storeAddress(ShopServer s, ShopServer.Req req, String name, String mobile, String detail, String area) {
         JsonObject a;
         if (req.num("id", 0) > 0) {
             a = s.find("addresses", "id", req.str("id"));

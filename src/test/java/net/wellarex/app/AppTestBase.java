@@ -5,13 +5,20 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
 import net.wellarex.app.network.PrefsHelper;
 import net.wellarex.app.ui.activities.LoginActivity;
 import net.wellarex.app.ui.activities.MainActivity;
+import net.wellarex.app.ui.activities.PayWayActivity;
+import net.wellarex.app.ui.activities.SubmitOderActivity;
 import net.wellarex.stub.ShopServer;
 
 import org.junit.Before;
@@ -19,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -160,5 +168,76 @@ public abstract class AppTestBase {
         ((EditText) login.findViewById(R.id.de_username)).setText(name);
         ((EditText) login.findViewById(R.id.de_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** From the app's start, logged in, to the user centre tab, its counts loaded. */
+    protected MainActivity userCentre() throws Exception {
+        MainActivity main = toMain();
+        main.tabHost.getTabWidget().getChildAt(3).performClick();
+        waitFor(() -> main.findViewById(R.id.sv_content) != null);
+        return main;
+    }
+
+    /** Orders the goods through the cart tab's checkout; the pay screen the app asks for next. */
+    protected Intent checkout(MainActivity main, String goodsId, int count) throws Exception {
+        putInCart(goodsId, count, "");
+        main.tabHost.getTabWidget().getChildAt(2).performClick();
+        ExpandableListView[] list = new ExpandableListView[1];
+        waitFor(() -> (list[0] = main.findViewById(R.id.rv_shopcarts_list)) != null && list[0].getChildCount() == 2);
+        list[0].getChildAt(0).findViewById(R.id.chk_check_all).performClick();
+        main.findViewById(R.id.btn_shopcarts_pay).performClick();
+        SubmitOderActivity submit = openForResult(main, SubmitOderActivity.class);
+        waitFor(() -> text(submit, R.id.tv_suborder_totalprice_2).length() > 0);
+        submit.findViewById(R.id.tv_suborders_submit).performClick();
+        Intent pay = nextStarted();
+        assertEquals(PayWayActivity.class.getName(), pay.getComponent().getClassName());
+        return pay;
+    }
+
+    /** The last code the server "sent" to the phone, as its SMS shows it. */
+    protected String sms(String mobile) {
+        com.google.gson.JsonObject row = shop.find("smsCodes", "mobile", mobile);
+        return row == null ? null : row.get("code").getAsString();
+    }
+
+    /** Taps the view and waits for the toast. */
+    protected void tap(Activity a, int id, String toast) throws InterruptedException {
+        ShadowToast.reset();
+        a.findViewById(id).performClick();
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The text of the text view with the id under the root; "" while there is none (a loading state stands in). */
+    protected static String text(View root, int id) {
+        TextView view = root.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The text view showing exactly the label in the view's tree, or null. */
+    protected static View find(View v, String label) {
+        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), label);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The first list in the view's tree (the lists of many screens sit inside other views). */
+    protected static RecyclerView list(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

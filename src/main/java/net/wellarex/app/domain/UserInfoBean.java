@@ -29,7 +29,6 @@ public class UserInfoBean implements Serializable {
         private int sex;
         private String QQ;
         private String trueName;
-        private String tax_registration;
         private long birthday;
 
         public int getSex() {
@@ -54,14 +53,6 @@ public class UserInfoBean implements Serializable {
 
         public void setTrueName(String trueName) {
             this.trueName = trueName;
-        }
-
-        public String getTax_registration() {
-            return tax_registration;
-        }
-
-        public void setTax_registration(String tax_registration) {
-            this.tax_registration = tax_registration;
         }
 
         public long getBirthday() {

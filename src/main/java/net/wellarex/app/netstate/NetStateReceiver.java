@@ -19,7 +19,6 @@ public class NetStateReceiver extends BroadcastReceiver {
 
     private static final List<NetStateCallback> observers = new ArrayList<NetStateCallback>();
     private static NetStateReceiver receiver;
-    private static Context registeredContext;
     private static boolean networkAvailable = false;
     private static NetUtils.NetType netType = NetUtils.NetType.NONE;
 
@@ -60,7 +59,7 @@ public class NetStateReceiver extends BroadcastReceiver {
             return;
         }
         Context appContext = context.getApplicationContext();
-        registeredContext = appContext != null ? appContext : context;
+        Context registeredContext = appContext != null ? appContext : context;
         receiver = new NetStateReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ANDROID_NET_CHANGE_ACTION);
@@ -69,18 +68,6 @@ public class NetStateReceiver extends BroadcastReceiver {
             registeredContext.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registeredContext.registerReceiver(receiver, filter);
-        }
-    }
-
-    public static synchronized void unRegisterReceiver(Context context) {
-        if (receiver != null) {
-            try {
-                registeredContext.unregisterReceiver(receiver);
-            } catch (Exception e) {
-                // not registered any more
-            }
-            receiver = null;
-            registeredContext = null;
         }
     }
 
@@ -99,13 +86,5 @@ public class NetStateReceiver extends BroadcastReceiver {
         synchronized (observers) {
             observers.remove(observer);
         }
-    }
-
-    public static boolean isNetworkAvailable() {
-        return networkAvailable;
-    }
-
-    public static NetUtils.NetType getAPNType() {
-        return netType;
     }
 }

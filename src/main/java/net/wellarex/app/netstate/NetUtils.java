@@ -37,11 +37,6 @@ public class NetUtils {
         return info != null && info.isConnected();
     }
 
-    public static boolean isWifiConnected(Context context) {
-        NetworkInfo info = getActiveInfo(context);
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
-    }
-
     /**
      * The kind of the active network; a mobile network is CMWAP when its APN is a wap one.
      */

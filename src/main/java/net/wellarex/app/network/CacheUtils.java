@@ -51,10 +51,6 @@ public class CacheUtils {
         return value != null ? value : defaultValue;
     }
 
-    public static void remove(Context context, String key) {
-        prefs(context).edit().remove(key).commit();
-    }
-
     public static void clear(Context context) {
         prefs(context).edit().clear().commit();
     }

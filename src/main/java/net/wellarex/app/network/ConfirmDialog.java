@@ -35,12 +35,4 @@ public class ConfirmDialog {
     public void showDialog() {
         show();
     }
-
-    public void dismiss() {
-        dialog.dismiss();
-    }
-
-    public Dialog getDialog() {
-        return dialog;
-    }
 }

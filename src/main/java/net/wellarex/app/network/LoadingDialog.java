@@ -81,9 +81,4 @@ public class LoadingDialog {
             }
         }
     }
-
-    public static boolean isShowing(Activity activity) {
-        Dialog dialog = dialogs.get(activity);
-        return dialog != null && dialog.isShowing();
-    }
 }

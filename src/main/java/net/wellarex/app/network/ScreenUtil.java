@@ -33,11 +33,6 @@ public class ScreenUtil {
         return dp2px(context, dpValue);
     }
 
-    public static int px2dp(Context context, float pxValue) {
-        final float scale = getMetrics(context).density;
-        return (int) (pxValue / scale + 0.5f);
-    }
-
     /**
      * Horizontal offset for a side panel dropped from the title bar: a quarter of the screen width
      * stays uncovered on the left.

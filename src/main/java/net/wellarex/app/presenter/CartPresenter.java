@@ -50,18 +50,6 @@ public class CartPresenter {
         return contentView.getContext();
     }
 
-    public View getContentView() {
-        return contentView;
-    }
-
-    public View getCurrentView() {
-        return currentView;
-    }
-
-    public boolean isShowingContent() {
-        return currentView == contentView;
-    }
-
     private void showView(View view) {
         if (!attach() || currentView == view) {
             return;

@@ -2,7 +2,6 @@ package net.wellarex.app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,35 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestBase {
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** The view's text, or null while a loading overlay stands in for the content. */
-    static String text(Activity a, int id) {
-        TextView view = a.findViewById(id);
-        return view == null ? null : view.getText().toString();
-    }
-
-    /** The last code the server "sent" to the phone, as its SMS shows it. */
-    private String sms(String mobile) {
-        JsonObject row = shop.find("smsCodes", "mobile", mobile);
-        return row == null ? null : row.get("code").getAsString();
-    }
-
-    private void tap(Activity a, int id, String toast) throws InterruptedException {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
-        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     /** Taps the view, opens the picker it started for a result and picks the row; the picker is returned. */
     private <T extends Activity> T pick(Activity from, int id, Class<T> type, String row) throws Exception {

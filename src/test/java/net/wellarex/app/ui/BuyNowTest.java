@@ -18,7 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import static net.wellarex.app.ui.CartCheckoutTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,15 +41,6 @@ public class BuyNowTest extends AppTestBase {
         SubmitOrdersActivity order = open(nextStarted(), SubmitOrdersActivity.class);
         waitFor(() -> shop.log.contains("/app/getGoodsTrans.htm"));
         return order;
-    }
-
-    static View find(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), label);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The screen's list once it shows that many rows (the list is out of the screen while it loads). */

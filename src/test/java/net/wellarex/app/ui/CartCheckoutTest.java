@@ -1,6 +1,5 @@
 package net.wellarex.app.ui;
 
-import android.app.Activity;
 import android.content.*;
 import android.view.View;
 import android.widget.*;
@@ -35,10 +34,6 @@ public class CartCheckoutTest extends AppTestBase {
     }
 
     private View row(int i, int id) { return list.getChildAt(i).findViewById(id); }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private String total() { return text(main, R.id.tv_shopcarts_totalprice); }
 

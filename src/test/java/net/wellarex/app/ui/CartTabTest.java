@@ -5,15 +5,9 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import net.wellarex.app.AppTestBase;
 import net.wellarex.app.R;
-import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.network.PrefsHelper;
-import net.wellarex.app.request2.MapRequester;
-import net.wellarex.app.request3.ResultCallback;
 import net.wellarex.app.ui.activities.MainActivity;
 
 import org.junit.Test;
@@ -33,33 +27,10 @@ public class CartTabTest extends AppTestBase {
     /** From the app's start through login to the main screen, fills the cart, then taps the cart tab. */
     private MainActivity cartTab(String... goodsAndCounts) throws Exception {
         MainActivity main = toMain();
-        for (int i = 0; i < goodsAndCounts.length; i += 2) addToCart(goodsAndCounts[i], goodsAndCounts[i + 1]);
+        for (int i = 0; i < goodsAndCounts.length; i += 2) putInCart(goodsAndCounts[i], Integer.parseInt(goodsAndCounts[i + 1]), "");
         main.tabHost.getTabWidget().getChildAt(2).performClick();
         pump(300);
         return main;
-    }
-
-    /** Puts goods in the cart as the product page does: its addGoodsCart.htm request with the session. */
-    private void addToCart(String goodsId, String count) throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("goods_id", goodsId);
-        params.put("count", count);
-        params.put("specpro", "");
-        params.put("username", "buyer01");
-        params.put("buy_type", "");
-        String[] answer = new String[1];
-        new MapRequester(new ResultCallback() {
-            public void onStart() { }
-            public void onSuccess(int code, Object result) { answer[0] = (String) result; }
-            public void onFailure(String failure) { answer[0] = failure; }
-            public void onMessage(String message) { }
-        }).request(ApiUrls.addCartGoodsUrl, params, 296, true);
-        waitFor(() -> answer[0] != null);
-        assertTrue(answer[0], answer[0].contains("添加成功"));
-    }
-
-    private String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -110,7 +81,7 @@ public class CartTabTest extends AppTestBase {
     @Test
     public void expiredSessionLogsInAgainThenListsCart() throws Exception {
         MainActivity main = toMain();
-        addToCart("9006", "3");
+        putInCart("9006", 3, "");
         PrefsHelper.getInstance(main).putString("cookie", "JSESSIONID=expired");
         main.tabHost.getTabWidget().getChildAt(2).performClick();
         waitFor(() -> main.findViewById(R.id.rv_shopcarts_list) != null

@@ -6,9 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import net.wellarex.app.AppTestBase;
 import net.wellarex.app.R;
 import net.wellarex.app.ui.activities.ClassifySearchResultActivity;
+import net.wellarex.app.ui.activities.CommdityDetails;
 import net.wellarex.app.ui.activities.MainActivity;
 import net.wellarex.app.ui.activities.SearchActivity;
 import net.wellarex.app.ui.views.PublicTitle;
@@ -63,6 +66,16 @@ public class ClassifyTest extends AppTestBase {
 
         ((PublicTitle) main.findViewById(R.id.public_title)).getMidEdit().performClick();
         assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // the child's goods, and a tap opens the product in its store's region
+        ClassifySearchResultActivity shown = open(result, ClassifySearchResultActivity.class);
+        waitFor(() -> SearchTest.names(shown).equals(Arrays.asList("精酿啤酒 330ml*24", "黄啤 500ml*12")));
+        pump(200);
+        SearchTest.list(shown).getLayoutManager().findViewByPosition(1).performClick();
+        Intent detail = nextStarted();
+        assertEquals(CommdityDetails.class.getName(), detail.getComponent().getClassName());
+        assertEquals("9008", detail.getStringExtra("itemId"));
+        assertEquals("440304", detail.getStringExtra("regionId"));
     }
 
     /** The message of the state shown in the content's place, if any. */

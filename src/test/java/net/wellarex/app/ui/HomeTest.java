@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import java.time.Duration;
 
 import net.wellarex.app.AppTestBase;
 import net.wellarex.app.R;
+import net.wellarex.app.network.PrefsHelper;
 import net.wellarex.app.qrcode.CaptureActivity;
 import net.wellarex.app.ui.activities.CommdityDetails;
 import net.wellarex.app.ui.activities.MainActivity;
@@ -110,7 +112,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void entriesOpenTheirScreensAndRegionReloadsHome() throws Exception {
+    public void entriesOpenTheirScreens() throws Exception {
         main = toMain();
         waitFor(() -> goods().getAdapter().getItemCount() == 8);
         pump(300);
@@ -125,13 +127,35 @@ public class HomeTest extends AppTestBase {
         assertEquals(SearchActivity.class.getName(), tap(R.id.tv_home_to_search).getComponent().getClassName());
         assertEquals(CaptureActivity.class.getName(), tap(R.id.imv_to_scan).getComponent().getClassName());
         assertEquals(SearchStoreActivity.class.getName(), tap(R.id.ll_shopper).getComponent().getClassName());
+    }
 
+    @Test
+    public void regionPickerStoresTheCountyAndHomeStartsAgainForIt() throws Exception {
+        main = toMain();
+        waitFor(() -> goods().getAdapter().getItemCount() == 8 && banners() == 2);
         // page on, then choose Futian: the home starts again with its banner and the first page
         pullUp();
         waitFor(() -> goods().getAdapter().getItemCount() == 10);
-        Intent region = tap(R.id.imv_to_select_region);
-        assertEquals(SelectAddressActivity.class.getName(), region.getComponent().getClassName());
-        shadowOf(main).receiveResult(region, 1992, new Intent().putExtra("regionId", "440304"));
+        Intent pick = tap(R.id.imv_to_select_region);
+        assertEquals(SelectAddressActivity.class.getName(), pick.getComponent().getClassName());
+        SelectAddressActivity picker = open(pick, SelectAddressActivity.class);
+        // the list shows once the regions have come (a state stands in its place until then)
+        waitFor(() -> picker.findViewById(R.id.rv_select_address) != null
+                && ((RecyclerView) picker.findViewById(R.id.rv_select_address)).getAdapter().getItemCount() == 3);
+        pump(200);
+        RecyclerView cities = (RecyclerView) picker.findViewById(R.id.rv_select_address);
+        View shenzhen = cities.getLayoutManager().findViewByPosition(0);
+        assertEquals("深圳市", text(shenzhen, R.id.tv_city));
+        // a city opens to its counties; 福田区 is chosen
+        shenzhen.findViewById(R.id.ll_sel_addr).performClick();
+        pump(200);
+        ViewGroup counties = (ViewGroup) cities.getLayoutManager().findViewByPosition(0).findViewById(R.id.sel_addr_flowlayout);
+        assertEquals(View.VISIBLE, ((View) counties.getParent()).getVisibility());
+        assertEquals("福田区", ((TextView) counties.getChildAt(1)).getText().toString());
+        counties.getChildAt(1).performClick();
+        assertEquals(1992, shadowOf(picker).getResultCode());
+        assertEquals("440304", PrefsHelper.getInstance(picker).getString("regionId"));
+        handBack(main, picker);
         waitFor(() -> banners() == 1 && goods().getAdapter().getItemCount() == 8);
         pump(300);
         assertEquals("东北大米 10kg", goodsName(0));

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -27,17 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest extends AppTestBase {
-
-    private MainActivity userCentre() throws Exception {
-        MainActivity main = toMain();
-        main.tabHost.getTabWidget().getChildAt(3).performClick();
-        waitFor(() -> main.findViewById(R.id.sv_content) != null);
-        return main;
-    }
-
-    private static String text(android.view.View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** A broadcast as the JPush SDK delivers it to the app: its action and extras, the app's package as category. */
     private void push(String action, String alert, String extras) throws InterruptedException {

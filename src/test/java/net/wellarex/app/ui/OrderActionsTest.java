@@ -11,8 +11,6 @@ import com.google.gson.JsonObject;
 
 import net.wellarex.app.R;
 import net.wellarex.app.ui.activities.*;
-import net.wellarex.app.ui.fragments.OrdersNoReceivingFragment;
-import net.wellarex.app.ui.views.PublicTitle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the user does with an order: cancel it, confirm its receipt, pay it. */
+/** What the user does with an order of the list: cancel it, confirm its receipt, pay it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h720dp")
 public class OrderActionsTest extends OrderScreens {
@@ -101,34 +99,6 @@ public class OrderActionsTest extends OrderScreens {
         waitFor(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()) && count(a) == 1);
         assertEquals(40, order("710101").get("order_status").getAsInt());
         assertEquals("确认收货", order("710101").getAsJsonArray("track").get(2).getAsJsonObject().get("operateName").getAsString());
-    }
-
-    @Test
-    public void theOrderInfoScreenConfirmsReceiptOnlyOfAShippedOrder() throws Exception {
-        MyOrdersActivity a = orders(R.id.miv_order);
-        a.findViewById(R.id.RelativeLayoutNext).performClick();
-        OrdersSearchActivity s = open(nextStarted(), OrdersSearchActivity.class);
-        PublicTitle title = s.findViewById(R.id.public_title);
-        title.getMidEdit().setText("饼干");
-        title.getRightText().performClick();
-        waitFor(() -> recycler(s.findViewById(R.id.rv_search_result)).getChildCount() == 1);
-        Intent infoIntent = tapGoods(recycler(s.findViewById(R.id.rv_search_result)).getChildAt(0), 0);
-        OrdersInfoNoActivity info = open(infoIntent, OrdersInfoNoActivity.class);
-        waitFor(() -> "710102".equals(text(info.getWindow().getDecorView(), R.id.tv_no_ordnum)));
-        assertEquals("30", text(info.getWindow().getDecorView(), R.id.tv_no_ordstate));
-
-        order("710102").addProperty("order_status", 40); // confirmed meanwhile on another phone
-        info.findViewById(R.id.tv_suborders_submit).performClick();
-        waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "签收失败！".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(info.isFinishing());
-
-        order("710102").addProperty("order_status", 30);
-        info.findViewById(R.id.tv_suborders_submit).performClick();
-        waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(info::isFinishing);
-        assertEquals(OrdersNoReceivingFragment.CODE_TWO, shadowOf(info).getResultCode());
-        assertEquals(40, order("710102").get("order_status").getAsInt());
     }
 
     @Test

@@ -1,22 +1,21 @@
 package net.wellarex.app.ui;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import net.wellarex.app.AppTestBase;
 import net.wellarex.app.R;
 import net.wellarex.app.ui.activities.*;
+import net.wellarex.app.ui.fragments.OrdersNoReceivingFragment;
 import net.wellarex.app.ui.views.PublicTitle;
 
 import org.junit.Test;
@@ -88,7 +87,7 @@ public class OrdersTest extends OrderScreens {
     }
 
     @Test
-    public void searchFindsOrdersByGoodsNameAndOpensTheOrder() throws Exception {
+    public void searchFindsOrdersByGoodsNameWhoseScreenConfirmsOnlyAShippedOrder() throws Exception {
         MyOrdersActivity a = orders(R.id.miv_order);
         a.findViewById(R.id.RelativeLayoutNext).performClick();
         OrdersSearchActivity s = open(nextStarted(), OrdersSearchActivity.class);
@@ -101,12 +100,27 @@ public class OrdersTest extends OrderScreens {
 
         title.getMidEdit().setText("啤酒");
         title.getRightText().performClick();
-        waitFor(() -> recycler(s.findViewById(R.id.rv_search_result)).getChildCount() == 1);
-        View found = recycler(s.findViewById(R.id.rv_search_result)).getChildAt(0);
+        waitFor(() -> list(s.findViewById(R.id.rv_search_result)).getChildCount() == 1);
+        View found = list(s.findViewById(R.id.rv_search_result)).getChildAt(0);
         assertEquals("订单号 - 710101", text(found, R.id.tv_myorders_orderid));
         OrdersInfoNoActivity info = open(tapGoods(found, 1), OrdersInfoNoActivity.class);
-        waitFor(() -> "710101".equals(text(info.getWindow().getDecorView(), R.id.tv_no_ordnum)));
-        assertEquals("确认收货", text(info.getWindow().getDecorView(), R.id.tv_suborders_submit));
+        waitFor(() -> "710101".equals(text(info, R.id.tv_no_ordnum)));
+        assertEquals("确认收货", text(info, R.id.tv_suborders_submit));
+        assertEquals("30", text(info, R.id.tv_no_ordstate));
+
+        // the order screen confirms the receipt of a shipped order only
+        JsonObject order = shop.find("orders", "order_id", "710101");
+        order.addProperty("order_status", 40); // confirmed meanwhile on another phone
+        info.findViewById(R.id.tv_suborders_submit).performClick();
+        waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "签收失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(info.isFinishing());
+        order.addProperty("order_status", 30);
+        info.findViewById(R.id.tv_suborders_submit).performClick();
+        waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(info::isFinishing);
+        assertEquals(OrdersNoReceivingFragment.CODE_TWO, shadowOf(info).getResultCode());
+        assertEquals(40, order.get("order_status").getAsInt());
     }
 
     @Test
@@ -145,16 +159,7 @@ abstract class OrderScreens extends AppTestBase {
     /** Orders the goods through the cart's checkout (the pay screen is left unused); the new order's number. */
     String placeOrder(String goodsId, int count) throws Exception {
         main = toMain();
-        putInCart(goodsId, count, "");
-        main.tabHost.getTabWidget().getChildAt(2).performClick();
-        ExpandableListView[] list = new ExpandableListView[1];
-        waitFor(() -> (list[0] = main.findViewById(R.id.rv_shopcarts_list)) != null && list[0].getChildCount() == 2);
-        list[0].getChildAt(0).findViewById(R.id.chk_check_all).performClick();
-        main.findViewById(R.id.btn_shopcarts_pay).performClick();
-        SubmitOderActivity submit = openForResult(main, SubmitOderActivity.class);
-        waitFor(() -> text(submit.getWindow().getDecorView(), R.id.tv_suborder_totalprice_2).length() > 0);
-        submit.findViewById(R.id.tv_suborders_submit).performClick();
-        assertEquals(PayWayActivity.class.getName(), nextStarted().getComponent().getClassName());
+        checkout(main, goodsId, count);
         return shop.table("orders").get(shop.table("orders").size() - 1).getAsJsonObject().get("order_id").getAsString();
     }
 
@@ -168,10 +173,6 @@ abstract class OrderScreens extends AppTestBase {
         waitFor(() -> firstRow(a.findViewById(R.id.rv_myorder_list)) != null || a.findViewById(R.id.ll_null_orders_data).isShown());
         pump(500);
         return a;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** How many orders the list of the shown tab holds (its adapter less the refresh header and load footer). */
@@ -240,13 +241,4 @@ abstract class OrderScreens extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** The list inside a PullLoadMoreRecyclerView. */
-    static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView found = recycler(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
 }

@@ -1,9 +1,6 @@
 package net.wellarex.app.ui;
 
-import android.app.Activity;
 import android.content.Intent;
-
-import com.google.gson.JsonObject;
 
 import net.wellarex.app.AppTestBase;
 import net.wellarex.app.R;
@@ -15,24 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static net.wellarex.app.ui.AccountTest.text;
-import static net.wellarex.app.ui.AccountTest.type;
 import static org.junit.Assert.*;
 
 /** Forgot password (name and phone, then the SMS code reset) and the password change of the account security screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest extends AppTestBase {
-
-    private String sms(String mobile) {
-        JsonObject row = shop.find("smsCodes", "mobile", mobile);
-        return row == null ? null : row.get("code").getAsString();
-    }
-
-    private void tap(Activity a, int id, String toast) throws InterruptedException {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
-        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     private ForgetActivity forgetScreen(LoginActivity login) throws Exception {
         login.findViewById(R.id.tv_forget_password).performClick();

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
-import android.widget.ExpandableListView;
 
 import com.google.gson.JsonObject;
 
@@ -20,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import static net.wellarex.app.ui.CartCheckoutTest.text;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,26 +28,7 @@ public class PayTest extends AppTestBase {
     /** Orders the goods through the cart and opens the pay screen the app asks for. */
     private PayWayActivity order(String goodsId, int count) throws Exception {
         main = toMain();
-        putInCart(goodsId, count, "");
-        main.tabHost.getTabWidget().getChildAt(2).performClick();
-        ExpandableListView[] list = new ExpandableListView[1];
-        waitFor(() -> (list[0] = main.findViewById(R.id.rv_shopcarts_list)) != null && list[0].getChildCount() == 2);
-        list[0].getChildAt(0).findViewById(R.id.chk_check_all).performClick();
-        main.findViewById(R.id.btn_shopcarts_pay).performClick();
-        SubmitOderActivity submit = openForResult(main, SubmitOderActivity.class);
-        waitFor(() -> text(submit, R.id.tv_suborder_totalprice_2).length() > 0);
-        submit.findViewById(R.id.tv_suborders_submit).performClick();
-        return open(nextStarted(), PayWayActivity.class);
-    }
-
-    /** The list inside a PullLoadMoreRecyclerView. */
-    static RecyclerView recycler(android.view.View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView found = recycler(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
+        return open(checkout(main, goodsId, count), PayWayActivity.class);
     }
 
     private int status() {
@@ -120,7 +98,7 @@ public class PayTest extends AppTestBase {
         main.findViewById(R.id.miv_coupon).performClick();
         CouponActivity coupons = open(nextStarted(), CouponActivity.class);
         RecyclerView[] list = new RecyclerView[1];
-        waitFor(() -> (list[0] = recycler(coupons.findViewById(R.id.rv_coupon_use_list))) != null && list[0].getChildCount() > 0);
+        waitFor(() -> (list[0] = list(coupons.findViewById(R.id.rv_coupon_use_list))) != null && list[0].getChildCount() > 0);
         assertEquals(10, list[0].getAdapter().getItemCount());
         assertEquals("可用(10)", text(coupons, R.id.btn_coupon_use));
         list[0].scrollBy(0, 5000);
@@ -131,7 +109,7 @@ public class PayTest extends AppTestBase {
 
         coupons.findViewById(R.id.btn_coupon_history).performClick();
         waitFor(() -> coupons.findViewById(R.id.rv_coupon_history_list) != null
-                && BuyNowTest.find(coupons.findViewById(R.id.rv_coupon_history_list), "已使用") != null);
+                && find(coupons.findViewById(R.id.rv_coupon_history_list), "已使用") != null);
         assertTrue(coupons.findViewById(R.id.v_history_line).isShown());
     }
 }

@@ -1,10 +1,8 @@
 package net.wellarex.app.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import net.wellarex.app.domain.CommodityBean;
 import net.wellarex.app.domain.SpecDetailBean;
 import net.wellarex.app.ui.activities.*;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,11 +51,6 @@ public class ProductTest extends AppTestBase {
         pump(300);
     }
 
-    static String text(Activity a, int id) {
-        TextView view = a.findViewById(id);
-        return view == null ? "" : view.getText().toString();
-    }
-
     private void tap(int id) {
         page.findViewById(id).performClick();
     }
@@ -68,18 +60,8 @@ public class ProductTest extends AppTestBase {
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The view showing the text, in the view's tree. */
-    static View find(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), label);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
-    public void productShowsTiersAddsToCartWithSpecBuysNowAndIsFavoured() throws Exception {
+    public void productShowsTiersAddsToCartWithSpecAndIsFavoured() throws Exception {
         product();
         assertEquals("(库存120件)", text(page, R.id.tv_subName));
         assertEquals("1件-9件", text(page, R.id.tv_wholesale_num_1));
@@ -94,16 +76,6 @@ public class ProductTest extends AppTestBase {
         waitFor(() -> "3".equals(text(page, R.id.tv_shopcar_num)));
         assertEquals("12", shop.find("carts", "goodsId", "9001").get("specpro").getAsString());
 
-        tap(R.id.tv_shop_immediately);
-        Intent submit = nextStarted();
-        assertEquals(SubmitOrdersActivity.class.getName(), submit.getComponent().getClassName());
-        JSONObject order = new JSONObject(submit.getStringExtra("jsonData"));
-        JSONObject line = order.getJSONArray("goodsList").getJSONObject(0);
-        assertEquals("南山粮油批发部", order.getString("vendor"));
-        assertEquals(174.0, order.getDouble("goodTotal"), 0.001);
-        assertEquals(shop.table("buyNow").get(0).getAsJsonObject().get("id").getAsLong(), line.getLong("goodsCartId"));
-        assertEquals("3", line.getString("goodNumber"));
-        assertEquals("规格:5kg  ", line.getString("specValue"));
         // the viewed product is kept for the browse records
         assertEquals(1, CommodityBean.count(CommodityBean.class));
 

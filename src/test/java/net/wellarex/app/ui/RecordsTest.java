@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -28,16 +27,6 @@ import static org.junit.Assert.*;
 @Config(qualifiers = "h720dp")
 public class RecordsTest extends AppTestBase {
 
-    /** The first list under the view (the lists of these screens sit inside other views). */
-    static RecyclerView list(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     static int rows(Activity a) {
         RecyclerView list = list(a.getWindow().getDecorView());
         return list == null || list.getAdapter() == null || !list.isShown() ? -1 : list.getAdapter().getItemCount();
@@ -45,10 +34,6 @@ public class RecordsTest extends AppTestBase {
 
     static View row(Activity a, int position) {
         return list(a.getWindow().getDecorView()).getLayoutManager().findViewByPosition(position);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private void scrollToEnd(Activity a) throws InterruptedException {

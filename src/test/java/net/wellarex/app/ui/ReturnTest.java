@@ -33,14 +33,6 @@ public class ReturnTest extends AppTestBase {
     private static final byte[] PICTURE = android.util.Base64.decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0);
 
-    /** The logged-in user's centre tab. */
-    private MainActivity userCentre() throws Exception {
-        MainActivity main = toMain();
-        main.tabHost.getTabWidget().getChildAt(3).performClick();
-        waitFor(() -> main.findViewById(R.id.sv_content) != null);
-        return main;
-    }
-
     /** The return screen of a received order, opened by the return button of its row in the "to review" order list. */
     private AplyReturnActivity applyScreen(String orderId) throws Exception {
         userCentre().findViewById(R.id.rl_nocomm).performClick();
@@ -79,21 +71,8 @@ public class ReturnTest extends AppTestBase {
         screen.findViewById(R.id.commit_aply).performClick();
     }
 
-    private static void type(android.app.Activity screen, int id, String text) {
-        type(screen.getWindow().getDecorView(), id, text);
-    }
-
     private static void type(View parent, int id, String text) {
         ((EditText) parent.findViewById(id)).setText(text);
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        TextView view = parent.findViewById(id);
-        return view == null ? "" : view.getText().toString();
     }
 
     private JsonObject lastReturn() {

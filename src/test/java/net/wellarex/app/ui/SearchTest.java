@@ -68,14 +68,14 @@ public class SearchTest extends AppTestBase {
     }
 
     /** The goods list inside the pull-to-refresh view; null while a state is shown in its place. */
-    private RecyclerView list(Activity a) {
+    static RecyclerView list(Activity a) {
         ViewGroup pull = a.findViewById(R.id.rv_search_result);
         ViewGroup swipe = pull == null ? null : (ViewGroup) pull.getChildAt(0);
         for (int i = 0; swipe != null; i++) if (swipe.getChildAt(i) instanceof RecyclerView) return (RecyclerView) swipe.getChildAt(i);
         return null;
     }
 
-    private List<String> names(Activity a) {
+    static List<String> names(Activity a) {
         List<String> names = new ArrayList<>();
         RecyclerView.Adapter adapter = list(a) == null ? null : list(a).getAdapter();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
@@ -271,27 +271,6 @@ public class SearchTest extends AppTestBase {
         } finally {
             shop.endpoints.put("searchGoodsList.htm", search);
         }
-    }
-
-    @Test
-    public void classifyChildShowsItsGoodsAndOpensTheProduct() throws Exception {
-        MainActivity main = toMain();
-        main.tabHost.getTabWidget().getChildAt(1).performClick();
-        waitFor(() -> main.findViewById(R.id.rv_classify) != null);
-        ViewGroup nav = (ViewGroup) ((ViewGroup) main.findViewById(R.id.rv_classify)).getChildAt(0);
-        waitFor(() -> nav.getChildCount() == 3);
-        nav.getChildAt(1).performClick();
-        RecyclerView[] children = new RecyclerView[1];
-        waitFor(() -> (children[0] = main.findViewById(R.id.rv_classify_commdify)) != null && children[0].getChildCount() == 3
-                && "啤酒".equals(((TextView) children[0].getChildAt(2).findViewById(R.id.tv_class_title)).getText().toString()));
-        children[0].getChildAt(2).findViewById(R.id.tv_class_title).performClick();
-        ClassifySearchResultActivity result = open(started(ClassifySearchResultActivity.class), ClassifySearchResultActivity.class);
-        waitFor(() -> names(result).equals(Arrays.asList("精酿啤酒 330ml*24", "黄啤 500ml*12")));
-        pump(200);
-        list(result).getLayoutManager().findViewByPosition(1).performClick();
-        Intent detail = started(CommdityDetails.class);
-        assertEquals("9008", detail.getStringExtra("itemId"));
-        assertEquals("440304", detail.getStringExtra("regionId"));
     }
 
     @Test

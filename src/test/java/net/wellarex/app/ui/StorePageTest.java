@@ -26,10 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static net.wellarex.app.ui.StoreTest.count;
-import static net.wellarex.app.ui.StoreTest.list;
 import static net.wellarex.app.ui.StoreTest.row;
-import static net.wellarex.app.ui.StoreTest.shows;
-import static net.wellarex.app.ui.StoreTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,7 +136,7 @@ public class StorePageTest extends AppTestBase {
         // a store without goods: no goods shown, no classes to pick, the introduction from its details
         shop.table("goods").forEach(g -> g.getAsJsonObject().addProperty("storeId", 301));
         StoreDetailActivity empty = toStorePage(R.id.btn_province_goods, R.id.province_shopper_list, 1, 0);
-        waitFor(() -> shows(empty.getWindow().getDecorView(), "暂无商品"));
+        waitFor(() -> find(empty.getWindow().getDecorView(), "暂无商品") != null);
         empty.findViewById(R.id.goods_classify).performClick();
         assertEquals("该店铺暂无商品", ShadowToast.getTextOfLatestToast());
         empty.findViewById(R.id.shopper_introduction).performClick();

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Environment;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -46,10 +45,6 @@ public class UserCenterTest extends AppTestBase {
         assertEquals(3, main.tabHost.getCurrentTab());
         waitFor(() -> main.findViewById(R.id.sv_content) != null); // the counts' loading state is over
         return main;
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private void addRows(String table, int count) {

@@ -29,10 +29,6 @@ public class WXAPIFactory {
     private static final class LocalWXAPI implements IWXAPI {
         private static final String EXTRA_TYPE = "_wxapi_command_type";
         private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
-        private static final String EXTRA_ERR_STR = "_wxapi_baseresp_errstr";
-        private static final String EXTRA_TRANSACTION = "_wxapi_baseresp_transaction";
-        private static final String EXTRA_PREPAY_ID = "_wxapi_payresp_prepayid";
-        private static final String EXTRA_EXT_DATA = "_wxapi_payresp_extdata";
 
         private final Context context;
         private String appId;
@@ -61,10 +57,6 @@ public class WXAPIFactory {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(EXTRA_TYPE, pay.getType());
             intent.putExtra(EXTRA_ERR_CODE, paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL);
-            intent.putExtra(EXTRA_ERR_STR, paid ? null : "user cancelled");
-            intent.putExtra(EXTRA_TRANSACTION, pay.transaction);
-            intent.putExtra(EXTRA_PREPAY_ID, pay.prepayId);
-            intent.putExtra(EXTRA_EXT_DATA, pay.extData);
             context.startActivity(intent);
             return true;
         }
@@ -76,10 +68,6 @@ public class WXAPIFactory {
             }
             PayResp resp = new PayResp();
             resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_COMM);
-            resp.errStr = intent.getStringExtra(EXTRA_ERR_STR);
-            resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
-            resp.prepayId = intent.getStringExtra(EXTRA_PREPAY_ID);
-            resp.extData = intent.getStringExtra(EXTRA_EXT_DATA);
             handler.onResp(resp);
             return true;
         }

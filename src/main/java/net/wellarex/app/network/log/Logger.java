@@ -15,10 +15,6 @@ public class Logger {
         debugEnabled = enabled;
     }
 
-    public static boolean isDebugEnabled() {
-        return debugEnabled;
-    }
-
     private static void write(int priority, String tag, Object msg) {
         if (tag == null) {
             tag = TAG;
@@ -38,10 +34,6 @@ public class Logger {
     }
 
     // ----- verbose / debug -----
-    public static void verbose(Object msg) {
-        debugWrite(Log.VERBOSE, TAG, msg);
-    }
-
     public static void verbose(String tag, Object msg) {
         debugWrite(Log.VERBOSE, tag, msg);
     }
@@ -56,10 +48,6 @@ public class Logger {
 
     public static void d(Object msg) {
         debugWrite(Log.DEBUG, TAG, msg);
-    }
-
-    public static void d(String tag, Object msg) {
-        debugWrite(Log.DEBUG, tag, msg);
     }
 
     public static void log(Object msg) {
@@ -82,10 +70,6 @@ public class Logger {
         debugWrite(Log.DEBUG, TAG, msg);
     }
 
-    public static void logMessage(String tag, Object msg) {
-        debugWrite(Log.DEBUG, tag, msg);
-    }
-
     public static void logEvent(Object msg) {
         debugWrite(Log.DEBUG, TAG, msg);
     }
@@ -94,16 +78,8 @@ public class Logger {
         debugWrite(Log.DEBUG, tag, msg);
     }
 
-    public static void logValue(Object msg) {
-        debugWrite(Log.DEBUG, TAG, msg);
-    }
-
     public static void logValue(String tag, Object msg) {
         debugWrite(Log.DEBUG, tag, msg);
-    }
-
-    public static void logObject(Object msg) {
-        debugWrite(Log.DEBUG, TAG, msg);
     }
 
     public static void logObject(String tag, Object msg) {
@@ -122,10 +98,6 @@ public class Logger {
         debugWrite(Log.DEBUG, TAG, msg);
     }
 
-    public static void print(String tag, Object msg) {
-        debugWrite(Log.DEBUG, tag, msg);
-    }
-
     public static void printWithTag(String tag, Object msg) {
         debugWrite(Log.DEBUG, tag, msg);
     }
@@ -137,10 +109,6 @@ public class Logger {
 
     public static void info(String tag, Object msg) {
         debugWrite(Log.INFO, tag, msg);
-    }
-
-    public static void logInfo(Object msg) {
-        debugWrite(Log.INFO, TAG, msg);
     }
 
     public static void logInfo(String tag, Object msg) {
@@ -168,15 +136,7 @@ public class Logger {
         write(Log.ERROR, TAG, msg);
     }
 
-    public static void logError(String tag, Object msg) {
-        write(Log.ERROR, tag, msg);
-    }
-
     public static void logException(Object msg) {
         write(Log.ERROR, TAG, msg);
-    }
-
-    public static void logException(String tag, Object msg) {
-        write(Log.ERROR, tag, msg);
     }
 }

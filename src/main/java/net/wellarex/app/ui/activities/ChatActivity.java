@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.wellarex.app.R;
@@ -53,9 +54,9 @@ public class ChatActivity extends BaseActivity implements PublicTitle.OnLeftClic
         popupList = (ListView) findViewById(R.id.lv_chat_popup);
         popupCloseView = (ImageView) findViewById(R.id.imv_chat_popup_close);
 
-        adapter = new ChatAdapter();
+        adapter = new ChatAdapter(new ArrayList<String>());
         messageList.setAdapter(adapter);
-        popupList.setAdapter(new PhraseAdapter());
+        popupList.setAdapter(new ChatAdapter(Arrays.asList(items)));
         popupView.setVisibility(View.GONE);
     }
 
@@ -115,10 +116,15 @@ public class ChatActivity extends BaseActivity implements PublicTitle.OnLeftClic
     }
 
     /**
-     * The sent messages; selectItem appends one and scrolls to it.
+     * Lists texts: the sent messages, where selectItem appends one and scrolls to it, or the
+     * quick phrases of the popup.
      */
     class ChatAdapter extends BaseAdapter {
-        private final List<String> messages = new ArrayList<String>();
+        private final List<String> messages;
+
+        ChatAdapter(List<String> messages) {
+            this.messages = messages;
+        }
 
         void selectItem(String message) {
             messages.add(message);
@@ -147,35 +153,6 @@ public class ChatActivity extends BaseActivity implements PublicTitle.OnLeftClic
                 convertView = View.inflate(getContext(), R.layout.item_chat_message, null);
             }
             ((TextView) convertView.findViewById(R.id.tv_chat_message)).setText(messages.get(position));
-            return convertView;
-        }
-    }
-
-    /**
-     * Lists items for the popup.
-     */
-    class PhraseAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return items.length;
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return items[position];
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = View.inflate(getContext(), R.layout.item_chat_message, null);
-            }
-            ((TextView) convertView.findViewById(R.id.tv_chat_message)).setText(items[position]);
             return convertView;
         }
     }

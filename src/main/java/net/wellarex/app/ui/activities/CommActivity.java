@@ -120,7 +120,6 @@ public class CommActivity extends BaseActivity {
 	@Override
 	protected void bindListeners() {
 		commitButton.setOnClickListener(this);
-		titleBar.getBtnBackLayout().setOnClickListener(this);
 	}
 
 	@Override

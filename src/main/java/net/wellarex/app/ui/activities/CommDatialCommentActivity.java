@@ -46,7 +46,6 @@ public class CommDatialCommentActivity extends BaseActivity {
         setupTitleBar();
         titleBar.setShowBack(true);
         titleBar.setTitleName("评价详情");
-        titleBar.getBtnBackLayout().setOnClickListener(this);
         titleBar.refresh();
     }
 

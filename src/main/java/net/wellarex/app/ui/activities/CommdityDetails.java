@@ -319,7 +319,6 @@ public class CommdityDetails extends BaseActivity implements DetailView {
         setupTitleBar();
         titleBar.setShowBack(true);
         titleBar.setTitleName("商品详情");
-        titleBar.getBtnBackLayout().setOnClickListener(this);
         titleBar.apply();
     }
 

@@ -100,7 +100,6 @@ public class CommentOrderActivity extends BaseActivity implements MessageView {
         anonymousBox.setOnCheckedChangeListener(new CheckedFlagListener(this));
         commentEdit.addTextChangedListener(commentTextWatcher);
         submitButton.setOnClickListener(this);
-        titleBar.getBtnBackLayout().setOnClickListener(this);
     }
 
     private void initToolbar(){

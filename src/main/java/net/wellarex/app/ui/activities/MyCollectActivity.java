@@ -52,7 +52,6 @@ public class MyCollectActivity extends BaseActivity implements PullLoadMoreRecyc
         setupTitleBar();
         titleBar.setShowBack(true);
         titleBar.setTitleName("我的收藏");
-        titleBar.getBtnBackLayout().setOnClickListener(this);
         titleBar.setupMidText();
     }
 

@@ -51,7 +51,6 @@ public class MyOftenBuyActivity extends BaseActivity implements PullLoadMoreRecy
         setupTitleBar();
         titleBar.setShowBack(true);
         titleBar.setTitleName("常购商品");
-        titleBar.getBtnBackLayout().setOnClickListener(this);
         titleBar.setupMidText();
     }
 

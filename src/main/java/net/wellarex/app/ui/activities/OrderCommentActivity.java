@@ -50,7 +50,6 @@ public class OrderCommentActivity extends BaseActivity implements MessageView {
         titleBar.setShowBack(true);
         titleBar.setTitleName("评价晒单");
         titleBar.refresh();
-        titleBar.getBtnBackLayout().setOnClickListener(this);
     }
 
     @Override

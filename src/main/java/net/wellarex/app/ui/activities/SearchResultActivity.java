@@ -462,7 +462,8 @@ public class SearchResultActivity extends BaseActivity implements PullLoadMoreRe
 
     }
 
-    public void onEmptyRetry() {
+    @Override
+    public void onDisconnected() {
 
     }
 
@@ -520,11 +521,6 @@ public class SearchResultActivity extends BaseActivity implements PullLoadMoreRe
 
     @Override
     public void onNetStateChanged(NetUtils.NetType netType) {
-
-    }
-
-    @Override
-    public void onDisconnected() {
 
     }
 }

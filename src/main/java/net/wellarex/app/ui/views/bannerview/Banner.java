@@ -1,13 +1,12 @@
 package net.wellarex.app.ui.views.bannerview;
 
 /**
- * One advertisement of a banner carousel or hot-search list: its image URL, name, description,
- * link and region.
+ * One advertisement of a banner carousel or hot-search list: its image URL, description, link
+ * and region.
  */
 public class Banner {
 
     private String urlDomain;
-    private String adName;
     private String adDesc;
     private String ad_url;
     private String area_id;
@@ -18,10 +17,6 @@ public class Banner {
 
     public void setUrlDomain(String urlDomain) {
         this.urlDomain = urlDomain;
-    }
-
-    public String getAdName() {
-        return adName;
     }
 
     public void setAdDesc(String adDesc) {
