@@ -1,4 +1,5 @@
-// Stand-in for the Easemob chat SDK (not served by any registry): keeps event listeners; logout always succeeds.
+// Stand-in for the Easemob chat SDK (not served by any registry): keeps event listeners; the session that the SDK
+// restores when the app sets it up (EMChat.setAppkey) stays signed in until logout, which always succeeds.
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -25,6 +26,10 @@ public class EMChatManager {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
+    }
+
+    void restoreSession() {
+        loggedIn = true;
     }
 
     boolean isLoggedIn() {

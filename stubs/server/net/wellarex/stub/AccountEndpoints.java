@@ -220,7 +220,7 @@ final class AccountEndpoints {
         address.addProperty("userId", id);
         address.addProperty("name", text(req, "trueName"));
         address.addProperty("mobile", mobile);
-        address.addProperty("country", "中国");
+        address.addProperty("country", MainEndpoints.countyName(s, areaId));
         address.addProperty("addressName", areaName.toString());
         address.addProperty("addressDetail", text(req, "address"));
         address.addProperty("areaId", areaId);

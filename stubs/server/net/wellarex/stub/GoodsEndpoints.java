@@ -83,6 +83,14 @@ final class GoodsEndpoints {
         return list;
     }
 
+    /** The share of good comments (4 or 5 stars) as "NN%"; 100% while there are none. */
+    static String goodRate(ShopServer s, String goodsId) {
+        List<JsonObject> all = commentsOf(s, goodsId);
+        int good = 0;
+        for (JsonObject c : all) if (c.get("star").getAsInt() >= 4) good++;
+        return (all.isEmpty() ? 100 : good * 100 / all.size()) + "%";
+    }
+
     /**
      * The goods as DetailGoodBean's goodsObjectApp. Quantity tiers are those of data's prices; one tier
      * starting at 1 is no tier at all (all bounds 0, so the page shows the single order price).
@@ -338,7 +346,7 @@ final class GoodsEndpoints {
         }
         JsonObject value = new JsonObject();
         value.addProperty("commCount", String.valueOf(all.size()));
-        value.addProperty("itemComment", (all.isEmpty() ? 100 : good * 100 / n) + "%");
+        value.addProperty("itemComment", goodRate(s, goodsId));
         value.addProperty("bestComm", good * 100 / n);
         value.addProperty("middleComm", middle * 100 / n);
         value.addProperty("badComm", bad * 100 / n);

@@ -59,6 +59,15 @@ final class MainEndpoints {
         return chain;
     }
 
+    /** The name of the county (level 3 region) that holds the area; the app shows it as the home's district. */
+    static String countyName(ShopServer s, String areaId) {
+        for (String id : regionChain(s, areaId)) {
+            JsonObject region = s.find("regions", "id", id);
+            if (region.get("level").getAsInt() == 3) return region.get("name").getAsString();
+        }
+        return "";
+    }
+
     /** advertBySlideList.htm: area_id; the banners of that region or one of its parents. */
     static Object banners(ShopServer s, ShopServer.Req req) {
         List<String> chain = regionChain(s, req.str("area_id"));
@@ -147,6 +156,8 @@ final class MainEndpoints {
                     + "_middle." + acc.get("ext").getAsString());
             g.addProperty("storeName", item.getAsJsonObject("storeApp").get("store_name").getAsString());
             g.addProperty("regionId", item.get("area_id").getAsString());
+            g.add("itemComment", item.get("itemComment"));
+            g.add("itemSales", item.get("itemSales"));
             goods.add(g);
         }
         JsonObject value = new JsonObject();

@@ -725,7 +725,6 @@ final class OrderEndpoints {
             a = new JsonObject();
             a.addProperty("id", AccountEndpoints.nextId(s, "addresses", 501));
             a.addProperty("userId", userId(req));
-            a.addProperty("country", "中国");
             a.addProperty("isDefault", 0);
             s.table("addresses").add(a);
         }
@@ -737,6 +736,7 @@ final class OrderEndpoints {
         a.addProperty("addressName", areaName.toString());
         a.addProperty("addressDetail", detail);
         a.addProperty("areaId", area);
+        a.addProperty("country", MainEndpoints.countyName(s, area));
         if ("1".equals(req.str("isDefalut"))) makeDefault(s, a);
         JsonObject out = success(true, "保存成功");
         out.add("value", addressBean(s, a, req.user));

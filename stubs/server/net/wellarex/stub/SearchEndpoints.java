@@ -166,6 +166,8 @@ final class SearchEndpoints {
             item.addProperty("goods_price", g.get("price").getAsDouble());
             item.addProperty("showPrice", g.get("price").getAsDouble());
             item.addProperty("area_id", store.get("areaId").getAsString());
+            item.addProperty("itemComment", GoodsEndpoints.goodRate(s, g.get("id").getAsString()));
+            item.addProperty("itemSales", g.get("sales").getAsInt());
             item.add("accessoryApp", MainEndpoints.accessory(g.get("image").getAsString()));
             JsonObject storeApp = new JsonObject();
             storeApp.addProperty("store_name", store.get("name").getAsString());

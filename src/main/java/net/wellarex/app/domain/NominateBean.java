@@ -42,6 +42,16 @@ public class NominateBean implements Serializable {
         private String area_id;
         private accessoryApp accessoryApp;
         private storeApp storeApp;
+        private String itemComment;
+        private int itemSales;
+
+        public String getItemComment() {
+            return itemComment;
+        }
+
+        public int getItemSales() {
+            return itemSales;
+        }
 
         public long getItemId() {
             return itemId;

@@ -13,6 +13,7 @@ import java.util.Map;
 
 import net.wellarex.app.api.ChatHelper;
 import net.wellarex.app.api.Constants;
+import net.wellarex.app.crash.CrashHandler;
 import net.wellarex.app.network.ImageLoaderHelper;
 import net.wellarex.app.network.ScreenUtil;
 import net.wellarex.app.network.log.Logger;
@@ -87,6 +88,7 @@ public class WellarexApplication extends SugarApp {
         mainHandler = new Handler();
         mainLooper = getMainLooper();
 
+        CrashHandler.getInstance().init(this);
         ChatHelper.getInstance().init2(this);
         b.a(this);
         Logger.setDebugEnabled(false);

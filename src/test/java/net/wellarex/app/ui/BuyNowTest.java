@@ -27,15 +27,20 @@ public class BuyNowTest extends AppTestBase {
 
     /** From Home's first goods (东北大米, spec 5kg) with that many pieces, "buy now" to the order screen. */
     private SubmitOrdersActivity buyNow(int pieces) throws Exception {
+        return buyNow(0, "5kg", pieces);
+    }
+
+    /** From Home's goods in that row, with that spec and that many pieces, "buy now" to the order screen. */
+    private SubmitOrdersActivity buyNow(int row, String spec, int pieces) throws Exception {
         MainActivity main = toMain();
         RecyclerView goods = main.findViewById(R.id.rv_home_recyclerview);
         waitFor(() -> goods.getAdapter().getItemCount() == 8);
         pump(300);
-        goods.getLayoutManager().findViewByPosition(0).performClick();
+        goods.getLayoutManager().findViewByPosition(row).performClick();
         CommdityDetails page = open(nextStarted(), CommdityDetails.class);
         waitFor(() -> text(page, R.id.tv_name).length() > 0);
         pump(300);
-        find(page.findViewById(R.id.lv_spce_name), "5kg").performClick();
+        find(page.findViewById(R.id.lv_spce_name), spec).performClick();
         for (int i = 1; i < pieces; i++) page.findViewById(R.id.imv_apply_add).performClick();
         page.findViewById(R.id.tv_shop_immediately).performClick();
         SubmitOrdersActivity order = open(nextStarted(), SubmitOrdersActivity.class);
@@ -106,6 +111,26 @@ public class BuyNowTest extends AppTestBase {
         assertEquals(10.0, made.get("coupon_amount").getAsDouble(), 0.001);
         assertEquals(20, shop.find("userCoupons", "couponId", "701").get("status").getAsInt());
         assertEquals(0, shop.table("buyNow").size());
+    }
+
+    @Test
+    public void theTotalIsGoodsPlusFreightLessTheCouponWhicheverIsChosenLast() throws Exception {
+        SubmitOrdersActivity order = buyNow(2, "拉格", 6);
+        waitFor(() -> "￥578.50".equals(text(order, R.id.tv_suborder_totalprice_2)));
+        order.findViewById(R.id.ll_suborder_coupon).performClick();
+        UseCouponActivity coupons = openForResult(order, UseCouponActivity.class);
+        rows(coupons, R.id.rv_usecoupon_list, 1).getChildAt(0).performClick();
+        coupons.findViewById(R.id.btn_coupon_ok).performClick();
+        handBack(order, coupons);
+        assertEquals("￥553.50", text(order, R.id.tv_suborder_totalprice_2));
+        // EMS instead of 快递 after the coupon (the screen's own way, below the goods rows that hold one each)
+        View goods = order.findViewById(R.id.rv_suborders_list);
+        ViewGroup form = (ViewGroup) goods.getParent();
+        ((Spinner) form.getChildAt(form.indexOfChild(goods) + 1).findViewById(R.id.tv_taketheir)).setSelection(1);
+        waitFor(() -> "￥565.00".equals(text(order, R.id.tv_suborder_totalprice_1)));
+        assertEquals("￥565.00", text(order, R.id.tv_suborder_totalprice_2));
+        order.findViewById(R.id.tv_suborders_submit).performClick();
+        assertEquals(565.0, nextStarted().getDoubleExtra("totalprice", 0), 0.001);
     }
 
     @Test

@@ -27,6 +27,7 @@ import net.wellarex.app.ui.views.pulltorefreshscrollview.PullToRefreshScrollView
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +74,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h720dp")
     public void homeShowsRegionBannersAndPagesRecommendedGoods() throws Exception {
         main = toMain();
         waitFor(() -> goods().getAdapter().getItemCount() == 8 && shop.log.contains("/app/index/main.aj"));
@@ -82,12 +84,21 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.imv_banner_def).getVisibility());
         assertTrue(goods().isShown());
         assertEquals("东北大米 10kg", goodsName(0));
+        View first = goods().getLayoutManager().findViewByPosition(0);
+        assertEquals("好评75%", text(first, R.id.tv_commodity_comment));
+        assertEquals("已售340件", text(first, R.id.tv_commodity_sold));
+        // the district of the user's address
+        assertEquals("南山区", text(main, R.id.tv_now_address));
+        // on a tall screen every row of the page is laid out, not only the part left below the ads
+        assertEquals(8, goods().getChildCount());
         // the main frame's three top categories and "more"
         assertEquals(4, ((GridView) main.findViewById(R.id.gv_home_category)).getAdapter().getCount());
 
         // pull up: the last 2 of the 10 recommended goods, then "no more"
         pullUp();
         waitFor(() -> goods().getAdapter().getItemCount() == 10);
+        pump(100);
+        assertEquals(10, goods().getChildCount());
         pullUp();
         waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, goods().getAdapter().getItemCount());

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 
-import java.lang.reflect.Field;
 
 import net.wellarex.app.AppTestBase;
 import net.wellarex.app.R;
@@ -120,6 +119,7 @@ public class ProductTest extends AppTestBase {
     @Test
     public void specPickerHandsSpecAndCountBackToThePage() throws Exception {
         product();
+        find(page.findViewById(R.id.lv_spce_name), "10kg").performClick();
         tap(R.id.tv_selected_spec);
         Intent pick = nextStarted();
         assertEquals(SpecProductActivity.class.getName(), pick.getComponent().getClassName());
@@ -138,6 +138,10 @@ public class ProductTest extends AppTestBase {
         // the page reloads the product and shows the choice
         waitFor(() -> shop.log.contains("/app/product/detail") && "已选：5kg、3件".equals(text(page, R.id.tv_selected_spec)));
         assertEquals("3", text(page, R.id.et_apply_num));
+        // the picker's 5kg, not the 10kg tapped on the page before, goes to the cart
+        toastAfter(R.id.tv_add_shopcar, "添加成功");
+        assertEquals("12", shop.find("carts", "goodsId", "9001").get("specpro").getAsString());
+        assertEquals(3, shop.find("carts", "goodsId", "9001").get("count").getAsInt());
     }
 
     @Test
@@ -188,29 +192,24 @@ public class ProductTest extends AppTestBase {
     }
 
     @Test
-    public void chatOpensOnceTheChatServiceIsSignedInAndSendsMessages() throws Exception {
+    public void chatOpensWhileSignedInToTheChatServiceAndSendsMessages() throws Exception {
         product();
+        tap(R.id.imv_to_message);
+        Intent chat = nextStarted();
+        assertEquals(-1, chat.getIntExtra("index", 0));
+        ChatActivity screen = open(chat, ChatActivity.class);
+        ((TextView) screen.findViewById(R.id.et_chat_input)).setText("还有货吗");
+        screen.findViewById(R.id.btn_chat_send).performClick();
+        screen.findViewById(R.id.imv_chat_more).performClick();
+        ListView phrases = screen.findViewById(R.id.lv_chat_popup);
+        pump(100);
+        phrases.performItemClick(phrases.getChildAt(1), 1, 1);
+        ListView messages = screen.findViewById(R.id.lv_chat_messages);
+        assertEquals(2, messages.getAdapter().getCount());
+        assertEquals("请问什么时候发货？", messages.getAdapter().getItem(1));
+        assertFalse(screen.findViewById(R.id.ll_chat_popup).isShown());
+
+        EMChatManager.getInstance().logout();
         toastAfter(R.id.imv_to_message, "登录客服失败,请稍后再试！");
-        Field signedIn = EMChatManager.class.getDeclaredField("loggedIn");
-        signedIn.setAccessible(true);
-        signedIn.set(EMChatManager.getInstance(), true);
-        try {
-            tap(R.id.imv_to_message);
-            Intent chat = nextStarted();
-            assertEquals(-1, chat.getIntExtra("index", 0));
-            ChatActivity screen = open(chat, ChatActivity.class);
-            ((TextView) screen.findViewById(R.id.et_chat_input)).setText("还有货吗");
-            screen.findViewById(R.id.btn_chat_send).performClick();
-            screen.findViewById(R.id.imv_chat_more).performClick();
-            ListView phrases = screen.findViewById(R.id.lv_chat_popup);
-            pump(100);
-            phrases.performItemClick(phrases.getChildAt(1), 1, 1);
-            ListView messages = screen.findViewById(R.id.lv_chat_messages);
-            assertEquals(2, messages.getAdapter().getCount());
-            assertEquals("请问什么时候发货？", messages.getAdapter().getItem(1));
-            assertFalse(screen.findViewById(R.id.ll_chat_popup).isShown());
-        } finally {
-            signedIn.set(EMChatManager.getInstance(), false);
-        }
     }
 }

@@ -20,6 +20,7 @@ import net.wellarex.app.ui.activities.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -131,6 +132,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command's host draws: the picked photo is decoded for real
     public void avatarFromCameraOrAlbumIsUploaded() throws Exception {
         UserInfoActivity info = profile();
         info.findViewById(R.id.ll_headimg).performClick();

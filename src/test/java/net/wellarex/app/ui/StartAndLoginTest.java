@@ -14,6 +14,7 @@ import java.util.zip.ZipFile;
 import net.wellarex.app.AppTestBase;
 import net.wellarex.app.R;
 import net.wellarex.app.api.Constants;
+import net.wellarex.app.crash.CrashHandler;
 import net.wellarex.app.network.PrefsHelper;
 import net.wellarex.app.ui.activities.LoginActivity;
 import net.wellarex.app.ui.activities.MainActivity;
@@ -41,6 +42,8 @@ public class StartAndLoginTest extends AppTestBase {
     @Test
     public void appStartsShowsSplashThenLoginWhenUpToDate() throws Exception {
         Activity splash = launch();
+        // a crash is reported by the app's own handler
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         assertTrue(splash instanceof SplashActivity);
         assertNotNull(WellarexApplication.getInstance());
         assertTrue(ImageLoader.getInstance().isInited());

@@ -131,6 +131,8 @@ public class NominatePresenter implements ResultCallback, ExtendedListCallback {
                         commodity.setPrice(price);
                         commodity.setRegionId(regionId);
                         commodity.setItemId(enid);
+                        commodity.setItemComment(recommendBeanList.get(i).getItemComment());
+                        commodity.setItemSales(recommendBeanList.get(i).getItemSales());
                         commodities.add(commodity);
                     }
                     // 276 marks a refresh request

@@ -1508,6 +1508,14 @@ public class CommdityDetails extends BaseActivity implements DetailView {
                 countText = String.valueOf(data.getIntExtra("num", buyNum));
                 countEdit.setText(countText);
                 String promotionType1 = data.getStringExtra("promotiontype");
+                // The picker's values ("小麦、大") stand for the page's own choice, group by group.
+                String[] picked = StringUtils.isEmpty(spec) ? new String[0] : spec.split("、");
+                List<DetailGoodBean.goodsObjectApp.goodsSpecificationApplist> groups = goodBean.getGoodsObjectApp().getGoodsSpecificationApplist();
+                for (int i = 0; i < picked.length && i < groups.size(); i++) {
+                    for (DetailGoodBean.goodsObjectApp.goodsSpecificationApplist.goodsSpecProList pro : groups.get(i).getGoodsSpecProList()) {
+                        if (picked[i].equals(pro.getValue())) specMap.put(String.valueOf(pro.getSpecId()), String.valueOf(pro.getId()));
+                    }
+                }
                 String url = ApiUrls.buildUserGoodsUrl(ApiUrls.productDetailUrl, usrAreaId, itemId, prefs.getString("userId"));
                 detailPresenter.load(url, 256, true);
                 Logger.logEvent("zhaolei", "onActivityResult");

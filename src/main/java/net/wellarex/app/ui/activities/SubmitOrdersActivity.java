@@ -157,6 +157,7 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
     private double goodsSubtotal = 0.0d;// 商品小计
     private int isActivity;// 是否有优惠活动
     private double finalPrice = 0;// 最终价格
+    private double freight = 0;// 所选配送方式的运费
     private String remark = "";// 订单备注
     private String extraInfo;
     private String extraNote;
@@ -533,16 +534,16 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
                 dismissLoadingLater();
                 couponMap = (HashMap<String, Object>) data.getSerializableExtra("coupon");
                 CouponBean couponBean = new CouponBean();
-                // An empty map means no coupon. The totals fall back to goodsSubtotal, and the
-                // return skips the scope request below.
+                // An empty map means no coupon. The totals fall back to goodsSubtotal plus the
+                // freight, and the return skips the scope request below.
                 if (couponMap.size() <= 0) {
                     couponId = 0;
                     couponAmount = 0;
-                    finalPrice = goodsSubtotal;
+                    finalPrice = goodsSubtotal + freight;
                     couponText.setText("未使用");
                     discountText.setText("￥" + 0);
-                    totalPriceText1.setText("￥" + new DecimalFormat("0.00").format(goodsSubtotal));
-                    totalPriceText2.setText("￥" + new DecimalFormat("0.00").format(goodsSubtotal));
+                    totalPriceText1.setText("￥" + new DecimalFormat("0.00").format(finalPrice));
+                    totalPriceText2.setText("￥" + new DecimalFormat("0.00").format(finalPrice));
                     return;
                 } else {
                     couponBean = (CouponBean) couponMap.get("item");
@@ -550,9 +551,9 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
                     couponId = couponBean.getCouponId();
                     couponText.setText("已抵用" + new DecimalFormat("0.00").format(couponBean.getCouponAmount()) + "元");
                     discountText.setText("￥" + new DecimalFormat("0.00").format(couponBean.getCouponAmount()));
-                    // finalPrice is floored at zero, so a subtotal of 30 with a 50 coupon shows
-                    // 0.00.
-                    finalPrice = AppUtils.subtract2(goodsSubtotal, couponBean.getCouponAmount());
+                    // finalPrice (goods plus freight less the coupon) is floored at zero, so a
+                    // subtotal of 30 with a 50 coupon shows 0.00.
+                    finalPrice = AppUtils.subtract2(goodsSubtotal + freight, couponBean.getCouponAmount());
                     if (finalPrice <= 0)
                         finalPrice = 0;
                     totalPriceText1.setText("￥" + new DecimalFormat("0.00").format(finalPrice));
@@ -708,12 +709,13 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             double deliveryFee = Double.parseDouble(deliveryFees.get(position));
             freightText.setText("￥" + new DecimalFormat("0.00").format(deliveryFee));
-            // The shown total is the goods total plus the selected fee, so 99.5 + 10 shows
-            // "￥109.50". Both total views get the same value.
+            freight = deliveryFee;
+            // The shown total is the goods total plus the selected fee less a chosen coupon, so
+            // 99.5 + 10 - 5 shows "￥104.50". Both total views get the same value.
             totalPriceText1.setText("￥"+new DecimalFormat("0.00")
-                    .format(Double.valueOf(totalPrice)+deliveryFee));
+                    .format(Double.valueOf(totalPrice)+deliveryFee-couponAmount));
             totalPriceText2.setText("￥"+new DecimalFormat("0.00")
-                    .format(deliveryFee+Double.valueOf(totalPrice)));
+                    .format(deliveryFee+Double.valueOf(totalPrice)-couponAmount));
             // The known way names map to codes 0 to 3 (卖家承担, 快递, 平邮, EMS); any other name goes
             // into transStr unchanged.
             String deliveryWay = deliveryWayNames.get(position);

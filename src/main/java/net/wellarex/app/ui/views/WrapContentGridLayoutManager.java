@@ -3,6 +3,7 @@ package net.wellarex.app.ui.views;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import net.wellarex.app.network.log.Logger;
 
@@ -23,5 +24,14 @@ public class WrapContentGridLayoutManager extends GridLayoutManager {
         } catch (IndexOutOfBoundsException e) {
             Logger.error(e);
         }
+    }
+
+    /**
+     * Inside a scroll view the height is unbounded: every row is laid out, so the grid grows with
+     * its pages instead of stopping at the part of the screen left below the rows above it.
+     */
+    @Override
+    protected int getExtraLayoutSpace(RecyclerView.State state) {
+        return getHeightMode() == View.MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE / 2 : super.getExtraLayoutSpace(state);
     }
 }
