@@ -81,14 +81,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         return dir;
     }
 
-    /**
-     * The names of the crash reports written so far.
-     */
-    public String[] getCrashReportFiles() {
-        String[] names = getCrashDir().list(new LogFileFilter(this));
-        return names != null ? names : new String[0];
-    }
-
     private void saveCrashInfo(Throwable ex) {
         StringWriter trace = new StringWriter();
         PrintWriter printWriter = new PrintWriter(trace);

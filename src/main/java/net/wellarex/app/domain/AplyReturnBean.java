@@ -11,10 +11,6 @@ public class AplyReturnBean implements Serializable {
         return resultInfo;
     }
 
-    public void setResultInfo(ResultInfoBean resultInfo) {
-        this.resultInfo = resultInfo;
-    }
-
     public static class ResultInfoBean implements Serializable {
 
         private int id;
@@ -24,16 +20,8 @@ public class AplyReturnBean implements Serializable {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public List<GoodsMapListBean> getGoodsMapList() {
             return goodsMapList;
-        }
-
-        public void setGoodsMapList(List<GoodsMapListBean> goodsMapList) {
-            this.goodsMapList = goodsMapList;
         }
 
         public static class GoodsMapListBean implements Serializable {
@@ -50,16 +38,8 @@ public class AplyReturnBean implements Serializable {
                 return goodsid;
             }
 
-            public void setGoodsid(int goodsid) {
-                this.goodsid = goodsid;
-            }
-
             public String getGoodsName() {
                 return goodsName;
-            }
-
-            public void setGoodsName(String goodsName) {
-                this.goodsName = goodsName;
             }
 
             public int getGoodsCount() {
@@ -96,10 +76,6 @@ public class AplyReturnBean implements Serializable {
 
             public boolean is_number_zero() {
                 return is_number_zero;
-            }
-
-            public void setIs_number_zero(boolean is_number_zero) {
-                this.is_number_zero = is_number_zero;
             }
         }
     }

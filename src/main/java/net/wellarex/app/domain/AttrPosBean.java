@@ -11,15 +11,7 @@ public class AttrPosBean implements Serializable {
         return attrName;
     }
 
-    public void setAttrName(String attrName) {
-        this.attrName = attrName;
-    }
-
     public String getAttrVal() {
         return attrVal;
-    }
-
-    public void setAttrVal(String attrVal) {
-        this.attrVal = attrVal;
     }
 }

@@ -9,8 +9,4 @@ public class BaseResultBean implements Serializable {
     public boolean isSuccess() {
         return success;
     }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
 }

@@ -12,23 +12,11 @@ public class BrandBean implements Serializable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getBrandName() {
         return brandName;
     }
 
-    public void setBrandName(String brandName) {
-        this.brandName = brandName;
-    }
-
     public String getBrandInitial() {
         return brandInitial;
-    }
-
-    public void setBrandInitial(String brandInitial) {
-        this.brandInitial = brandInitial;
     }
 }

@@ -10,10 +10,6 @@ public class CheckCodeBean extends BaseStateBean {
         return value;
     }
 
-    public void setValue(ValueEntity value) {
-        this.value = value;
-    }
-
     public static class ValueEntity implements Serializable {
 
         private long userId;
@@ -25,32 +21,16 @@ public class CheckCodeBean extends BaseStateBean {
             return userId;
         }
 
-        public void setUserId(long userId) {
-            this.userId = userId;
-        }
-
         public String getUsername() {
             return username;
-        }
-
-        public void setUsername(String username) {
-            this.username = username;
         }
 
         public String getToken() {
             return token;
         }
 
-        public void setToken(String token) {
-            this.token = token;
-        }
-
         public int getType() {
             return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
         }
     }
 }

@@ -13,10 +13,6 @@ public class CityBean implements Serializable {
         return city_name;
     }
 
-    public void setCity_name(String city_name) {
-        this.city_name = city_name;
-    }
-
     public boolean isExpand() {
         return isExpand;
     }
@@ -27,9 +23,5 @@ public class CityBean implements Serializable {
 
     public List<CountyBean> getChildrenStoreRegionList() {
         return childrenStoreRegionList;
-    }
-
-    public void setChildrenStoreRegionList(List<CountyBean> childrenStoreRegionList) {
-        this.childrenStoreRegionList = childrenStoreRegionList;
     }
 }

@@ -11,10 +11,6 @@ public class ClassifyBean implements Serializable {
     private int count;
     private List<CategoryBean> value;
 
-    public boolean isSuccess() {
-        return success;
-    }
-
     public void setSuccess(boolean success) {
         this.success = success;
     }
@@ -27,16 +23,8 @@ public class ClassifyBean implements Serializable {
         this.status = status;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public void setMessage(String message) {
         this.message = message;
-    }
-
-    public int getCount() {
-        return count;
     }
 
     public void setCount(int count) {

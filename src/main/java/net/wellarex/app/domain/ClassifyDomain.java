@@ -16,10 +16,6 @@ public class ClassifyDomain implements Serializable {
         return isSuccess;
     }
 
-    public void setIsSuccess(Boolean isSuccess) {
-        this.isSuccess = isSuccess;
-    }
-
     public boolean isSuccess() {
         return success;
     }
@@ -28,16 +24,8 @@ public class ClassifyDomain implements Serializable {
         this.success = success;
     }
 
-    public String getStatus() {
-        return status;
-    }
-
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public void setMessage(String message) {
@@ -48,16 +36,8 @@ public class ClassifyDomain implements Serializable {
         return reason;
     }
 
-    public void setReason(String reason) {
-        this.reason = reason;
-    }
-
     public ValueEntity getValue() {
         return value;
-    }
-
-    public void setValue(ValueEntity value) {
-        this.value = value;
     }
 
     public static class ValueEntity implements Serializable {
@@ -66,10 +46,6 @@ public class ClassifyDomain implements Serializable {
 
         public List<CategoryBean> getCategoryList() {
             return categoryList;
-        }
-
-        public void setCategoryList(List<CategoryBean> categoryList) {
-            this.categoryList = categoryList;
         }
     }
 }

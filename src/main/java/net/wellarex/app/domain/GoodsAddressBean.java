@@ -52,56 +52,28 @@ public class GoodsAddressBean implements Serializable {
         return addressName;
     }
 
-    public void setAddressName(String addressName) {
-        this.addressName = addressName;
-    }
-
     public String getAddressDetail() {
         return addressDetail;
-    }
-
-    public void setAddressDetail(String addressDetail) {
-        this.addressDetail = addressDetail;
     }
 
     public String getFullAddress() {
         return fullAddress;
     }
 
-    public void setFullAddress(String fullAddress) {
-        this.fullAddress = fullAddress;
-    }
-
     public String getIsDefalut() {
         return isDefalut;
-    }
-
-    public void setIsDefalut(String isDefalut) {
-        this.isDefalut = isDefalut;
     }
 
     public String getIsSelected() {
         return isSelected;
     }
 
-    public void setIsSelected(String isSelected) {
-        this.isSelected = isSelected;
-    }
-
     public String getIsRegister() {
         return isRegister;
     }
 
-    public void setIsRegister(String isRegister) {
-        this.isRegister = isRegister;
-    }
-
     public boolean getAuditing() {
         return auditing;
-    }
-
-    public void setAuditing(boolean auditing) {
-        this.auditing = auditing;
     }
 
     public Integer getProvinceId() {
@@ -132,10 +104,6 @@ public class GoodsAddressBean implements Serializable {
         return townId;
     }
 
-    public void setTownId(Integer townId) {
-        this.townId = townId;
-    }
-
     public String getProvinceName() {
         return provinceName;
     }
@@ -162,9 +130,5 @@ public class GoodsAddressBean implements Serializable {
 
     public String getTownName() {
         return townName;
-    }
-
-    public void setTownName(String townName) {
-        this.townName = townName;
     }
 }

@@ -15,39 +15,19 @@ public class HybridBean implements Serializable {
         return urlDomain;
     }
 
-    public void setUrlDomain(String urlDomain) {
-        this.urlDomain = urlDomain;
-    }
-
     public String getAdImg() {
         return adImg;
-    }
-
-    public void setAdImg(String adImg) {
-        this.adImg = adImg;
     }
 
     public String getAdLinkType() {
         return adLinkType;
     }
 
-    public void setAdLinkType(String adLinkType) {
-        this.adLinkType = adLinkType;
-    }
-
     public Map<String, String> getAdLinkParmMap() {
         return adLinkParmMap;
     }
 
-    public void setAdLinkParmMap(Map<String, String> adLinkParmMap) {
-        this.adLinkParmMap = adLinkParmMap;
-    }
-
     public int getRegionId() {
         return regionId;
-    }
-
-    public void setRegionId(int regionId) {
-        this.regionId = regionId;
     }
 }

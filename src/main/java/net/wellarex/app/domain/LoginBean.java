@@ -11,16 +11,8 @@ public class LoginBean implements Serializable {
         return isSuccess;
     }
 
-    public void setIsSuccess(boolean isSuccess) {
-        this.isSuccess = isSuccess;
-    }
-
     public user getUser() {
         return user;
-    }
-
-    public void setUser(user user) {
-        this.user = user;
     }
 
     public static class user implements Serializable {
@@ -32,16 +24,8 @@ public class LoginBean implements Serializable {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getUsername() {
             return username;
-        }
-
-        public void setUsername(String username) {
-            this.username = username;
         }
     }
 }

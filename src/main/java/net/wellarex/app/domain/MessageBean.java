@@ -14,32 +14,16 @@ public class MessageBean implements Serializable {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getLoginStatus() {
         return loginStatus;
-    }
-
-    public void setLoginStatus(String loginStatus) {
-        this.loginStatus = loginStatus;
     }
 
     public int getCount() {
         return count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public List<Message> getValue() {
         return value;
-    }
-
-    public void setValue(List<Message> value) {
-        this.value = value;
     }
 
     public static class Message implements Serializable {
@@ -59,24 +43,12 @@ public class MessageBean implements Serializable {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getMsgTitleType() {
             return msgTitleType;
-        }
-
-        public void setMsgTitleType(String msgTitleType) {
-            this.msgTitleType = msgTitleType;
         }
 
         public String getIsRead() {
@@ -89,10 +61,6 @@ public class MessageBean implements Serializable {
 
         public long getPushTime() {
             return pushTime;
-        }
-
-        public void setPushTime(long pushTime) {
-            this.pushTime = pushTime;
         }
     }
 }

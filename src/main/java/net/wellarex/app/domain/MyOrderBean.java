@@ -13,16 +13,8 @@ public class MyOrderBean implements Serializable {
         return isSuccess;
     }
 
-    public void setIsSuccess(boolean isSuccess) {
-        this.isSuccess = isSuccess;
-    }
-
     public int getTotalPage() {
         return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 
     public List<OrderFormAppListBean> getOrderFormAppList() {
@@ -47,16 +39,8 @@ public class MyOrderBean implements Serializable {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getOrder_id() {
             return order_id;
-        }
-
-        public void setOrder_id(String order_id) {
-            this.order_id = order_id;
         }
 
         public int getOrder_status() {
@@ -71,32 +55,16 @@ public class MyOrderBean implements Serializable {
             return total_price;
         }
 
-        public void setTotal_price(double total_price) {
-            this.total_price = total_price;
-        }
-
         public double getShip_price() {
             return ship_price;
-        }
-
-        public void setShip_price(double ship_price) {
-            this.ship_price = ship_price;
         }
 
         public StoreAppBean getStoreApp() {
             return storeApp;
         }
 
-        public void setStoreApp(StoreAppBean storeApp) {
-            this.storeApp = storeApp;
-        }
-
         public List<GoodsCartAppListBean> getGoodsCartAppList() {
             return goodsCartAppList;
-        }
-
-        public void setGoodsCartAppList(List<GoodsCartAppListBean> goodsCartAppList) {
-            this.goodsCartAppList = goodsCartAppList;
         }
 
         public static class StoreAppBean implements Serializable {
@@ -105,10 +73,6 @@ public class MyOrderBean implements Serializable {
 
             public String getStore_name() {
                 return store_name;
-            }
-
-            public void setStore_name(String store_name) {
-                this.store_name = store_name;
             }
         }
 
@@ -125,109 +89,47 @@ public class MyOrderBean implements Serializable {
                 return orderform_id;
             }
 
-            public void setOrderform_id(long orderform_id) {
-                this.orderform_id = orderform_id;
-            }
-
             public String getOrder_id() {
                 return order_id;
-            }
-
-            public void setOrder_id(String order_id) {
-                this.order_id = order_id;
             }
 
             public double getPrice() {
                 return price;
             }
 
-            public void setPrice(double price) {
-                this.price = price;
-            }
-
             public int getCount() {
                 return count;
-            }
-
-            public void setCount(int count) {
-                this.count = count;
             }
 
             public GoodsAppBean getGoodsApp() {
                 return goodsApp;
             }
 
-            public void setGoodsApp(GoodsAppBean goodsApp) {
-                this.goodsApp = goodsApp;
-            }
-
             public List<GoodsSpecPropertyListBean> getGoodsSpecPropertyList() {
                 return goodsSpecPropertyList;
             }
 
-            public void setGoodsSpecPropertyList(List<GoodsSpecPropertyListBean> goodsSpecPropertyList) {
-                this.goodsSpecPropertyList = goodsSpecPropertyList;
-            }
-
             public static class GoodsAppBean implements Serializable {
 
+                private long goods_id;
                 private String goods_name;
                 private int activity_status;
-                private AccessoryAppBean accessoryApp;
+                private StoreSearchBean.GoodsListBean.AccessoryAppBean accessoryApp;
+
+                public long getGoods_id() {
+                    return goods_id;
+                }
 
                 public String getGoods_name() {
                     return goods_name;
-                }
-
-                public void setGoods_name(String goods_name) {
-                    this.goods_name = goods_name;
                 }
 
                 public int getActivity_status() {
                     return activity_status;
                 }
 
-                public void setActivity_status(int activity_status) {
-                    this.activity_status = activity_status;
-                }
-
-                public AccessoryAppBean getAccessoryApp() {
+                public StoreSearchBean.GoodsListBean.AccessoryAppBean getAccessoryApp() {
                     return accessoryApp;
-                }
-
-                public void setAccessoryApp(AccessoryAppBean accessoryApp) {
-                    this.accessoryApp = accessoryApp;
-                }
-
-                public static class AccessoryAppBean implements Serializable {
-
-                    private String path;
-                    private String name;
-                    private String ext;
-
-                    public String getPath() {
-                        return path;
-                    }
-
-                    public void setPath(String path) {
-                        this.path = path;
-                    }
-
-                    public String getName() {
-                        return name;
-                    }
-
-                    public void setName(String name) {
-                        this.name = name;
-                    }
-
-                    public String getExt() {
-                        return ext;
-                    }
-
-                    public void setExt(String ext) {
-                        this.ext = ext;
-                    }
                 }
             }
 
@@ -240,16 +142,8 @@ public class MyOrderBean implements Serializable {
                     return name;
                 }
 
-                public void setName(String name) {
-                    this.name = name;
-                }
-
                 public String getValue() {
                     return value;
-                }
-
-                public void setValue(String value) {
-                    this.value = value;
                 }
             }
         }

@@ -14,32 +14,16 @@ public class NewStoreShowBean implements Serializable {
         return isSuccess;
     }
 
-    public void setIsSuccess(Boolean isSuccess) {
-        this.isSuccess = isSuccess;
-    }
-
     public String getReason() {
         return reason;
-    }
-
-    public void setReason(String reason) {
-        this.reason = reason;
     }
 
     public int getTotalPage() {
         return totalPage;
     }
 
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
-    }
-
     public List<OrderFormAppListBean> getOrderFormAppList() {
         return orderFormAppList;
-    }
-
-    public void setOrderFormAppList(List<OrderFormAppListBean> orderFormAppList) {
-        this.orderFormAppList = orderFormAppList;
     }
 
     /** A store in the answer: the same fields as the store search's entries. */

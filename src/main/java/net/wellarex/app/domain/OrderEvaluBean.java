@@ -105,10 +105,6 @@ public class OrderEvaluBean implements Serializable {
         this.selectRadioButtonId = selectRadioButtonId;
     }
 
-    public int getSelectCommentId() {
-        return selectCommentId;
-    }
-
     public void setSelectCommentId(int selectCommentId) {
         this.selectCommentId = selectCommentId;
     }

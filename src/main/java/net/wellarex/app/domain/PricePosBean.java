@@ -11,15 +11,7 @@ public class PricePosBean implements Serializable {
         return itemPrice;
     }
 
-    public void setItemPrice(double itemPrice) {
-        this.itemPrice = itemPrice;
-    }
-
     public double getItemMarketPrice() {
         return itemMarketPrice;
-    }
-
-    public void setItemMarketPrice(double itemMarketPrice) {
-        this.itemMarketPrice = itemMarketPrice;
     }
 }

@@ -12,15 +12,7 @@ public class ProviceArea implements Serializable {
         return isSuccess;
     }
 
-    public void setIsSuccess(boolean isSuccess) {
-        this.isSuccess = isSuccess;
-    }
-
     public List<Provice> getAreaList() {
         return areaList;
-    }
-
-    public void setAreaList(List<Provice> areaList) {
-        this.areaList = areaList;
     }
 }

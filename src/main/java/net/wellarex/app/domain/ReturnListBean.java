@@ -11,29 +11,7 @@ public class ReturnListBean implements Serializable {
         return goodsMapList;
     }
 
-    public void setGoodsMapList(List<GoodsMapListBean> goodsMapList) {
-        this.goodsMapList = goodsMapList;
-    }
-
-    public static class GoodsMapListBean implements Serializable {
-
-        private String goodsName;
-        private int goodsCount;
-
-        public String getGoodsName() {
-            return goodsName;
-        }
-
-        public void setGoodsName(String goodsName) {
-            this.goodsName = goodsName;
-        }
-
-        public int getGoodsCount() {
-            return goodsCount;
-        }
-
-        public void setGoodsCount(int goodsCount) {
-            this.goodsCount = goodsCount;
-        }
+    /** A returned goods entry: the same fields as the return form's goods. */
+    public static class GoodsMapListBean extends AplyReturnBean.ResultInfoBean.GoodsMapListBean {
     }
 }

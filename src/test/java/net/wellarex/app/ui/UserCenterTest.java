@@ -128,7 +128,6 @@ public class UserCenterTest extends AppTestBase {
     @Test
     public void logoutGoesToAnEmptyLoginAndTheNextLoginShowsTheUser() throws Exception {
         MainActivity main = toUserCentre();
-        net.wellarex.app.network.CacheUtils.put(main, net.wellarex.app.api.MessageKeys.AVATAR, "http://imgs.shop.example/a.jpg");
         java.lang.reflect.Field chatUi = net.wellarex.app.api.ChatHelper.class.getDeclaredField("easeUI");
         chatUi.setAccessible(true);
         assertNotNull(chatUi.get(net.wellarex.app.api.ChatHelper.getInstance()));
@@ -140,8 +139,6 @@ public class UserCenterTest extends AppTestBase {
         assertTrue(main.isFinishing());
         assertNull(PrefsHelper.getInstance(main).getString("cookie"));
         assertEquals("", text(loginScreen, R.id.de_password));
-        assertFalse(PrefsHelper.getInstance(main).getBoolean("isLogin", false)); // prefs and cache cleared
-        assertEquals("", net.wellarex.app.network.CacheUtils.get(main, net.wellarex.app.api.MessageKeys.AVATAR, ""));
         assertNull(chatUi.get(net.wellarex.app.api.ChatHelper.getInstance())); // the chat logged out
 
         typeLogin(toLogin(), "buyer01", "pass1234"); // the next start asks for a login

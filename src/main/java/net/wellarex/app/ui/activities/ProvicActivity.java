@@ -2,42 +2,34 @@ package net.wellarex.app.ui.activities;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.wellarex.app.R;
 import net.wellarex.app.api.ApiUrls;
-import net.wellarex.app.netstate.NetUtils;
 import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.ui.views.PublicTitle;
 
 /**
  * Lists the provinces. Picking one returns it to the caller as "area" and "cityId" (the id the
- * city picker takes).
+ * city picker takes). The list and its rows are the city picker's.
  */
-public class ProvicActivity extends BaseActivity implements AdapterView.OnItemClickListener, PublicTitle.OnLeftClickListener {
-
-    ListView listView;
+public class ProvicActivity extends CityAreaActivity {
 
     List<String> provinceNames;
     List<Integer> cityIds;
-
-    private PublicTitle titleBar;
 
     @Override
     protected void initView() {
         setContentView(R.layout.activity_provice);
         listView = (ListView) findViewById(R.id.listView);
-        titleBar = (PublicTitle) findViewById(R.id.public_title_bar);
 
-        provinceNames = new ArrayList<String>();
-        cityIds = new ArrayList<Integer>();
+        // The same lists the city picker's adapter reads.
+        provinceNames = areaNames = new ArrayList<String>();
+        cityIds = areaIds = new ArrayList<Integer>();
     }
 
     @Override
@@ -56,17 +48,7 @@ public class ProvicActivity extends BaseActivity implements AdapterView.OnItemCl
     @Override
     protected void bindListeners() {
         listView.setOnItemClickListener(this);
-        titleBar.setOnLeftClickListener(this);
-    }
-
-    @Override
-    public void onNetStateChanged(NetUtils.NetType type) {
-
-    }
-
-    @Override
-    public void onDisconnected() {
-
+        ((PublicTitle) findViewById(R.id.public_title_bar)).setOnLeftClickListener(this);
     }
 
     @Override
@@ -84,44 +66,6 @@ public class ProvicActivity extends BaseActivity implements AdapterView.OnItemCl
         finish();
     }
 
-    class ViewHolder {
-        public TextView text;
-    }
-
-    public class ProvinceAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return provinceNames.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return provinceNames.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder viewHolder;
-            if (convertView == null) {
-                viewHolder = new ViewHolder();
-                convertView = View.inflate(getContext(), R.layout.item_provice_text, null);
-                viewHolder.text = (TextView) convertView.findViewById(R.id.tv_provice);
-                convertView.setTag(viewHolder);
-            } else {
-                viewHolder = (ViewHolder) convertView.getTag();
-            }
-            viewHolder.text.setText(provinceNames.get(position));
-            return convertView;
-        }
-    }
-
-    @Override
-    public void leftClick(View view) {
-        finish();
+    public class ProvinceAdapter extends AreaAdapter {
     }
 }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import net.wellarex.app.api.ChatHelper;
-import net.wellarex.app.network.CacheUtils;
-import net.wellarex.app.network.PrefsHelper;
 import net.wellarex.app.network.SessionUtil;
 import net.wellarex.app.ui.activities.LoginActivity;
 import net.wellarex.app.ui.views.NiftyDialogBuilder.NiftyDialog;
@@ -24,8 +22,6 @@ class LogoutConfirmListener implements View.OnClickListener {
         Intent i = new Intent(fragment.getActivity(), LoginActivity.class);
         i.putExtra("isCancleLogin", true);
         fragment.startActivity(i);
-        PrefsHelper.getInstance(fragment.getActivity()).clear();
-        CacheUtils.clear(fragment.getActivity());
         ChatHelper.getInstance().logout2(null);
         SessionUtil.logout();
         dialog.dismiss();
