@@ -67,7 +67,7 @@ public class SearchResultAdapter2 extends BaseRecyclerAdapter {
             // = 342 px.
             itemWidth = width * 228 / 720;
             imageParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_list_result, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_list_result, parent, false);
         }
         // normalParams and imageParams are fields read by ResultViewHolder's constructor, so they
         // must be assigned before the holder is created.

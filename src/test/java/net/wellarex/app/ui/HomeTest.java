@@ -87,6 +87,8 @@ public class HomeTest extends AppTestBase {
         View first = goods().getLayoutManager().findViewByPosition(0);
         assertEquals("好评75%", text(first, R.id.tv_commodity_comment));
         assertEquals("已售340件", text(first, R.id.tv_commodity_sold));
+        // the row spans the list, so its texts have room beside the picture
+        assertEquals(goods().getWidth(), first.getWidth());
         // the district of the user's address
         assertEquals("南山区", text(main, R.id.tv_now_address));
         // on a tall screen every row of the page is laid out, not only the part left below the ads
