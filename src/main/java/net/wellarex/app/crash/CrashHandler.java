@@ -18,7 +18,7 @@ import net.wellarex.app.network.log.Logger;
 /**
  * Catches uncaught exceptions once init has installed it: tells the user with a toast
  * (CrashToastTask), writes the stack trace with device data to a .txt file in the crash folder,
- * then ends the process. The written reports are listed with LogFileFilter.
+ * then ends the process. The reports are the .txt files that LogFileFilter picks.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static final String TAG = "CrashHandler";
