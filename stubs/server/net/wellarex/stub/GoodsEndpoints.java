@@ -83,9 +83,8 @@ final class GoodsEndpoints {
         return list;
     }
 
-    /** The share of good comments (4 or 5 stars) as "NN%"; 100% while there are none. */
-    static String goodRate(ShopServer s, String goodsId) {
-        List<JsonObject> all = commentsOf(s, goodsId);
+    /** The share of good comments (4 or 5 stars) among a goods' comments as "NN%"; 100% while there are none. */
+    static String goodRate(List<JsonObject> all) {
         int good = 0;
         for (JsonObject c : all) if (c.get("star").getAsInt() >= 4) good++;
         return (all.isEmpty() ? 100 : good * 100 / all.size()) + "%";
@@ -346,7 +345,7 @@ final class GoodsEndpoints {
         }
         JsonObject value = new JsonObject();
         value.addProperty("commCount", String.valueOf(all.size()));
-        value.addProperty("itemComment", goodRate(s, goodsId));
+        value.addProperty("itemComment", goodRate(all));
         value.addProperty("bestComm", good * 100 / n);
         value.addProperty("middleComm", middle * 100 / n);
         value.addProperty("badComm", bad * 100 / n);

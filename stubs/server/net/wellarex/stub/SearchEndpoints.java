@@ -166,7 +166,7 @@ final class SearchEndpoints {
             item.addProperty("goods_price", g.get("price").getAsDouble());
             item.addProperty("showPrice", g.get("price").getAsDouble());
             item.addProperty("area_id", store.get("areaId").getAsString());
-            item.addProperty("itemComment", GoodsEndpoints.goodRate(s, g.get("id").getAsString()));
+            item.addProperty("itemComment", GoodsEndpoints.goodRate(GoodsEndpoints.commentsOf(s, g.get("id").getAsString())));
             item.addProperty("itemSales", g.get("sales").getAsInt());
             item.add("accessoryApp", MainEndpoints.accessory(g.get("image").getAsString()));
             JsonObject storeApp = new JsonObject();
