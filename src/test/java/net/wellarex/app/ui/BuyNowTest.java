@@ -55,6 +55,15 @@ public class BuyNowTest extends AppTestBase {
         return list[0];
     }
 
+    /** Opens the coupons, takes the one listed and hands it back to the order screen. */
+    private void useTheOnlyCoupon(SubmitOrdersActivity order) throws Exception {
+        order.findViewById(R.id.ll_suborder_coupon).performClick();
+        UseCouponActivity coupons = openForResult(order, UseCouponActivity.class);
+        rows(coupons, R.id.rv_usecoupon_list, 1).getChildAt(0).performClick();
+        coupons.findViewById(R.id.btn_coupon_ok).performClick();
+        handBack(order, coupons);
+    }
+
     @Test
     public void buyNowWithAddressPickupCouponAndMessageCreatesTheOrder() throws Exception {
         SubmitOrdersActivity order = buyNow(2);
@@ -80,11 +89,7 @@ public class BuyNowTest extends AppTestBase {
         ways.findViewById(R.id.btn_deliverway).performClick();
         handBack(order, ways);
 
-        order.findViewById(R.id.ll_suborder_coupon).performClick();
-        UseCouponActivity coupons = openForResult(order, UseCouponActivity.class);
-        rows(coupons, R.id.rv_usecoupon_list, 1).getChildAt(0).performClick();
-        coupons.findViewById(R.id.btn_coupon_ok).performClick();
-        handBack(order, coupons);
+        useTheOnlyCoupon(order);
         assertEquals("已抵用10.00元", text(order, R.id.tv_suborder_coupon));
         assertEquals("￥106.00", text(order, R.id.tv_suborder_totalprice_2));
         waitFor(() -> shop.log.contains("/app/orderStep/couponScopeList.aj"));
@@ -117,11 +122,7 @@ public class BuyNowTest extends AppTestBase {
     public void theTotalIsGoodsPlusFreightLessTheCouponWhicheverIsChosenLast() throws Exception {
         SubmitOrdersActivity order = buyNow(2, "拉格", 6);
         waitFor(() -> "￥578.50".equals(text(order, R.id.tv_suborder_totalprice_2)));
-        order.findViewById(R.id.ll_suborder_coupon).performClick();
-        UseCouponActivity coupons = openForResult(order, UseCouponActivity.class);
-        rows(coupons, R.id.rv_usecoupon_list, 1).getChildAt(0).performClick();
-        coupons.findViewById(R.id.btn_coupon_ok).performClick();
-        handBack(order, coupons);
+        useTheOnlyCoupon(order);
         assertEquals("￥553.50", text(order, R.id.tv_suborder_totalprice_2));
         // EMS instead of 快递 after the coupon (the screen's own way, below the goods rows that hold one each)
         View goods = order.findViewById(R.id.rv_suborders_list);
