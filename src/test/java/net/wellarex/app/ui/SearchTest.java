@@ -216,7 +216,10 @@ public class SearchTest extends AppTestBase {
 
         list(result).scrollToPosition(0);
         pump(200);
-        list(result).getLayoutManager().findViewByPosition(0).performClick();
+        View row = list(result).getLayoutManager().findViewByPosition(0);
+        assertEquals("好评100%", text(row, R.id.tv_commodity_comment)); // no comments yet
+        assertEquals("已售150件", text(row, R.id.tv_commodity_sold));
+        row.performClick();
         Intent detail = started(CommdityDetails.class);
         assertEquals("9009", detail.getStringExtra("itemId"));
         assertEquals("440305", detail.getStringExtra("regionId"));

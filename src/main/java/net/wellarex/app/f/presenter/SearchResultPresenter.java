@@ -100,6 +100,8 @@ public class SearchResultPresenter implements ResultCallback, PagedCallback {
                             bean.setPrice(price);
                             bean.setRegionId(regionId);
                             bean.setItemId(itemId);
+                            bean.setItemComment(infoList.get(i).getItemComment());
+                            bean.setItemSales(infoList.get(i).getItemSales());
                             bean.setTotalPage(totalPage);
                             goods.add(bean);
                         }
