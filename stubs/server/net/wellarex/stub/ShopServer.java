@@ -116,7 +116,7 @@ public class ShopServer {
      * Passes one request on to the HTTP server and its answer back, the request line's target made a
      * valid URI on the way: the app sends raw [ ] { } " in its queries (e.g. ?inputJsonStr=[{goods_id:9001}]),
      * which a lenient web server takes as they are but the JDK's HTTP server refuses. Each connection
-     * carries one request ("Connection: close"), so the app opens a new one for the next.
+     * carries one request ("Connection: close" both ways), so the app opens a new one for the next.
      */
     private void relay(java.net.Socket client) {
         try (java.net.Socket c = client; java.net.Socket server = new java.net.Socket("127.0.0.1", http.getAddress().getPort())) {
@@ -145,7 +145,12 @@ public class ShopServer {
             }
             out.write(in.readNBytes((int) length));
             out.flush();
-            server.getInputStream().transferTo(c.getOutputStream());
+            // the answer says "Connection: close" too, so the app does not send its next request on this connection
+            InputStream back = new java.io.BufferedInputStream(server.getInputStream());
+            OutputStream to = c.getOutputStream();
+            while ((line = readLine(back)) != null && !line.isEmpty()) to.write((line + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            to.write("Connection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            back.transferTo(to);
         } catch (Exception ignored) {
         }
     }
