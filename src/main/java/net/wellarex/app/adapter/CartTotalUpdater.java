@@ -82,6 +82,7 @@ public class CartTotalUpdater implements ShopCartAdapter2.ItemSelectListener {
 
             if (goodsCartList.ischecked()) {
                 int count = goodsCartList.getCount();
+                itemPrice = goodsCartList.getPrice();
 
                 int store_count1_begin = goodsCartList.getGoodsApp().getStore_count1_begin();
                 int store_count1_end = goodsCartList.getGoodsApp().getStore_count1_end();
@@ -99,7 +100,7 @@ public class CartTotalUpdater implements ShopCartAdapter2.ItemSelectListener {
                     itemPrice = goodsCartList.getGoodsApp().getStore_price1();
                 }
 
-                if ((count >= store_count2_begin && count <= store_count2_end) || (count >= store_count2_begin && store_count2_end == 0)) {
+                if (store_count2_begin != 0 && ((count >= store_count2_begin && count <= store_count2_end) || (count >= store_count2_begin && store_count2_end == 0))) {
                     itemPrice = goodsCartList.getGoodsApp().getStore_price2();
 
                 }
