@@ -111,6 +111,7 @@ public class CommodityAdapter extends BaseRecyclerAdapter {
             // Promotion type is checked before product type. A goods item with promotion "10"
             // shows the group-buy badge whatever its product type.
             String prodType = commodity.getProdType();
+            viewHolder.typeView.setVisibility(View.VISIBLE);
             if ("10".equals(promotionType)) {
                 viewHolder.typeView.setText("团购");
             } else if("20".equals(promotionType)) {
@@ -172,7 +173,7 @@ public class CommodityAdapter extends BaseRecyclerAdapter {
 
             // The flag is set on this view's own paint, so the mark price stays struck through
             // across every rebind of the holder.
-            markPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            markPriceView.getPaint().setFlags(markPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         }
 
