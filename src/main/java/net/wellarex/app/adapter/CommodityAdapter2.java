@@ -108,12 +108,14 @@ public class CommodityAdapter2 extends BaseRecyclerAdapter {
                 holder.priceView.setText("￥" + commodityBean.getCurrentPrice());
             } else {
                 // With tiers, a tier-3 start wins, then a tier-2 start; if only tier 1 has a
-                // start, no price text is set here.
+                // start, the current price is shown.
                 if (store_count3_begin != 0) {
                     holder.priceView.setText("￥" + commodityBean.getStore_price3());
                 } else {
                     if (store_count2_begin != 0 && store_count3_begin == 0) {
                         holder.priceView.setText("￥" + commodityBean.getStore_price2());
+                    } else {
+                        holder.priceView.setText("￥" + commodityBean.getCurrentPrice());
                     }
                 }
             }
@@ -121,6 +123,7 @@ public class CommodityAdapter2 extends BaseRecyclerAdapter {
             holder.markPriceView.setText("￥" + commodityBean.getNativePrice());
 
             String prodType = commodityBean.getProdType();
+            holder.typeView.setVisibility(View.VISIBLE);
             // Promotion codes "10" and "20" are checked before product codes "20" and "30", so a
             // promotion label hides the product type.
             if ("10".equals(promotionType)) {
@@ -180,8 +183,8 @@ public class CommodityAdapter2 extends BaseRecyclerAdapter {
                 graphicLayout.setLayoutParams(rowLayoutParams);
             }
             iconFrame.setLayoutParams(imageLayoutParams);
-            // setFlags replaces the paint's whole flag set with strike-through alone.
-            markPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the existing paint flags.
+            markPriceView.getPaint().setFlags(markPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
