@@ -90,6 +90,7 @@ public class CommodityListAdapter extends BaseRecyclerAdapter {
             viewHolder.soldView.setText("已售" + item.getItemSales() + "件");
             viewHolder.storeNameView.setText("供货商：" + item.getStoreName());
             String prodType = item.getProdType();
+            viewHolder.typeView.setVisibility(View.VISIBLE);
 
             // A promotion label takes precedence over a product-type label: promotionType 10 or 20
             // is checked first, then prodType 20 or 30.
@@ -141,7 +142,7 @@ public class CommodityListAdapter extends BaseRecyclerAdapter {
             }
             iconContainer.setLayoutParams(linearParams);
             // Set once per holder, because the paint stays with the view across rebinds.
-            marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
