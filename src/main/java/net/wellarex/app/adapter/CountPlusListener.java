@@ -15,7 +15,12 @@ final class CountPlusListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int count = Integer.valueOf(adapter.footerHolder.countEdit.getText().toString().trim()) + 1;
+        int count;
+        try {
+            count = Integer.valueOf(adapter.footerHolder.countEdit.getText().toString().trim()) + 1;
+        } catch (NumberFormatException e) {
+            return;
+        }
         adapter.footerHolder.countEdit.setText("" + count);
         String text = adapter.footerHolder.countEdit.getText().toString().trim();
         // Direction 0 marks a user change, so the message listener is told.
