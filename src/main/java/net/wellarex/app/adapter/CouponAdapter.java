@@ -59,6 +59,7 @@ public class CouponAdapter extends BaseRecyclerAdapter {
         if (couponBean.getLimitAmount()==0){
             couponViewHolder.limitLayout.setVisibility(View.GONE);
         }else{
+            couponViewHolder.limitLayout.setVisibility(View.VISIBLE);
             couponViewHolder.limitText.setText(new DecimalFormat("0").format(couponBean.getLimitAmount()));
         }
 
