@@ -53,7 +53,9 @@ public class GoodsCollectAdapter extends BaseRecyclerAdapter {
             // "a/b", name "x" and ext "jpg" give base + "a/b/x_small.jpg".
             imageLoader.displayImage("http://imgs.shop.example/" + goodBean.getAccessoryApp().getPath() + "/" + goodBean.getAccessoryApp().getName() + "_small." + goodBean.getAccessoryApp().getExt(), viewHolder.image, ImageOptions.getDefaultOptions());
         } else {
-            // With no accessory, only a placeholder background is set.
+            // With no accessory, any earlier picture is cleared and a placeholder background is set.
+            imageLoader.cancelDisplayTask(viewHolder.image);
+            viewHolder.image.setImageDrawable(null);
             viewHolder.image.setBackgroundResource(R.drawable.shape_4_line);
         }
         viewHolder.title.setText(goodBean.getGoods_name());
