@@ -148,7 +148,7 @@ public class MyOrdersAdapter extends BaseRecyclerAdapter {
         orderViewHolder.payButton.setVisibility(View.GONE);
         orderViewHolder.receiveButton.setVisibility(View.GONE);
         orderViewHolder.commentButton.setVisibility(View.GONE);
-        orderViewHolder.cancelButton.setVisibility(View.GONE);
+        orderViewHolder.askReturnButton.setVisibility(View.GONE);
         orderViewHolder.writeEmsButton.setVisibility(View.GONE);
 
         String statusName = null;
