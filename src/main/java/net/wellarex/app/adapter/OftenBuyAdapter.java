@@ -53,6 +53,8 @@ public class OftenBuyAdapter extends BaseRecyclerAdapter {
             imageLoader.displayImage("http://imgs.shop.example/" + goodBean.getAccessoryApp().getPath() + "/" +
                     goodBean.getAccessoryApp().getName() + "_small." + goodBean.getAccessoryApp().getExt(), viewHolder.image, ImageOptions.getDefaultOptions());
         } else {
+            imageLoader.cancelDisplayTask(viewHolder.image);
+            viewHolder.image.setImageDrawable(null);
             viewHolder.image.setBackgroundResource(R.drawable.shape_4_line);
         }
         viewHolder.title.setText(goodBean.getGoods_name());
