@@ -43,9 +43,11 @@ public class OrderChildAdapter extends BaseRecyclerAdapter {
     protected void bindItemViewHolder(RecyclerView.ViewHolder vHolder, int position) {
         GoodsViewHolder holder = (GoodsViewHolder) vHolder;
         OrderBean bean = (OrderBean) getItems().get(position);
-        // Without both a domain and an image path, no load is started and only the placeholder
-        // background is set.
+        // Without both a domain and an image path, no load is started, any earlier image is
+        // cleared and only the placeholder background is set.
         if (StringUtils.isEmpty(bean.getUrlDomain()) || StringUtils.isEmpty(bean.getImgUrl())) {
+            imageLoader.cancelDisplayTask(holder.imgGoods);
+            holder.imgGoods.setImageDrawable(null);
             holder.imgGoods.setBackgroundResource(R.drawable.shape_4_line);
         } else {
             imageLoader.displayImage(bean.getUrlDomain() + bean.getImgUrl(), holder.imgGoods, ImageOptions.getDisplayOptions());
@@ -67,14 +69,15 @@ public class OrderChildAdapter extends BaseRecyclerAdapter {
         if (status.equals("50")) {
             showView(holder.imgEnd);
         }
-        // Only codes 10, 20 and 30 set a label. Any other value leaves the label's current text
-        // untouched.
+        // Only codes 10, 20 and 30 set a label. Any other value clears the label's text.
         if (bean.getProdType().equals("10")) {
             holder.tvProdType.setText("批发");
         } else if (bean.getProdType().equals("20")) {
             holder.tvProdType.setText("优选");
         } else if (bean.getProdType().equals("30")) {
             holder.tvProdType.setText("特产");
+        } else {
+            holder.tvProdType.setText("");
         }
 
     }
