@@ -43,6 +43,8 @@ public class OrderChildAdapter2 extends BaseRecyclerAdapter {
         // plain concatenation, so any separator must already be in one of them. Otherwise the
         // shape_4_line background is shown.
         if (StringUtils.isEmpty(childbean.getUrlDomain()) || StringUtils.isEmpty(childbean.getImgUrl())) {
+            imageLoader.cancelDisplayTask(childholder.goodsImage);
+            childholder.goodsImage.setImageDrawable(null);
             childholder.goodsImage.setBackgroundResource(R.drawable.shape_4_line);
         } else {
             String urlDomain = childbean.getUrlDomain();
@@ -65,6 +67,8 @@ public class OrderChildAdapter2 extends BaseRecyclerAdapter {
             childholder.prodTypeText.setText("优选");
         } else if (childbean.getProdType().equals("30")) {
             childholder.prodTypeText.setText("特产");
+        } else {
+            childholder.prodTypeText.setText("");
         }
     }
 
