@@ -51,6 +51,8 @@ public class OrderGoodsAdapter extends BaseListAdapter<MyOrderBean.OrderFormAppL
         imageLoader2.displayImage(url, imgGoods,ImageOptions.getDisplayOptions());
         if (bean.getGoodsApp().getActivity_status()==2) {
             tvAc.setVisibility(View.VISIBLE);
+        } else {
+            tvAc.setVisibility(View.GONE);
         }
         tvTitle.setText(bean.getGoodsApp().getGoods_name());
         tvPrice.setText("￥" + Double.toString(bean.getPrice()));
