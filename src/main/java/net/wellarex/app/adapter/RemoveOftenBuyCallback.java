@@ -41,9 +41,9 @@ class RemoveOftenBuyCallback implements HeaderProvider {
         @Override
         public void onSuccess(String json) {
                 AppUtils.showToastNow(parent.adapter.context, "删除常购商品成功");
-                // Removes by the position captured at bind time. On failure nothing is removed and
+                // Removes the bound item itself. On failure nothing is removed and
                 // no message is shown.
-                parent.list.remove(parent.position);
+                parent.list.remove(parent.bean);
                 parent.adapter.notifyDataSetChanged();
                 new Handler().sendEmptyMessage(0);
                 parent.adapter.notifyDataSetChanged();
