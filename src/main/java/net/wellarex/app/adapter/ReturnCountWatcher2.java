@@ -41,8 +41,8 @@ class ReturnCountWatcher2 extends SimpleTextWatcher {
             }else{
                 goodsBean.setIs_number_over(false);
                 goodsBean.setChangeCount(Integer.parseInt(countEdit.getText().toString()));
-                // Exactly "0" is replaced by 1. The new text runs the watcher again and stores 1.
-                if(countEdit.getText().toString().equals("0")){
+                // A value of 0 is replaced by 1. The new text runs the watcher again and stores 1.
+                if(Integer.parseInt(countEdit.getText().toString()) == 0){
                     Toast.makeText(backAdapter.context, "退货数量不可为0", Toast.LENGTH_SHORT).show();
                     countEdit.setText("1");
                     goodsBean.setChangeCount(1);
