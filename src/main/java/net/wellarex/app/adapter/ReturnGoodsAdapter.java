@@ -66,14 +66,19 @@ public class ReturnGoodsAdapter extends BaseRecyclerAdapter {
         holder.tvGoodsName.setText(bean.getGoodsName());
         // The count is set before this row's watcher is attached, so the initial value does not
         // pass through it.
+        holder.etCount.removeTextChangedListener(holder.countWatcher);
         holder.etCount.setText(bean.getGoodsCount() + "");
-        holder.etCount.addTextChangedListener(new ReturnCountWatcher(ReturnGoodsAdapter.this, position, bean));
+        if (holder.countWatcher == null || holder.countWatcher.bean != bean) {
+            holder.countWatcher = new ReturnCountWatcher(ReturnGoodsAdapter.this, position, bean);
+        }
+        holder.etCount.addTextChangedListener(holder.countWatcher);
     }
 
     class ReturnGoodsViewHolder extends RecyclerView.ViewHolder {
         private final CheckBox chkCheck;
         private final TextView tvGoodsName;
         private final EditText etCount;
+        private ReturnCountWatcher countWatcher;
 
         public ReturnGoodsViewHolder(View itemView) {
             super(itemView);
