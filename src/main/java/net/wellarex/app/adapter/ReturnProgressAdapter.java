@@ -143,7 +143,7 @@ public class ReturnProgressAdapter extends BaseRecyclerAdapter {
                 trackingViewHolder.statusIcon.setImageResource(R.drawable.icon_process);
             }
             trackingViewHolder.stateText.setText(pos.getOperateName());
-            String time = StringUtils.formatDate(pos.getOperateTime(), "yyyy-MM-dd hh:mm:ss");
+            String time = StringUtils.formatDate(pos.getOperateTime(), "yyyy-MM-dd HH:mm:ss");
             trackingViewHolder.timeText.setText(time);
             trackingViewHolder.describeText.setText(pos.getOperateDesc());
         }
