@@ -158,8 +158,8 @@ public class SearchResultAdapter2 extends BaseRecyclerAdapter {
                 graphicLayout.setLayoutParams(normalParams);
             }
             iconFrame.setLayoutParams(imageParams);
-            // setFlags replaces every existing paint flag with strike-through alone.
-            marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the existing paint flags.
+            marketPriceText.getPaint().setFlags(marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
     }
