@@ -116,7 +116,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
     }
 
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
@@ -201,6 +201,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         if (goodsSpecProper.size() == 0) {
             childViewHolder.specView.setVisibility(View.GONE);
         } else {
+            childViewHolder.specView.setVisibility(View.VISIBLE);
             for (int j = 0; j < goodsSpecProper.size(); j++) {
                 String value = goodsSpecProper.get(j).getValue();
                 specProper = goodsSpecProper.get(j).getName() + ":" + value;
@@ -217,15 +218,12 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         // The group position goes along so the store's check can be recomputed after the toggle.
         childViewHolder.checkBox.setOnClickListener(new ChildCheckClickListener(this, goodsCartList, groupPosition));
         childViewHolder.removeButton.setOnClickListener(new CartMinusListener(this, childViewHolder, goodsCartList));
-        this.notifyDataSetChanged();
 
         childViewHolder.addButton.setOnClickListener(new CartPlusListener(this,childViewHolder,goodsCartList));
-        this.notifyDataSetChanged();
         childViewHolder.countEdit.setOnClickListener(new CartEditDialogListener(this, childViewHolder,goodsCartList));
         // updateTotal calls the total listener without a null check, so setTotalChangeListener
         // must run before any child row is drawn.
         updateTotal();
-        this.notifyDataSetChanged();
         childViewHolder.deleteButton.setOnClickListener(new CartDeleteListener(this, goodsCartList, groupPosition, childPosition));
 
         return convertView;
@@ -329,7 +327,8 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
     // Picks the unit price from the store's quantity tiers
     private double calcUnitPrice(goodsCartList goodsCart, int count) {
         // Later rules override earlier ones. Tier 1 applies for begin1 <= count <= end1, or for
-        // count >= begin1 when end1 is 0; tier 2 works the same way. Tier 3 applies for count >=
+        // count >= begin1 when end1 is 0; tier 2 works the same way unless both its bounds are 0,
+        // in which case it is skipped. Tier 3 applies for count >=
         // begin3 when begin3 is nonzero. A tier 1 of 0 to 0 uses the cart price, and a count below
         // begin1 always uses price 1.
         int store_count1_begin = goodsCart.getGoodsApp().getStore_count1_begin();
@@ -338,12 +337,14 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         int store_count2_end = goodsCart.getGoodsApp().getStore_count2_end();
         int store_count3_begin = goodsCart.getGoodsApp().getStore_count3_begin();
         goodsCart.getGoodsApp().getStore_count3_end();
+        unitPrice = goodsCart.getPrice();
         // && binds tighter than ||, so each test reads "in range" or "at least begin with an open
-        // end". A tier with begin 0 and end 0 matches every count >= 0.
+        // end". A tier 1 with begin 0 and end 0 matches every count >= 0.
         if (count >= store_count1_begin && count <= store_count1_end || (count >= store_count1_begin && store_count1_end == 0)) {
             unitPrice = goodsCart.getGoodsApp().getStore_price1();
         }
-        if (count >= store_count2_begin && count <= store_count2_end || (count >= store_count2_begin && store_count2_end == 0)) {
+        if ((store_count2_begin != 0 || store_count2_end != 0)
+                && (count >= store_count2_begin && count <= store_count2_end || (count >= store_count2_begin && store_count2_end == 0))) {
             unitPrice = goodsCart.getGoodsApp().getStore_price2();
         }
         if (count >= store_count3_begin && store_count3_begin != 0) {
@@ -359,8 +360,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         if (count < store_count1_begin) {
             unitPrice = goodsCart.getGoodsApp().getStore_price1();
         }
-        // When no rule matches, the value left in the unitPrice field by the previous call is
-        // returned.
+        // When no rule matches, the cart price is returned.
         return unitPrice;
     }
 
