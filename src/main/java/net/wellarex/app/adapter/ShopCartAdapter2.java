@@ -195,13 +195,14 @@ public class ShopCartAdapter2 extends BaseAdapter {
 
         // Tiers are checked in order, and a later match overwrites an earlier one; an end of 0
         // means open-ended. E.g. tier 1 is 1–9 and tier 2 is 10–0: a count of 12 gets price2 and a
-        // count of 5 gets price1.
+        // count of 5 gets price1. With no tier matching, the cart price is used.
+        price = goodsData.getPrice();
         if ((count >= store_count1_begin && count <= store_count1_end)
                 || (count >= store_count1_begin && store_count1_end == 0)) {
             price = goodsData.getGoodsApp().getStore_price1();
         }
         if ((count >= store_count2_begin && count <= store_count2_end)
-                || (count >= store_count2_begin && store_count2_end == 0)) {
+                || (count >= store_count2_begin && store_count2_end == 0 && store_count2_begin != 0)) {
             price = goodsData.getGoodsApp().getStore_price2();
         }
         // Tier 3 needs only a non-zero start, with no end check.
