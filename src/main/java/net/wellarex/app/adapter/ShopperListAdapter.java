@@ -18,6 +18,7 @@ public class ShopperListAdapter extends BaseListAdapter {
     private LayoutInflater inflater = null;
     public ShopperListAdapter(Context context) {
         super(context);
+        inflater = LayoutInflater.from(context);
     }
     /**
      * This constructor keeps the given list itself, not a copy.
