@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -76,13 +77,16 @@ public class SpecAdapter extends BaseAdapter {
             holder = (SpecViewHolder) convertView.getTag();
         }
 
-        // Any exception, for example a null value list, is printed. The row is then returned with
+        // Any exception is printed. A null value list is bound as an empty one. The row is then returned with
         // whatever was set before the failure.
         try {
             holder.nameText.setText(specs.get(position).name);
 
             // 根据每一个一系列的属性，来创建一个流失布局里面的数据集合
             List<DetailGoodBean.goodsObjectApp.goodsSpecificationApplist.goodsSpecProList> goodsSpecPros = specs.get(position).getGoodsSpecProList();
+            if (goodsSpecPros == null) {
+                goodsSpecPros = Collections.emptyList();
+            }
             // Three parallel arrays indexed by tag position, so a click at position j reports the
             // id, value and spec id of value j.
             String[] tags = new String[goodsSpecPros.size()];
