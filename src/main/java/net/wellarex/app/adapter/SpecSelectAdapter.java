@@ -103,6 +103,9 @@ public class SpecSelectAdapter extends BaseRecyclerAdapter {
             holder.tagLayout.setOnSelectListener(new SpecTagSelectListener(this, groupPosition, specEntity, itemSpecInfo));
         } else {
             footerHolder = (CountViewHolder) viewHolder;
+            if (footerHolder.quantityWatcher != null) {
+                footerHolder.countEdit.removeTextChangedListener(footerHolder.quantityWatcher);
+            }
             // The footer shows the stored quantity and clamps it at once with direction -1, so no
             // message goes out during binding.
             footerHolder.countEdit.setText("" + quantity);
@@ -121,7 +124,8 @@ public class SpecSelectAdapter extends BaseRecyclerAdapter {
             // 99. maxCount then takes the smaller of that cap and maxLimit.
             int limit = (this.storeLimit >= 0 && this.storeLimit < defaultLimit && !"0".equals(purchaseLimit)) ? this.storeLimit : defaultLimit;
             maxCount = Math.min(limit, maxLimit);
-            footerHolder.countEdit.addTextChangedListener(new QuantityTextWatcher(this));
+            footerHolder.quantityWatcher = new QuantityTextWatcher(this);
+            footerHolder.countEdit.addTextChangedListener(footerHolder.quantityWatcher);
         }
     }
 
@@ -224,6 +228,7 @@ public class SpecSelectAdapter extends BaseRecyclerAdapter {
         final EditText countEdit;
         private final ImageView minusButton;
         private final ImageView plusButton;
+        QuantityTextWatcher quantityWatcher;
 
         public CountViewHolder(View view) {
             super(view);
