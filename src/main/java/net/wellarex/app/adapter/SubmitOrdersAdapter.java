@@ -51,6 +51,8 @@ public class SubmitOrdersAdapter extends BaseRecyclerAdapter {
             imageLoader.displayImage(bean.getUrlDomain() + bean.getItemImg(), holder.imageView, ImageOptions.getDefaultOptions());
         } else {
             // The fallback is a background shape, shown when the domain or the path is missing.
+            imageLoader.cancelDisplayTask(holder.imageView);
+            holder.imageView.setImageDrawable(null);
             holder.imageView.setBackgroundResource(R.drawable.shape_4_line);
         }
         holder.nameView.setText(bean.getMerItemName());
@@ -58,6 +60,7 @@ public class SubmitOrdersAdapter extends BaseRecyclerAdapter {
         holder.countView.setText(Integer.toString(bean.getItemNum()));
         // Promotion type 0 shows a product-type label ("10", "20" or "30"); 10 and 20 show a
         // promotion label instead; other codes set no label.
+        holder.typeView.setText("");
         if (bean.getPromotionType() == 0) {
 
             // getProdType must be non-null here, because equals is called on it.
