@@ -54,6 +54,8 @@ public class SubmitOrdersItemAdapter extends BaseListAdapter<SubmitOrdersBean> {
         if (!StringUtils.isEmpty(SubmitOrdersData.getUrlDomain()) && !StringUtils.isEmpty(SubmitOrdersData.getItemImg())) {
             imageLoader4.displayImage(SubmitOrdersData.getUrlDomain() + SubmitOrdersData.getItemImg(), goodsIcon, ImageOptions.getDefaultOptions());
         } else {
+            imageLoader4.cancelDisplayTask(goodsIcon);
+            goodsIcon.setImageDrawable(null);
             goodsIcon.setBackgroundResource(R.drawable.shape_4_line);
         }
 
@@ -62,6 +64,7 @@ public class SubmitOrdersItemAdapter extends BaseListAdapter<SubmitOrdersBean> {
         goodsCount.setText(Integer.toString(SubmitOrdersData.getItemNum()));
         // Promotion 0 uses product codes "10", "20" and "30", and getProdType must be non-null
         // here; promotions 10 and 20 override it; other codes set no label.
+        prodType.setText("");
         if (SubmitOrdersData.getPromotionType() == 0) {
 
             if (SubmitOrdersData.getProdType().equals("10")) {
