@@ -63,7 +63,7 @@ public class TrackingAdapter extends BaseRecyclerAdapter {
         trackingHolder.stateText.setText(state);
         long time = trackPosBean.getOperateTime();
         // The raw operate time is reformatted with this pattern before display.
-        String timeFormat = StringUtils.formatTime(time, "yyyy-MM-dd hh:mm:ss");
+        String timeFormat = StringUtils.formatTime(time, "yyyy-MM-dd HH:mm:ss");
         trackingHolder.timeText.setText(timeFormat);
         String describe = trackPosBean.getOperateDesc();
         trackingHolder.descText.setText(describe);
