@@ -19,6 +19,7 @@ class ChatEventListener implements EMEventListener {
 
     @Override
     public void onEvent(EMNotifierEvent emNotifierEvent) {
+        if (helper.easeUI == null) return;
         switch (emNotifierEvent.getEvent()) {
             case EventNewMessage: //普通消息
                 // Needs helper.easeUI set. After a successful logout it is null until init2
