@@ -155,7 +155,7 @@ public class MyOftenBuyBean {
             return goods_current_price;
         }
 
-        public void setGoods_current_price(int goods_current_price) {
+        public void setGoods_current_price(double goods_current_price) {
             this.goods_current_price = goods_current_price;
         }
 
