@@ -161,6 +161,9 @@ public class OrderBean implements Serializable {
 	public void setOrderId(int orderId) {
 		this.orderId = orderId;
 	}
+	public void setOrderId(long orderId) {
+		this.orderId = orderId;
+	}
 	public long getProdId() {
 		return prodId;
 	}
@@ -202,6 +205,9 @@ public class OrderBean implements Serializable {
 		return tradeId;
 	}
 	public void setTradeId(int tradeId) {
+		this.tradeId = tradeId;
+	}
+	public void setTradeId(long tradeId) {
 		this.tradeId = tradeId;
 	}
 	public String getType() {
