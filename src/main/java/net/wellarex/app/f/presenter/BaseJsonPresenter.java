@@ -51,6 +51,7 @@ public abstract class BaseJsonPresenter implements ResultCallback, PagedCallback
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(e.getMessage());
         }
     }
 
