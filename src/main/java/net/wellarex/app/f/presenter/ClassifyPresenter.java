@@ -92,8 +92,9 @@ public class ClassifyPresenter implements ResultCallback, PagedCallback {
                 }
             }
         } catch (Exception e) {
-            // Exceptions from converting or parsing are only logged; the view gets no state.
+            // Exceptions from converting or parsing are logged and shown as the error state.
             Logger.error(e);
+            view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
         }
     }
 
