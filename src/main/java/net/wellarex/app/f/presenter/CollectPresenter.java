@@ -46,8 +46,8 @@ public class CollectPresenter extends BaseJsonPresenter {
                 if (success) {
                     GoodsCollectListBean bean = new Gson().fromJson(data.toString(), GoodsCollectListBean.class);
                     List<GoodsCollectListBean.OrderFormAppListBean> products = new ArrayList<>();
-                    // A missing list throws a NullPointerException, which is printed by the catch
-                    // below.
+                    // A missing list throws a NullPointerException, which the catch below reports
+                    // to the view as the empty state.
                     for (int i = 0; i < bean.getOrderFormAppList().size(); i++) {
                         products.add(bean.getOrderFormAppList().get(i));
                     }
@@ -89,6 +89,9 @@ public class CollectPresenter extends BaseJsonPresenter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (requestType == 0 && view5 != null) {
+                view5.showStateOnce(true, "该用户暂无收藏商品", null);
+            }
         }
 
     }
