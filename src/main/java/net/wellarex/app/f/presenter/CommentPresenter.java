@@ -58,6 +58,7 @@ public class CommentPresenter implements ResultCallback, BasicListCallback {
             }
         } catch (Exception e) {
             Logger.error(e);
+            view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), new CommentRetryListener(this));
         }
     }
 
