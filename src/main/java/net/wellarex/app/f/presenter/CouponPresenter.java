@@ -64,6 +64,9 @@ public class CouponPresenter extends BaseJsonPresenter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (view4 != null) {
+                view4.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+            }
         }
     }
 
