@@ -77,13 +77,13 @@ public class DetailGoodPresenter2 implements ResultCallback, BasicListCallback {
                     view.showStateOnce(true, AppUtils.getString2(R.string.expired_goods),null);
                 }
             } else {
-                // Gson returns null for empty input, which leads here: the retry state has no
-                // listener.
-                view.showRetry(true, (View.OnClickListener) null);
+                // Gson returns null for empty input, which leads here: the retry state is shown.
+                view.showRetry(true, retryListener);
             }
         } catch (Exception e) {
-            // Parse errors are only printed; the view keeps whatever state it had.
+            // Parse errors are printed and the retry state is shown.
             e.printStackTrace();
+            view.showRetry(true, retryListener);
         }
     }
 
