@@ -46,7 +46,7 @@ public class GoodsAddressPresenter implements ResultCallback, PagedCallback {
 
     /**
      * Every action expects a JSON object with a "success" boolean. Any parse or cast exception is
-     * only printed, and no state or toast is shown.
+     * printed and the common error is shown once.
      */
     @Override
     public void onSuccess(int requestCode, Object response) {
@@ -76,7 +76,7 @@ public class GoodsAddressPresenter implements ResultCallback, PagedCallback {
             }
             if (action == 3) {//删除地址
                 // Action 3 requires the presenter to be built with a GoodsAddressActivity as its
-                // context. Otherwise the cast throws and the catch below swallows it.
+                // context. Otherwise the cast throws and the catch below shows the common error.
                 GoodsAddressActivity activity=(GoodsAddressActivity)context;
                 boolean success = jsonObj.getBoolean("success");
                 if(success){
@@ -181,6 +181,7 @@ public class GoodsAddressPresenter implements ResultCallback, PagedCallback {
             }
         }catch(Exception e){
             e.printStackTrace();
+            view.showStateOnce(true, context.getString(R.string.common_error_msg), null);
         }
     }
 
