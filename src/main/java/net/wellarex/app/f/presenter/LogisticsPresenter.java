@@ -82,12 +82,12 @@ public class LogisticsPresenter implements ResultCallback<BaseStateBean>, PagedC
 
     @Override
     public void onFailure(String msg) {
-        // msg is ignored. The last stored message is reported instead.
-        view.showItems(message, requestType);
+        // msg is reported as the failure text, or the common failure text when empty.
+        view.showItems(StringUtils.isEmpty(msg) ? AppUtils.getString2(R.string.request_fail) : msg, requestType);
     }
 
     @Override
     public void onMessage(String msg) {
-        view.showItems(message, requestType);
+        view.showItems(StringUtils.isEmpty(msg) ? AppUtils.getString2(R.string.request_fail) : msg, requestType);
     }
 }
