@@ -64,7 +64,7 @@ public class LogoutPresenter implements ResultCallback, PagedCallback {
             } else if (requestType == 1) {
                 view.showLoading();
                 // getBoolean throws when isSuccess is missing, so that case lands in the catch
-                // below and only gets logged.
+                // below, which logs it and shows an error state.
                 if (object.getBoolean("isSuccess")) {
                     // The preferences are cleared before shopcarnum is written, so the cart count
                     // of 0 survives the clear.
@@ -92,10 +92,11 @@ public class LogoutPresenter implements ResultCallback, PagedCallback {
                 }
             }
         } catch (Exception e) {
-            // Any parse or cast failure here only dismisses loading and logs; no error state is
-            // shown.
+            // Any parse or cast failure here dismisses loading, logs, and shows an error state with
+            // retry.
             view.showLoading();
             Logger.error(e);
+            view.showStateOnce(true, AppUtils.getString2(R.string.common_empty_msg), new LogoutRetryListener(this));
         }
     }
 
