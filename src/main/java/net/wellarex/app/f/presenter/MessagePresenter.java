@@ -104,8 +104,14 @@ public class MessagePresenter implements ResultCallback, PagedCallback {
                 view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
             }
         } catch (Exception e) {
-            // Exceptions are only logged, and no state is shown.
+            // Exceptions are logged and, except on load more (276), shown as an error with retry.
             Logger.d(e.getMessage());
+            if (view != null) {
+                view.showLoading();
+                if (this.page != 276) {
+                    view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+                }
+            }
         }
     }
 
