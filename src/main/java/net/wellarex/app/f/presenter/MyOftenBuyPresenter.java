@@ -73,8 +73,13 @@ public class MyOftenBuyPresenter extends BaseJsonPresenter {
                 }
             }
         } catch (Exception e) {
-            // JSON errors are only printed.
+            // JSON errors are printed and reported to the user.
             e.printStackTrace();
+            if (this.requestType == 0 && view2 != null) {
+                view2.showStateOnce(true, "抱歉，未能找到相关商品", null);
+            } else if (this.requestType == 1) {
+                AppUtils.showToastNow(context, "取消失败");
+            }
         }
 
 
