@@ -116,8 +116,9 @@ public class OrderListPresenter implements ResultCallback, PagedCallback {
                 Exception e)
 
         {
-            // Parse errors are only printed, and the view gets no error state.
+            // Parse errors are printed, and the view gets an error state with a retry.
             e.printStackTrace();
+            view.showStateOnce(true, "数据请求失败", new OrderRetryClickListener(this));
         }
     }
 
