@@ -150,7 +150,7 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
                     }
                 }
 
-                if (this.context instanceof OrderCommentActivity) {
+                else if (this.context instanceof OrderCommentActivity) {
                     JSONObject data = jsonObject.getJSONObject("value");
                     JSONObject tradeVo = data.getJSONObject("tradeVo");
                     if (tradeVo == null) {
@@ -250,7 +250,7 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
                 }
 
                 if (this.context instanceof TakeTheirActivity) {
-                    JSONArray json = jsonObject.getJSONArray("value");
+                    JSONArray json = jsonObject.optJSONArray("value");
                     if (json == null) {
                         view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), null);
                     } else {
@@ -308,7 +308,7 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
                 }
 
                 if (context instanceof OrdersCancelProcessActivity) {
-                    JSONObject orderData = jsonObject.getJSONObject("value");
+                    JSONObject orderData = jsonObject.optJSONObject("value");
                     if (orderData == null) {
                         view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), null);
                     } else {
@@ -332,7 +332,7 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
                 }
                 if (context instanceof OrdersInfoNoActivity) {
                     JSONObject value = jsonObject.getJSONObject("value");
-                    JSONObject tradeAndListOrderPo = value.getJSONObject("tradeAndListOrderPo");
+                    JSONObject tradeAndListOrderPo = value.optJSONObject("tradeAndListOrderPo");
                     if (tradeAndListOrderPo == null) {
                         view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), null);
                     } else {
@@ -342,7 +342,7 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
                 }
 
                 if (this.context instanceof OrdersSearchActivity) {/*我的订单*/
-                    JSONObject data = jsonObject.getJSONObject("value");
+                    JSONObject data = jsonObject.optJSONObject("value");
                     if (data == null) {
                         view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), null);
                     } else {
@@ -365,7 +365,7 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
                 }
 
                 if (context instanceof OrdersDeliverWayActivity) {
-                    JSONObject deliverData = jsonObject.getJSONObject("value");
+                    JSONObject deliverData = jsonObject.optJSONObject("value");
                     if (deliverData == null) {
                         view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), null);
                     } else {
@@ -376,6 +376,7 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
             } else {
                 // Each screen picks its failure text. Most use the server's "reason", which must
                 // be present or the catch is taken.
+                this.errorMessage = jsonObject.optString("reason");
                 if (this.context instanceof CommentOrderActivity) {
                     this.errorMessage = "评价失败";
                 }
@@ -410,8 +411,8 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
                 }
 
                 // These two screens show an empty state instead of a toast. Any other screen
-                // toasts errorMessage. If no branch above set it, the toast shows the text left
-                // from an earlier failure, or "" at first.
+                // toasts errorMessage. If no branch above set it, the toast shows the server's
+                // "reason", or "" if it is absent.
                 if (this.context instanceof OrdersInfoNoActivity) {
                     view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), null);
                 } else if (this.context instanceof OrdersSearchActivity) {
