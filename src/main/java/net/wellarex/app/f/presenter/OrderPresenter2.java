@@ -57,6 +57,7 @@ public class OrderPresenter2 implements ResultCallback, PagedCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            view.showStateOnce(true, AppUtils.getString2(R.string.common_empty_msg), new RetryClickListener(this));
         }
     }
 
