@@ -78,13 +78,14 @@ public class ReturnProPresenter implements ResultCallback, PagedCallback {
                 ReturnProDetailBean model = GsonHelper.getInstance().fromJson(ret, ReturnProDetailBean.class);
                 if (model != null) view.showDetail(model.getValue(), requestCode);
             } else {
-                // If parsing yields null or the list is null, the exception is only logged and
-                // showLoading is never reached.
-                ReturnProBean model = GsonHelper.getInstance().fromJson(ret, ReturnProBean.class);
-                List<ReturnProBean.OrderFormAppListBean> orderFormAppList = model.getOrderFormAppList();
+                // If parsing yields null or the list is null, the error state with a retry action is shown.
                 view.showLoading();
+                ReturnProBean model = GsonHelper.getInstance().fromJson(ret, ReturnProBean.class);
+                List<ReturnProBean.OrderFormAppListBean> orderFormAppList = model == null ? null : model.getOrderFormAppList();
                 // An empty list shows the empty state with a retry action.
-                if (orderFormAppList.size() > 0) {
+                if (orderFormAppList == null) {
+                    view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+                } else if (orderFormAppList.size() > 0) {
                     view.showReturnList(model, requestCode);
                 } else {
                     view.showStateWithAction(true, "没有符合条件的商品", retryListener);
