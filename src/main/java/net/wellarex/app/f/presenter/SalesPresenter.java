@@ -74,9 +74,12 @@ public class SalesPresenter implements ResultCallback, BasicListCallback {
                 if ("0".equals(model.getStatus())) {
                     SalesBean.ValueEntity promotions = model.getValue();
                     // An empty product list shows the empty state with retry. With 276 the empty
-                    // value still goes to showItems. A null value or list throws and is only
-                    // logged.
-                    if (promotions.getPromProdList().size() == 0 && requestCode != 276)
+                    // value still goes to showItems. A null value or list shows the empty state
+                    // unless the code is 276.
+                    if (promotions == null || promotions.getPromProdList() == null) {
+                        if (requestCode != 276)
+                            view.showStateWithAction(true, "抱歉，未查询到活动相关商品", retryListener);
+                    } else if (promotions.getPromProdList().size() == 0 && requestCode != 276)
                         view.showStateWithAction(true, "抱歉，未查询到活动相关商品", retryListener);
                     else
                         view.showItems(promotions, requestCode);
