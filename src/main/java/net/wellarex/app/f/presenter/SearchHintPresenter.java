@@ -30,8 +30,8 @@ public class SearchHintPresenter implements ResultCallback, BasicListCallback {
     }
 
     /**
-     * requestCode is recorded here, not in load. onFailure and onMessage therefore compare against
-     * the last successful response's code, which is 0 before any success.
+     * requestCode is recorded in load and again here. onFailure and onMessage therefore compare
+     * against the code of the last request.
      */
     @Override
     public void onSuccess(int requestCode, Object data) {
@@ -112,7 +112,8 @@ public class SearchHintPresenter implements ResultCallback, BasicListCallback {
 
     @Override
     public void load(String keyword, int requestCode, boolean showProgress) {
-        // This does not store requestCode. onSuccess does that.
+        // Store requestCode so onFailure and onMessage see the code of this request.
+        this.requestCode = requestCode;
         view.showLoading();
         if (showProgress) {
             view.showState(true, "");
