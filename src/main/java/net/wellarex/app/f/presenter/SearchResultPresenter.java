@@ -85,7 +85,7 @@ public class SearchResultPresenter implements ResultCallback, PagedCallback {
                             String ImageUrl = "http://img.store.example/" + infoList.get(i).getAccessoryApp().getPath() + "/" + infoList.get(i).getAccessoryApp().getName() + "_middle." + infoList.get(i).getAccessoryApp().getExt();
                             String merItemName = infoList.get(i).getGoods_name();
                             // A null accessory or store on any item throws, so no goods are shown
-                            // and the error is only logged.
+                            // and the error state is shown.
                             String storeName = infoList.get(i).getStoreApp().getStore_name();
                             String marketPrice = String.valueOf(infoList.get(i).getGoods_price());
                             String price = String.valueOf(infoList.get(i).getShowPrice());
@@ -124,6 +124,7 @@ public class SearchResultPresenter implements ResultCallback, PagedCallback {
             }
         } catch (Exception e) {
             Logger.error(e);
+            view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), null);
         }
     }
 
