@@ -78,7 +78,7 @@ public class SearchStorePresenter implements ResultCallback, PagedCallback {
             if (resultBean != null) {
                 int totalpages = resultBean.getTotalPage();
                 Boolean isSuccess = resultBean.isIsSuccess();
-                // Unboxing throws if the flag is absent. The catch then only logs the error.
+                // Unboxing throws if the flag is absent. The catch then logs it and shows an error state.
                 if (isSuccess) {
                     List<NewStoreShowBean.OrderFormAppListBean> recommendBeanList = resultBean.getOrderFormAppList();
                     if (recommendBeanList != null) {
@@ -125,8 +125,9 @@ public class SearchStorePresenter implements ResultCallback, PagedCallback {
                 this.view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), null);
             }
         } catch (Exception e) {
-            // Parse and mapping errors are only logged, and the view gets no error state.
+            // Parse and mapping errors are logged, and the view gets an error state.
             Logger.error(e);
+            this.view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), null);
         }
     }
 
