@@ -81,12 +81,12 @@ public class StoreDetailPresenter implements ResultCallback, PagedCallback {
             if (resultBean != null) {
                 int totalpages = resultBean.getTotalPage();
                 Boolean isSuccess = resultBean.isIsSuccess();
-                // Unboxing throws if the flag is absent. The catch then only logs the error.
+                // Unboxing throws if the flag is absent. The catch then logs the error and shows a state.
                 if (isSuccess) {
                     storeDetail = resultBean.getStoreDetail();
                     NewStoreDetailBean.StoreDetailBean.StoreLogoBean store_logo1;
                     // getStoreDetail() must be non-null on success. Otherwise the exception is
-                    // caught and only logged.
+                    // caught, logged and reported to the view as a state.
                     List<NewStoreDetailBean.StoreDetailBean.GoodsListBean> goodsList
                             = resultBean.getStoreDetail().getGoodsList();
                     // Re-initialised with the view's context on every successful response.
@@ -169,6 +169,7 @@ public class StoreDetailPresenter implements ResultCallback, PagedCallback {
             }
         } catch (Exception e) {
             Logger.error(e);
+            this.view.showStateOnce(true, AppUtils.getString2(R.string.common_nogoods_msg), null);
         }
     }
 
