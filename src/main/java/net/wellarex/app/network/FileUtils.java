@@ -183,12 +183,16 @@ public abstract class FileUtils {
 			}
 			Matrix matrix = new Matrix();
 
-			matrix.postScale(sX, oScale);
+			matrix.postScale(oScale, oScale);
 			Bitmap rBitmap = Bitmap.createBitmap(bitmap, 0, 0, oWidth, oHeight,
 					matrix, true);
 
 			FileOutputStream fos = new FileOutputStream(file);
-			rBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			try {
+				rBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			} finally {
+				fos.close();
+			}
 
 			result = true;
 		} catch (Exception e) {
@@ -258,8 +262,7 @@ public abstract class FileUtils {
 		boolean result = false;
 		File file = new File(path);
 		if (file.isFile() && file.exists()) {
-			file.delete();
-			result = true;
+			result = file.delete();
 		}// endif isFile
 
 		return result;
