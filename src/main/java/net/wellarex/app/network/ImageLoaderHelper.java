@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 import net.wellarex.app.R;
 import net.wellarex.app.network.log.Logger;
@@ -114,7 +115,12 @@ public class ImageLoaderHelper {
 		configuration.denyCacheImageMultipleSizesInMemory();
 		configuration.diskCacheSize(50 * 1024 * 1024); // 50 MiB
 		configuration.diskCacheExtraOptions(720, 1280, null);
-		configuration.diskCache(new UnlimitedDiskCache(diskCache));
+		try {
+			configuration.diskCache(new LruDiskCache(diskCache,
+					new Md5FileNameGenerator(), 50 * 1024 * 1024));
+		} catch (IOException e) {
+			Logger.log("zhangsan", "def imageLoader disk cache: " + e);
+		}
 		configuration.diskCacheFileNameGenerator(new Md5FileNameGenerator());
 		configuration.memoryCacheSizePercentage(14);
 		configuration.memoryCacheSize(memoryCacheSize);
