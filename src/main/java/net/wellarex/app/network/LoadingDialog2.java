@@ -18,6 +18,7 @@ import net.wellarex.app.network.log.Logger;
 public class LoadingDialog2 {
 	public Dialog dialog = null;
 	private Activity activity;
+	private TextView msgView;
 
 	public LoadingDialog2(Activity activity) {
 		this.activity = activity;
@@ -45,6 +46,7 @@ public class LoadingDialog2 {
 						anim.start();
 						TextView tv = (TextView) view.findViewById(R.id.customFrameMsg);
 						tv.setText(message);
+						msgView = tv;
 						builder.setView(view);
 
 						dialog = builder.create();
@@ -55,6 +57,8 @@ public class LoadingDialog2 {
 								"创建的Dialog对象：  " + dialog + "    Context=  "
 										+ activity);
 
+					} else if (msgView != null) {
+						msgView.setText(message);
 					}
 					if (!dialog.isShowing()) {
 						dialog.show();
