@@ -34,6 +34,8 @@ final class LoginCallback implements HeaderProvider {
 
 	@Override
 	public void onSuccess(String response) {
+		// A failure is reported only if the listener was not told yet.
+		boolean notified = false;
 		try {
 			LoginBean bean = GsonHelper.getInstance().fromJson(response,
 					LoginBean.class);
@@ -41,6 +43,7 @@ final class LoginCallback implements HeaderProvider {
 			if (bean != null) {
 				if (bean.getIsSuccess()) {
 					LoginBean.user userBean = bean.getUser();
+					notified = true;
 					listener.onSuccess("success");
 
 					if (userBean != null) {
@@ -55,13 +58,21 @@ final class LoginCallback implements HeaderProvider {
 					}
 
 				} else {
+					notified = true;
 					listener.onFailure("fail");
 					LoginManager.loggedIn = false;
 				}
+			} else {
+				notified = true;
+				listener.onFailure("fail");
+				LoginManager.loggedIn = false;
 			}
 		} catch (Exception e) {
 			LoginManager.loggedIn = false;
 			Logger.logException(e);
+			if (!notified) {
+				listener.onFailure("fail");
+			}
 		}
 
 	}
@@ -70,5 +81,6 @@ final class LoginCallback implements HeaderProvider {
 	public void onFailure(String error) {
 		LoginManager.loggedIn = false;
 		Logger.log("登录失败：  " + error);
+		listener.onFailure(error);
 	}
 }
