@@ -24,7 +24,7 @@ public class RequestManager {
      * The application context is kept so this singleton holds no Activity.
      */
     private Context context = WellarexApplication.getInstance().getApplicationContext();
-    private static RequestManager instance;
+    private static volatile RequestManager instance;
     private RequestQueue requestQueue;
 
     private RequestManager() {
