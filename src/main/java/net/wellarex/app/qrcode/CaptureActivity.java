@@ -84,6 +84,16 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
         try {
             CameraManager.getInstance().openDriver(surfaceHolder);
         } catch (IOException | RuntimeException e) {
+            new AlertDialog.Builder(this)
+                    .setMessage("无法打开相机")
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            finish();
+                        }
+                    })
+                    .show();
             return;
         }
         CameraManager.getInstance().startPreview();
