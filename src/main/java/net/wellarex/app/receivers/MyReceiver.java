@@ -26,8 +26,10 @@ public class MyReceiver extends BroadcastReceiver {
 		Bundle bundle = intent.getExtras();
 		Logger.debug(TAG, "[MyReceiver] onReceive - " + intent.getAction()
                 + ", extras: " + bundleToString(bundle));
-        // This runs for every action, before the action is checked.
-        sendMessageBroadcast(context, bundle);
+        // This runs for every action except a notification tap, before the action is checked.
+        if (!JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
+            sendMessageBroadcast(context, bundle);
+        }
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
             Logger.debug(TAG, "[MyReceiver] 接收Registration Id : " + regId);
