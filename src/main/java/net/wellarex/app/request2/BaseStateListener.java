@@ -4,6 +4,8 @@ import java.util.Map;
 
 import net.wellarex.app.request3.HeaderProvider;
 import net.wellarex.app.domain.BaseStateBean;
+import net.wellarex.app.R;
+import net.wellarex.app.network.AppUtils;
 import net.wellarex.app.network.GsonHelper;
 import net.wellarex.app.network.log.Logger;
 
@@ -26,13 +28,16 @@ class BaseStateListener implements HeaderProvider {
 
     @Override
     public void onSuccess(String result) {
-        // Parse errors are only logged. The caller then gets neither onSuccess nor onMessage.
+        // Parse errors are logged and reported to the caller through onFailure.
+        BaseStateBean info;
         try {
-            BaseStateBean info = GsonHelper.getInstance().fromJson(result, BaseStateBean.class);
-            requester.callback.onSuccess(requestCode, info);
+            info = GsonHelper.getInstance().fromJson(result, BaseStateBean.class);
         } catch (Exception e) {
             Logger.error(e);
+            requester.callback.onFailure(AppUtils.getString2(R.string.request_fail));
+            return;
         }
+        requester.callback.onSuccess(requestCode, info);
     }
 
     @Override
