@@ -28,8 +28,8 @@ public class PostMapRequester implements MapRequestHandler {
     public void request(String url, Map map, int requestCode, boolean shouldCached) {
         // Logs the full URL and parameters at debug level.
         Logger.debug("POST方式 提交url：" + url + ",参数map：" + map);
-        // The third argument is 1000 here, not the 15000 used by the other map requesters.
-        request = RequestManager.getInstance().request(1, url, 1000, 0, shouldCached, new PostMapListener(this, map, requestCode));
+        // The third argument is 15000 here, the same as used by the other map requesters.
+        request = RequestManager.getInstance().request(1, url, 15000, 0, shouldCached, new PostMapListener(this, map, requestCode));
     }
 
     @Override
