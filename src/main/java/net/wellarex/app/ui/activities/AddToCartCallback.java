@@ -23,9 +23,14 @@ class AddToCartCallback implements HeaderProvider {
 	@Override
 	public Map<String, String> getHeaders() {
 		Map<String,String> map=new HashMap<String, String>();
-		// maxStock is overwritten with the typed number; a non-numeric field throws
-		// NumberFormatException.
-		parent.activity.maxStock = Integer.valueOf(parent.activity.numberEdit.getText().toString().trim());
+		// maxStock is overwritten with the typed number; a non-numeric field shows a toast
+		// and returns null.
+		try {
+			parent.activity.maxStock = Integer.valueOf(parent.activity.numberEdit.getText().toString().trim());
+		} catch (NumberFormatException e) {
+			AppUtils.showToastNow(parent.activity, "不能选择该数目的商品!");
+			return null;
+		}
 		if (parent.activity.maxStock > 0) {
 			map.put("goods_id",parent.activity.goodsId);
 			// Sends the typed number minus num, e.g. 5 typed with num 2 sends 3.
