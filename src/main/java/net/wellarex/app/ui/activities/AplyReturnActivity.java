@@ -135,6 +135,10 @@ public class AplyReturnActivity extends BaseActivity implements ReturnGoodsAdapt
                 // The button is blocked before validation, so a failed check still leaves it
                 // unclickable for the full five seconds.
                 disabledView(commitView);
+                selectedCount = 0;
+                goodsIds.setLength(0);
+                goodsNames.setLength(0);
+                goodsCounts.setLength(0);
                 // 如果是部分退货模式
                 if (partialMode) {
                     // 获取退货原因
