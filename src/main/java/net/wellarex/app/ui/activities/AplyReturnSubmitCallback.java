@@ -49,10 +49,11 @@ class AplyReturnSubmitCallback implements HeaderProvider {
             JSONObject jsonObject = new JSONObject(result);
             AppUtils.showToastNow(this.activity.context, jsonObject.getString("reason"));
             // The activity closes only if the response parses and has "reason". Otherwise it stays
-            // open and nothing is shown.
+            // open and a failure message is shown.
             this.activity.finish();
         } catch (JSONException e) {
             e.printStackTrace();
+            AppUtils.showToastNow(this.activity.context, "提交失败");
         }
     }
 
