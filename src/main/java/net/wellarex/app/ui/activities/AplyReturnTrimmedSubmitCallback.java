@@ -49,11 +49,12 @@ class AplyReturnTrimmedSubmitCallback implements HeaderProvider {
         try {
             JSONObject jsonObject = new JSONObject(result);
             AppUtils.showToastNow(this.activity.context, jsonObject.getString("reason"));
-            // Finishes only after a parsable response with "reason". A parse error leaves the
-            // activity open with no message.
+            // Finishes only after a parsable response with "reason". A parse error shows a
+            // message and leaves the activity open.
             this.activity.finish();
         } catch (JSONException e) {
             e.printStackTrace();
+            AppUtils.showToastNow(this.activity.context, "提交失败");
         }
     }
 
