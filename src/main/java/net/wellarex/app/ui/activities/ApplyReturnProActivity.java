@@ -214,26 +214,33 @@ public class ApplyReturnProActivity extends BaseActivity implements RadioGroup.O
 
     @Override
     public void onClick(View v) {
-        // This runs on every click, commit included. Integer.valueOf throws NumberFormatException
-        // if the field is empty or not a number.
-        Integer value = Integer.valueOf(numberEdit.getText().toString().trim());
+        // This runs on every click, commit included. The value is null if the field is empty or
+        // not a number.
+        Integer value;
+        try {
+            value = Integer.valueOf(numberEdit.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            value = null;
+        }
         switch (v.getId()) {
             case R.id.imv_apply_subtract:
                 //减
-                setCount(Integer.valueOf(value - 1));
+                setCount(value == null ? 1 : Integer.valueOf(value - 1));
                 break;
             case R.id.imv_apply_add:
                 //加
-                setCount(Integer.valueOf(value + 1));
+                setCount(value == null ? 1 : Integer.valueOf(value + 1));
                 break;
             //提交申请处理
             case R.id.btn_commit:
                 String contactWay = contactEdit.getText().toString().trim();
                 String consigenName = consigneeEdit.getText().toString().trim();
                 String address = addressEdit.getText().toString().trim();
-                // Fields are checked in the order contact, name, address, and only the first empty
-                // one is reported.
-                if (StringUtils.isEmpty(contactWay)) {
+                // The count is checked first (it must be a number; its range is left to the server),
+                // then fields in the order contact, name, address; only the first problem is reported.
+                if (value == null) {
+                    AppUtils.showToast(getContext(), "请输入正确的数量");
+                } else if (StringUtils.isEmpty(contactWay)) {
                     AppUtils.showToast(getContext(), "请填写收货人联系方式");
                 } else if (StringUtils.isEmpty(consigenName)) {
                     AppUtils.showToast(getContext(), "请填写收货人姓名");
