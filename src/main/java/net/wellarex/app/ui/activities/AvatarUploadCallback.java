@@ -42,9 +42,10 @@ class AvatarUploadCallback implements UploadHelper.Callback {
             }
             ToastUtils.showToastNow(this.activity.context, "上传失败2！");
         } catch (Exception e) {
-            // A response that is not JSON, or a success reply missing value.imgUrl, is only logged
-            // and no toast is shown.
+            // A response that is not JSON, or a success reply missing value.imgUrl, is logged
+            // and a plain failure toast is shown.
             e.printStackTrace();
+            ToastUtils.showToastNow(this.activity.context, "上传失败！");
         }
     }
 
