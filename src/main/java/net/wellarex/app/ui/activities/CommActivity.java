@@ -64,6 +64,8 @@ public class CommActivity extends BaseActivity {
 	@Override
 	protected void loadData() {
 		// 拿数据渲染界面
+		evaluates.clear();
+		commentTexts.clear();
 		String datas = getIntent().getStringExtra("data");
 
 		Gson gson = new Gson();
