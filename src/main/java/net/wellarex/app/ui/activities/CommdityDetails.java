@@ -254,7 +254,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
         wholesaleNum2View = (TextView) findViewById(R.id.tv_wholesale_num_2);
         wholesaleNum3View = (TextView) findViewById(R.id.tv_wholesale_num_3);
 
-        marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         buyNowView = (TextView) findViewById(R.id.tv_shop_immediately);
         goodsNameView = (TextView) findViewById(R.id.tv_name);
@@ -296,20 +296,28 @@ public class CommdityDetails extends BaseActivity implements DetailView {
         detailPresenter = new DetailGoodPresenter2(this);
         goodsPresenter = new GoodsDetailPresenter(this);
 
-        detailFragment = new CommodityDetailsFragment();
-        specFragment = new CommodityParamsFragment();
-        afterServiceFragment = new AfterServiceFragment();
         fragmentManager = getSupportFragmentManager();
+        // Fragments restored with the activity are reused instead of being added again.
+        detailFragment = (CommodityDetailsFragment) fragmentManager.findFragmentByTag("detail");
+        specFragment = (CommodityParamsFragment) fragmentManager.findFragmentByTag("spec");
+        afterServiceFragment = (AfterServiceFragment) fragmentManager.findFragmentByTag("service");
 
         // All three fragments share R.id.drag_content_view. The tab handlers in onClick repeat
         // this chain with show(...) on the chosen fragment and hide(...) on the other two. Here
         // detailFragment is the one left out of the hide(...) calls.
-        fragmentManager.beginTransaction().add(R.id.drag_content_view, afterServiceFragment)
-                .add(R.id.drag_content_view, specFragment)
-                .add(R.id.drag_content_view, detailFragment)
-                .hide(specFragment)
-                .hide(afterServiceFragment)
-                .commit();
+        if (detailFragment == null || specFragment == null || afterServiceFragment == null) {
+            detailFragment = new CommodityDetailsFragment();
+            specFragment = new CommodityParamsFragment();
+            afterServiceFragment = new AfterServiceFragment();
+            fragmentManager.beginTransaction().add(R.id.drag_content_view, afterServiceFragment, "service")
+                    .add(R.id.drag_content_view, specFragment, "spec")
+                    .add(R.id.drag_content_view, detailFragment, "detail")
+                    .hide(specFragment)
+                    .hide(afterServiceFragment)
+                    .commit();
+        } else {
+            fragmentManager.beginTransaction().hide(specFragment).hide(afterServiceFragment).show(detailFragment).commit();
+        }
 
         scrollView = (ScrollView) findViewById(R.id.sv_details);
         scrollView.smoothScrollTo(0, 0);
@@ -485,6 +493,10 @@ public class CommdityDetails extends BaseActivity implements DetailView {
                             Map<String, String> params = new HashMap<>();
                             StringBuffer specBuffer = new StringBuffer();
                             countText = countEdit.getText().toString().trim();
+                            if (StringUtils.isEmpty(countText)) {
+                                AppUtils.showToastNow(context, "未选择商品");
+                                break;
+                            }
                             // Joins the selected spec values with commas and drops the trailing
                             // comma. Example: values 12 and 34 give "12,34," and then "12,34".
                             // Order follows HashMap iteration, not the order of selection. An
@@ -639,7 +651,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
                     }
                     specArgs.putInt("stock", inventory);
                     specArgs.putInt("startNum", minBuyCount);
-                    specArgs.putInt("buyNum", Integer.parseInt(countEdit.getText().toString().trim()));
+                    specArgs.putInt("buyNum", StringUtils.isEmpty(countEdit.getText().toString().trim()) ? minBuyCount : Integer.parseInt(countEdit.getText().toString().trim()));
                     specArgs.putDouble("price", unitPrice);
                     openPageForResult(SpecProductActivity.class, specArgs, 0);
                     break;
@@ -658,6 +670,10 @@ public class CommdityDetails extends BaseActivity implements DetailView {
             Map<String, String> params = new HashMap<>();
             StringBuffer specBuffer = new StringBuffer();
             countText = countEdit.getText().toString().trim();
+            if (StringUtils.isEmpty(countText)) {
+                AppUtils.showToastNow(context, "未选择商品");
+                return;
+            }
 
             if (storeUserId != null && storeUserId.equals(prefs.getString("userId"))) {
 
@@ -776,15 +792,17 @@ public class CommdityDetails extends BaseActivity implements DetailView {
 
 
     private void increaseCount() {
-        // Parses the EditText text rather than buyNum, so a typed value is honoured. Non-numeric
-        // text throws NumberFormatException.
+        // Parses the EditText text rather than buyNum, so a typed value is honoured. An emptied
+        // field ignores the click.
+        if (StringUtils.isEmpty(countEdit.getText().toString().trim())) return;
         buyNum = Integer.parseInt(countEdit.getText().toString()) + 1;
         countEdit.setText(String.valueOf(buyNum));//EditText显示
     }
 
     private void decreaseCount() {
         // The count never settles below 1. Example: text "1" becomes 0, shows the toast, and
-        // resets to 1.
+        // resets to 1. An emptied field ignores the click.
+        if (StringUtils.isEmpty(countEdit.getText().toString().trim())) return;
         if (buyNum >= 1) {
             buyNum = Integer.parseInt(countEdit.getText().toString()) - 1;
             countEdit.setText(String.valueOf(buyNum));
@@ -833,7 +851,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
 
         TextView commType = (TextView) priceView.findViewById(R.id.tv_commodity_type);
         TextView groupPersonView = (TextView) priceView.findViewById(R.id.tv_group_person);
-        groupMarketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        groupMarketPriceView.getPaint().setFlags(groupMarketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         addCartView.setText("立即购买");
         actionCode = 306;
         commType.setText("团购");
@@ -896,8 +914,13 @@ public class CommdityDetails extends BaseActivity implements DetailView {
             if (countDay < 0) {
                 countDay = 0;
             }
-            // Only days, hours, minutes and seconds reach the view. The year and month differences
-            // computed above are not passed on.
+            // The view is given the whole time left in days, hours, minutes and seconds, or zero
+            // once the end has passed.
+            long left = Math.max(0L, endTime - calendar.getTimeInMillis());
+            countDay = (int) (left / 86400000L);
+            countHour = (int) (left / 3600000L % 24);
+            countMinute = (int) (left / 60000L % 60);
+            countSecond = (int) (left / 1000L % 60);
             countDownView.setTime(countDay, countHour, countMinute, countSecond);
             countDownView.start();
         }
@@ -920,7 +943,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
         TextView censorPriceView1 = (TextView) censorPriceView.findViewById(R.id.tv_timelimit_price);
         TextView commType = (TextView) censorPriceView.findViewById(R.id.tv_commodity_type);
         TextView marketpriceView1 = (TextView) censorPriceView.findViewById(R.id.tv_market_price);
-        marketpriceView1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketpriceView1.getPaint().setFlags(marketpriceView1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         addCartView.setText("立即购买");
         actionCode = 306;
         commType.setText("限时");
@@ -960,7 +983,8 @@ public class CommdityDetails extends BaseActivity implements DetailView {
             endTime = bean.getGoodsObjectApp().getAc_end_time();
             if (endTime != 0) {
                 // Same countdown arithmetic as in showDetail, with two differences. A borrow from
-                // days, hours or minutes only happens while that field is above zero. A negative
+                // hours or minutes only happens while that field is above zero, and from days while
+                // it is not negative. A negative
                 // day count hides the countdown rather than clamping it. Example, same day, end
                 // 10:05:00, now 09:58:30: hour 1, minute -53 becomes 7 and hour becomes 0, second
                 // -30 becomes 30 and minute becomes 6, giving 0d 0h 6m 30s.
@@ -1003,7 +1027,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
                 // activity.
                 if (countHour < 0) {
                     countHour += 24;
-                    if (countDay > 0) {
+                    if (countDay >= 0) {
                         countDay -= 1;
                     }
                 }
@@ -1019,8 +1043,13 @@ public class CommdityDetails extends BaseActivity implements DetailView {
                         countMinute -= 1;
                     }
                 }
-                // A day count of 0 or more starts the timer. A negative count hides
-                // countDownLayout, which was made visible above.
+                // The timer gets the whole time left. A day count of 0 or more starts it; an ended
+                // activity (-1) hides countDownLayout, which was made visible above.
+                long left = endTime - calendar.getTimeInMillis();
+                countDay = left < 0 ? -1 : (int) (left / 86400000L);
+                countHour = (int) (left / 3600000L % 24);
+                countMinute = (int) (left / 60000L % 60);
+                countSecond = (int) (left / 1000L % 60);
                 if (countDay >= 0) {
                     countDownView.setTime(countDay, countHour, countMinute, countSecond);
                     countDownView.start();
@@ -1072,7 +1101,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
             marketPriceView.setText("市场价￥" + goodBean.getGoodsObjectApp().getGoods_price());
             wholesaleNum1View.setVisibility(View.GONE);
 
-            Integer.parseInt(countEdit.getText().toString().trim());
+            buyCount = Integer.parseInt(countEdit.getText().toString().trim());
             totalPrice = goodBean.getGoodsObjectApp().getShowPrice() * buyCount;
             unitPrice = showPrice;
             Logger.logDebug("goodTotal1", totalPrice + "");
@@ -1085,12 +1114,12 @@ public class CommdityDetails extends BaseActivity implements DetailView {
             wholesalePrice2View.setText("￥ " + goodBean.getGoodsObjectApp().getStore_price2());
             wholesaleNum2View.setText(">" + minCount2 + "件");
 
-            Integer.parseInt(countEdit.getText().toString().trim());
+            buyCount = Integer.parseInt(countEdit.getText().toString().trim());
             if (buyCount >= minBuyCount && buyCount <= maxCount1) {
                 totalPrice = goodBean.getGoodsObjectApp().getStore_price1() * buyCount;
                 unitPrice = price1;
             }
-            if (buyCount >= minCount2 && buyCount <= maxCount2) {
+            if (buyCount >= minCount2 && buyCount <= maxCount2 || buyCount >= minCount2 && maxCount2 == 0 && minCount2 != 0) {
                 totalPrice = goodBean.getGoodsObjectApp().getStore_price2() * buyCount;
                 unitPrice = price2;
             }
@@ -1110,7 +1139,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
             wholesalePrice3View.setText("￥ " + goodBean.getGoodsObjectApp().getStore_price3());
             wholesaleNum3View.setText(">" + minCount3 + "件");
 
-            Integer.parseInt(countEdit.getText().toString().trim());
+            buyCount = Integer.parseInt(countEdit.getText().toString().trim());
             if (buyCount >= minBuyCount && buyCount <= maxCount1) {
                 totalPrice = goodBean.getGoodsObjectApp().getStore_price1() * buyCount;
                 unitPrice = price1;
@@ -1119,7 +1148,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
                 totalPrice = goodBean.getGoodsObjectApp().getStore_price2() * buyCount;
                 unitPrice = price2;
             }
-            if (buyCount >= minCount3 && buyCount <=maxCount3) {
+            if (buyCount >= minCount3 && buyCount <=maxCount3 || buyCount >= minCount3 && maxCount3 == 0 && minCount3 != 0) {
                 totalPrice = goodBean.getGoodsObjectApp().getStore_price3() * buyCount;
                 unitPrice = price3;
             }
@@ -1311,7 +1340,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
         TextView marketPriceView1 = (TextView) priceView.findViewById(R.id.tv_market_price);
         addCartView.setText("加入购物车");
         actionCode = 296;
-        marketPriceView1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceView1.getPaint().setFlags(marketPriceView1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         priceLayout.addView(priceView);
         String prodType = entity.getProdType();
         // The type tag is hidden only for party type B with product type 10. Type 20 shows 优选, and
