@@ -60,21 +60,32 @@ public class CommdityDetails2 extends BaseActivity implements PublicTitle.OnLeft
         specLine = findViewById(R.id.v_commodity_spec);
         serviceLine = findViewById(R.id.v_after_service);
 
-        detailFragment = new CommodityDetailsFragment();
-        specFragment = new CommodityParamsFragment();
-        serviceFragment = new AfterServiceFragment();
-
         fragmentManager = getSupportFragmentManager();
+        // Fragments restored with the activity are reused instead of being added again.
+        detailFragment = (CommodityDetailsFragment) fragmentManager.findFragmentByTag("detail");
+        specFragment = (CommodityParamsFragment) fragmentManager.findFragmentByTag("spec");
+        serviceFragment = (AfterServiceFragment) fragmentManager.findFragmentByTag("service");
         // All three fragments are added once, and the two non-default ones are hidden. Later tab
         // switches only toggle visibility, so each fragment keeps its state. Detail is added last
         // and left visible, so it is the tab shown at start.
-        fragmentManager.beginTransaction()
-                .add(R.id.ll_content_fragment, serviceFragment)
-                .add(R.id.ll_content_fragment, specFragment)
-                .add(R.id.ll_content_fragment, detailFragment)
-                .hide(specFragment)
-                .hide(serviceFragment)
-                .commit();
+        if (detailFragment == null || specFragment == null || serviceFragment == null) {
+            detailFragment = new CommodityDetailsFragment();
+            specFragment = new CommodityParamsFragment();
+            serviceFragment = new AfterServiceFragment();
+            fragmentManager.beginTransaction()
+                    .add(R.id.ll_content_fragment, serviceFragment, "service")
+                    .add(R.id.ll_content_fragment, specFragment, "spec")
+                    .add(R.id.ll_content_fragment, detailFragment, "detail")
+                    .hide(specFragment)
+                    .hide(serviceFragment)
+                    .commit();
+        } else {
+            fragmentManager.beginTransaction()
+                    .hide(specFragment)
+                    .hide(serviceFragment)
+                    .show(detailFragment)
+                    .commit();
+        }
     }
 
     @Override
