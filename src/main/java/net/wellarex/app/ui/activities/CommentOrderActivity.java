@@ -127,6 +127,9 @@ public class CommentOrderActivity extends BaseActivity implements MessageView {
         Map<String, Object> params = new HashMap<>();
         PrefsHelper helper = PrefsHelper.getInstance(this);
         JSONObject jo = new JSONObject();
+        descriptionScore = goodsCheckBox.isChecked() ? ratingBar.getRating() : 0;
+        shipScore = shipCheckBox.isChecked() ? ratingBar.getRating() : 0;
+        serviceScore = serviceCheckBox.isChecked() ? ratingBar.getRating() : 0;
         try {
             jo.put("id", orderId);
             jo.put("user_id", helper.getString("userId"));
