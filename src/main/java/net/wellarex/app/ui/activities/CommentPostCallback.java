@@ -46,6 +46,7 @@ class CommentPostCallback implements HeaderProvider {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.showToastNow(activity.context, "评价失败");
         }
     }
 
