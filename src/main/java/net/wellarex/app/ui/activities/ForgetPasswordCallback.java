@@ -60,6 +60,7 @@ class ForgetPasswordCallback implements HeaderProvider {
             }
         } catch (Exception e) {
             Logger.logException(e);
+            onFailure(e.getMessage());
         }
     }
 
