@@ -98,9 +98,7 @@ public class GoodsAddressActivity extends BaseActivity implements SimpleListView
         showState(1);
         if(list.size() > 0) {
             // a full page of addresses means no more may be added
-            if(list.size() == 20) {
-                setAddButtonEnabled(false);
-            }
+            setAddButtonEnabled(list.size() != 20);
             showView(haveAddressLayout);
             adapter = new AddressAdapter2(list);
             recyclerView.setAdapter(adapter);
