@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
+import net.wellarex.app.R;
 import net.wellarex.app.network.log.Logger;
 import net.wellarex.app.request3.HeaderProvider;
 
@@ -82,6 +83,7 @@ class GoodsDetailCallback implements HeaderProvider {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(details.context, R.string.request_fail, Toast.LENGTH_SHORT).show();
         }
     }
 
