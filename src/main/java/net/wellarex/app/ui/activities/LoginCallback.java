@@ -60,13 +60,18 @@ class LoginCallback implements HeaderProvider {
             }
         } catch (Exception e) {
             Logger.error(e);
+            activity.hideLoading();
+            activity.openPage(LoginActivity.class, null);
+            activity.finish();
         }
     }
 
     @Override
     public void onFailure(String s) {
         Logger.debug("登录失败：  " + s);
+        activity.hideLoading();
         activity.openPage(LoginActivity.class, null);
+        activity.finish();
         AppUtils.showToast(activity.getContext(), "登录失败，请稍后再试");
 
     }
