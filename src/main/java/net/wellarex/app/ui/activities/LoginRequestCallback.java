@@ -62,6 +62,7 @@ class LoginRequestCallback
                 String mobile = addr.getString("mobile");
                 Log.i("ssz", "mobile" + mobile);
                 String name = addr.getString("name");
+                String country = addr.getString("country");
                 this.activity.preferences.putString("telePhone", mobile);
                 this.activity.preferences.putString("usrAreaId", usrAreaID);
                 this.activity.preferences.putString("regionId", usrAreaID);
@@ -76,7 +77,7 @@ class LoginRequestCallback
                 this.activity.preferences.putString("ADDRESSNAME", addressDetail);
                 this.activity.preferences.putString("Luser", this.username);
                 this.activity.preferences.putString("Lpwd", this.password);
-                this.activity.preferences.putString("country", addr.getString("country"));
+                this.activity.preferences.putString("country", country);
                 // screens that opened the login for a result (user centre, cart) refresh on this code
                 this.activity.setResult(LoginActivity.loginRequestCode, new Intent());
                 this.activity.finish();
@@ -93,6 +94,8 @@ class LoginRequestCallback
             }
         } catch (Exception e2) {
             Logger.logError(e2);
+            this.activity.showLoading();
+            AppUtils.showToast(this.activity.getContext(), "登录失败，请稍后再试");
         }
     }
 
