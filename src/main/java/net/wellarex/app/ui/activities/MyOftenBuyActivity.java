@@ -46,6 +46,7 @@ public class MyOftenBuyActivity extends BaseActivity implements PullLoadMoreRecy
     private int pageNo = 1;
     private int totalPages = 0;
     private int pendingCount = 0;
+    private String currentKeyword = "";
 
     private void initTitleBar() {
         setupTitleBar();
@@ -102,9 +103,10 @@ public class MyOftenBuyActivity extends BaseActivity implements PullLoadMoreRecy
     private Map<String, String> buildRequestParams() {
         Map<String, String> params = new HashMap<>();
         PrefsHelper prefsHelper = PrefsHelper.getInstance(this);
-        // The keyword is read at every request. Refresh and load more therefore use whatever is in
-        // the box now, even if it changed after the search.
-        String keyword = searchInput.getText().toString();
+        // The keyword is read from the box whenever page 1 is requested. Load more reuses that
+        // keyword, even if the box changed after the search.
+        if (pageNo == 1) currentKeyword = searchInput.getText().toString();
+        String keyword = currentKeyword;
         JSONObject json = new JSONObject();
         try {
             // toString() throws if no userId is saved.
@@ -157,7 +159,7 @@ public class MyOftenBuyActivity extends BaseActivity implements PullLoadMoreRecy
             }
             showContentState(2);
             // On refresh, the old adapter's items are cleared before it is replaced.
-            if (eventTag == 266) adapter.getItems().clear();
+            if (eventTag == 266 && adapter != null) adapter.getItems().clear();
             adapter = new OftenBuyAdapter(this, items);
             recyclerView.setAdapter(adapter);
         }
