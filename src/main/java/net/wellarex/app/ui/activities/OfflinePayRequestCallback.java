@@ -9,6 +9,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import net.wellarex.app.R;
 import net.wellarex.app.network.PrefsHelper;
 import net.wellarex.app.request3.HeaderProvider;
 
@@ -55,6 +56,7 @@ class OfflinePayRequestCallback
             Toast.makeText(this.activity, reason, Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this.activity, R.string.request_fail, Toast.LENGTH_SHORT).show();
         }
     }
 
