@@ -128,7 +128,7 @@ public class OrderAddGoodsAddressActivity extends BaseActivity implements
             }
             // An address with id above 0 shows its stored addressName. With type "20", the text is
             // built from province, city and county names with no separators.
-            if (goodsAddress.getId() > 0) {
+            if (goodsAddress.getId() != null && goodsAddress.getId() > 0) {
                addressEdit.setText(goodsAddress.getAddressName());
             } else if ("20".equals(type)) {
                 addressEdit.setText(nullToEmpty(goodsAddress.getProvinceName()) + nullToEmpty(goodsAddress.getCityName()) + nullToEmpty(goodsAddress.getCountyName()));
@@ -198,7 +198,7 @@ public class OrderAddGoodsAddressActivity extends BaseActivity implements
                 // by it.
                 Intent intent = new Intent(this, OrderAddressSelectActivity.class);
                 intent.putExtra("type", type);
-                intent.putExtra("countyID", goodsAddress.getCountyId());
+                intent.putExtra("countyID", goodsAddress == null ? null : goodsAddress.getCountyId());
                 startActivityForResult(intent,
                         0);
                 break;
