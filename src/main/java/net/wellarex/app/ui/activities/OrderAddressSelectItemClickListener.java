@@ -41,6 +41,7 @@ class OrderAddressSelectItemClickListener
             this.activity.townId = item.getId();
             this.activity.townName = item.getName();
             this.activity.returnResult();
+            return;
         }
         LoadingDialog.show(this.activity, "");
         this.activity.addressPresenter.load(ApiUrls.addressChangeSubmitUrl, params, 256, false, 0);
