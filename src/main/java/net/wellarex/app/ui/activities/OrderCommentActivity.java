@@ -105,7 +105,7 @@ public class OrderCommentActivity extends BaseActivity implements MessageView {
             case R.id.RelativeLayoutBack:
                 // Sets RESULT_EMPTY only when the list is empty. Otherwise no result is set, so
                 // the caller receives the platform's cancelled result.
-                if (adapter.getItems().size() <= 0) {
+                if (adapter != null && adapter.getItems().size() <= 0) {
                     setResult(RESULT_EMPTY, null);
                 }
                 finish();
@@ -149,7 +149,7 @@ public class OrderCommentActivity extends BaseActivity implements MessageView {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (adapter.getItems().size() <= 0) {
+            if (adapter != null && adapter.getItems().size() <= 0) {
                 setResult(RESULT_EMPTY, null);
             }
             finish();
