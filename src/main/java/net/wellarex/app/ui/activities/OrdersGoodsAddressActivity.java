@@ -124,11 +124,13 @@ public class OrdersGoodsAddressActivity extends BaseActivity implements SimpleLi
         if(loadedData.size() <= 0) {
             switchDataLayout(2);
         } else {
-            // Only an exact count of 20 turns the add button off; this method never turns it back
+            // Only an exact count of 20 turns the add button off; any other count turns it back
             // on.
             if(loadedData.size() == 20) {
 
                 setAddButtonEnabled(false);
+            } else {
+                setAddButtonEnabled(true);
             }
 
             showView(haveAddressLayout);
