@@ -34,6 +34,7 @@ class RegistFormWatcher extends SimpleTextWatcher {
                 activity.btn_next.setBackgroundResource(R.drawable.shape_btn_red);
                 activity.btn_next.setEnabled(true);
             }else{
+                activity.btn_next.setBackgroundResource(R.drawable.btn_bg_diabled);
                 activity.btn_next.setEnabled(false);
             }
         }
