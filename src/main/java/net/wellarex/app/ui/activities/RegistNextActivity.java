@@ -79,11 +79,11 @@ public class RegistNextActivity extends BaseActivity implements
     private int districtId;
     private PrefsHelper prefs;
     /**
-     * cityId and countId start at 0. They become -1 only when a picker result lacks the extra, and
+     * cityId and countId start at -1, and become -1 again when a picker result lacks the extra;
      * -1 keeps the next picker from opening.
      */
-    private int cityId;
-    private int countId;
+    private int cityId = -1;
+    private int countId = -1;
     private TextView titleText;
 
     private CheckCodeBean.ValueEntity checkCodeValue;
@@ -169,6 +169,7 @@ public class RegistNextActivity extends BaseActivity implements
         confirmPasswordEdit.setRightDrawable(R.drawable.icon_showpass);
         requester = new ConfigPresenter(this);
         prefs = PrefsHelper.getInstance(this);
+        prefs.putBoolean("isTimeButtonClick", false);
 
     }
 
@@ -232,9 +233,8 @@ public class RegistNextActivity extends BaseActivity implements
                 requester.load(url, map, 286, true, 0);
                 break;
             case R.id.btn_next:
-                // showOtherData stores "isTimeButtonClick" in prefs on any reply to the code
-                // request. Because it is persisted, it also holds for later instances of this
-                // screen.
+                // showOtherData sets "isTimeButtonClick" in prefs only on a successful reply to the
+                // code request. initView clears it for each instance of this screen.
                 if (!prefs.getBoolean("isTimeButtonClick", false)) {
                     AppUtils.showToastNow(this, "输入验证码不正确");
                 } else {
@@ -377,6 +377,7 @@ public class RegistNextActivity extends BaseActivity implements
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.showToastNow(this, "操作失败，请稍后重试");
         }
     }
 
@@ -384,14 +385,13 @@ public class RegistNextActivity extends BaseActivity implements
     public void showOtherData(Object response) {
         String message = (String) response;
         String phone = phoneEdit.getText().toString().trim();
-        // Set before parsing, so a failed or unparseable code reply still unlocks the Next check
-        // in onClick.
-        prefs.putBoolean("isTimeButtonClick", true);
+        // Only a successful code reply unlocks the Next check in onClick; initView clears it.
         try {
             JSONObject jo = new JSONObject(message);
             boolean isSuccess = jo.getBoolean("isSuccess");
             String reason = jo.getString("reason");
             if (isSuccess) {
+                prefs.putBoolean("isTimeButtonClick", true);
                 AppUtils.showToastNow(this, reason);
             } else {
                 AppUtils.showToastNow(this, reason);
