@@ -120,7 +120,7 @@ public class ReturnProductsActivity extends BaseActivity implements
                 // Request codes are 256 for the first load, 266 for pull-refresh and 276 for
                 // load-more. Only 276 appends; every other code rebuilds the adapter.
                 if (requestCode != 276) {
-                    if (requestCode == 266) {
+                    if (requestCode == 266 && adapter != null) {
                         // 下拉刷新
                         adapter.getItems().clear();
                     }
@@ -132,8 +132,12 @@ public class ReturnProductsActivity extends BaseActivity implements
                         recyclerView.scrollToPosition(scrollPosition);
                     }
                     scrollPosition = -1;
-                } else if (orderFormAppList.size() > 0) {
-                    adapter.addItems(orderFormAppList);
+                } else {
+                    // The page counter advances only once a load-more page has arrived.
+                    ++pageIndex;
+                    if (orderFormAppList.size() > 0) {
+                        adapter.addItems(orderFormAppList);
+                    }
                 }
                 // Listeners are attached again because adapter may be a new instance.
                 adapter.setItemClickListener(this);
@@ -172,8 +176,11 @@ public class ReturnProductsActivity extends BaseActivity implements
         if (pageIndex > totalPage && totalPage != 0) {
             AppUtils.showToast(context, "没有更多订单了");
             recyclerView.setPullLoadMoreCompleted();
-        } else
-            requester.load(ApiUrls.returnListUrl, buildParams(), 276, false, 0);
+        } else {
+            Map<String, String> params = buildParams();
+            --pageIndex;
+            requester.load(ApiUrls.returnListUrl, params, 276, false, 0);
+        }
     }
 
     @Override
