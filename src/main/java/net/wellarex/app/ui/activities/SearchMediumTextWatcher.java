@@ -1,5 +1,6 @@
 package net.wellarex.app.ui.activities;
 
+import android.net.Uri;
 import android.text.Editable;
 import android.view.View;
 
@@ -25,8 +26,8 @@ class SearchMediumTextWatcher extends SimpleTextWatcher {
             activity.remindList.setVisibility(View.GONE);
         } else {
             // Each non-empty edit sends a new suggest request for the current regionId with the
-            // raw text as q.
-            String requestUrl = ApiUrls.querySuggestUrl+ "?regionId=" + activity.regionId + "&q=" + keywords;
+            // URL-encoded text as q.
+            String requestUrl = ApiUrls.querySuggestUrl+ "?regionId=" + activity.regionId + "&q=" + Uri.encode(keywords);
             activity.presenter.load(requestUrl, 256, true);
         }
     }
