@@ -299,7 +299,7 @@ public class SearchStoreResultActivity extends BaseActivity implements PullLoadM
                 if(this.brandFilter.length() >= 1 && this.brandFilter.endsWith(";")) {
                     this.brandFilter = this.brandFilter.substring(0,brandFilter.length()-1);
                 }
-                this.requestSearchData(256,true,this.sortOrder,this.sortField,this.floorPrice,this.highestPrice,this.extraFilter);
+                this.requestSearchData(256,true,this.sortOrder,this.sortField,this.floorPrice,this.highestPrice,this.brandFilter);
                 this.toggleFilterPopup();
                 break;
         }
