@@ -13,15 +13,15 @@ class SearchTextWatcher extends SimpleTextWatcher {
     }
 
     /**
-     * Only a cleared search box changes the layout: history is hidden, and the result list and
-     * empty-orders view are shown. Typing text does nothing here.
+     * Only a cleared search box changes the layout: history is shown, and the result list and
+     * empty-orders view are hidden. Typing text does nothing here.
      */
     @Override
     public void afterTextChanged(Editable editable) {
         if (StringUtils.isEmpty(editable.toString())) {
-            activity.hideView(activity.historyLayout);
-            activity.showView(activity.resultList);
-            activity.showView(activity.nullOrdersLayout);
+            activity.showView(activity.historyLayout);
+            activity.hideView(activity.resultList);
+            activity.hideView(activity.nullOrdersLayout);
         }
     }
 }
