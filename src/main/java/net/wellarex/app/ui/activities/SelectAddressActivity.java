@@ -117,12 +117,12 @@ public class SelectAddressActivity extends BaseActivity implements CityAdapter.O
 
     @Override
     public void onNetStateChanged(NetUtils.NetType netType) {
-        // Shares the firstLoad flag with loadData, so a network change also uses up or restores a
-        // load turn.
+        // After onDisconnected restores the load turn, a network change hides the retry view and
+        // reloads through loadData.
         if(firstLoad) {
             showRetry(false, null);
+            loadData();
         }
-        firstLoad = !firstLoad;
     }
 
     @Override
