@@ -25,11 +25,12 @@ public class ShopCarActivity extends BaseActivity {
     protected void initView() {
         setContentView(R.layout.activity_shop_car);
         contentLayout = (LinearLayout) findViewById(R.id.ll_content);
+        fragmentManager = getSupportFragmentManager();
+        cartFragment = (ShopCartFragment) fragmentManager.findFragmentById(R.id.ll_content);
         if (cartFragment == null) {
             cartFragment = new ShopCartFragment();
+            fragmentManager.beginTransaction().add(R.id.ll_content, cartFragment).commit();
         }
-        fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().add(R.id.ll_content, cartFragment).commit();
         // Set to false so the first onResume, right after the fragment is added, doesn't reload.
         // onPause sets it to true, so every later resume reloads the cart.
         this.resumed = false;
