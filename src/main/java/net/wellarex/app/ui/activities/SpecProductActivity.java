@@ -188,6 +188,9 @@ public class SpecProductActivity extends BaseActivity implements PublicTitle.OnL
         switch (v.getId()) {
             case R.id.btn_sure:
                 String[] resultStrings = getSelectedSpecIds();
+                if (resultStrings == null && !selectedSpecs.isEmpty()) {
+                    break;
+                }
 
                 Intent intent = new Intent();
                 if (resultStrings != null && resultStrings.length >0) {
@@ -345,7 +348,9 @@ public class SpecProductActivity extends BaseActivity implements PublicTitle.OnL
             attrNames.add(selectsepcs.get(i).getName());
             attrValues.add(selectsepcs.get(i).getProValue());
         }
-        AppUtils.showToastNow(getContext(), attrNames.get(0));
+        if (!attrNames.isEmpty()) {
+            AppUtils.showToastNow(getContext(), attrNames.get(0));
+        }
     }
 
     public void showEmpty(Object o) {
