@@ -22,6 +22,7 @@ import android.widget.TextView;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -168,29 +169,54 @@ public class SplashActivity extends BaseActivity implements AnimationView {
 
         URL url = new URL(path);
         HttpURLConnection con = (HttpURLConnection) url.openConnection();
-        con.setConnectTimeout(5 * 1000);
+        InputStream is = null;
+        FileOutputStream fos = null;
+        BufferedInputStream bis = null;
+        try {
+            con.setConnectTimeout(5 * 1000);
 
-        dlg.setMax(con.getContentLength());
+            dlg.setMax(con.getContentLength());
 
-        InputStream is = con.getInputStream();
+            is = con.getInputStream();
 
-        File file = new File(Environment.getExternalStorageDirectory(),
-                "updata.apk");
-        FileOutputStream fos = new FileOutputStream(file);
-        BufferedInputStream bis = new BufferedInputStream(is);
-        byte[] buffer = new byte[1024];
-        int len;
-        int total = 0;
-        while ((len = bis.read(buffer)) != -1) {
-            fos.write(buffer, 0, len);
-            total += len;
-            dlg.setProgress(total);
+            File file = new File(Environment.getExternalStorageDirectory(),
+                    "updata.apk");
+            fos = new FileOutputStream(file);
+            bis = new BufferedInputStream(is);
+            byte[] buffer = new byte[1024];
+            int len;
+            int total = 0;
+            while ((len = bis.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+                total += len;
+                dlg.setProgress(total);
 
+            }
+            fos.close();
+            bis.close();
+            is.close();
+            return file;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (bis != null) {
+                try {
+                    bis.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            con.disconnect();
         }
-        fos.close();
-        bis.close();
-        is.close();
-        return file;
     }
 
     public void checkVersion() {
