@@ -89,7 +89,7 @@ public class StoreDetailActivity
     /**
      * Filled by the classify click, one slot per shop class, in the same order as the list
      * GoodsClassessActivity gets; onActivityResult maps the returned index back through classIds.
-     * Room for 64 classes.
+     * Room for 64 classes at first; grown when a store has more.
      */
     private String[] classNames = new String[64];
     private int[] classIds = new int[64];
@@ -292,7 +292,7 @@ public class StoreDetailActivity
             if (commodities.size() <= 0) {
                 showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
             } else {
-                if (event == 266){
+                if (event == 266 && adapter != null){
                     // Clears the items of the adapter being replaced, then a fresh adapter is
                     // built around the new list.
                     adapter.getItems().clear();
@@ -381,8 +381,8 @@ public class StoreDetailActivity
         }
 
         map.put("inputJsonStr", jsonString);
-        // This presenter is a local variable, so onDestroy does not release it.
-        StoreSearchPresenter listRequest = new StoreSearchPresenter(this);
+        // This presenter is kept in the field, so onDestroy releases it.
+        listRequest = new StoreSearchPresenter(this);
         listRequest.load(ApiUrls.searchGoodsByStoreIdUrl, map, 266, true, 0);
 
 
@@ -525,6 +525,10 @@ public class StoreDetailActivity
                     // Slots are overwritten from index 0; when this store has fewer classes than a
                     // previous fill, later slots keep old values but the returned index only
                     // points at current ones.
+                    if (objects.size() > classNames.length) {
+                        classNames = new String[objects.size()];
+                        classIds = new int[objects.size()];
+                    }
                     for (int i=0;i<objects.size();i++) {
                         String className = objects.get(i).getClassName();
                         int id = objects.get(i).getId();
