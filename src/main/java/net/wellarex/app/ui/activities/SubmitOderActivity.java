@@ -253,6 +253,9 @@ public class SubmitOderActivity
     // Settlement apply is sent as the string "0" unless this field is changed elsewhere.
     abs.setSettle_is_apply(this.settleApply);
     abs.setCoupon_id(this.couponId);
+    this.transBuffer.setLength(0);
+    this.msgBuffer.setLength(0);
+    this.goodsIdBuffer.setLength(0);
     // Each checked item as "cartId_shipType_shipValue,"
     for (ShopTrolleyBean.storeCartList storeCart : this.storeCartList) {
       for (ShopTrolleyBean.storeCartList.goodsCartList goods2 : storeCart.getGoodsCartList()) {
