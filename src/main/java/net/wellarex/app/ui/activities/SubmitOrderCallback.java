@@ -76,6 +76,7 @@ class SubmitOrderCallback implements HeaderProvider {
 
     @Override
     public void onFailure(String s) {
+        activity.isChecked = false;
         Toast.makeText(activity, activity.payMessage, Toast.LENGTH_SHORT).show();
         LoadingDialog.dismiss(activity);
     }
