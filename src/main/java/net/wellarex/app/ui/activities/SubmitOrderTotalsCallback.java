@@ -30,6 +30,7 @@ class SubmitOrderTotalsCallback implements ShopCartAdapter2.ShipChangeListener {
             for (ShopTrolleyBean.storeCartList.goodsCartList goods : goodsList) {  // 如果数据被选中
                 if (goods.ischecked()) {
                     int num = goods.getCount();
+                    pricecount = goods.getPrice();
                     int store_count1_begin = goods.getGoodsApp().getStore_count1_begin();
                     int store_count1_end = goods.getGoodsApp().getStore_count1_end();
                     int store_count2_begin = goods.getGoodsApp().getStore_count2_begin();
@@ -46,7 +47,7 @@ class SubmitOrderTotalsCallback implements ShopCartAdapter2.ShipChangeListener {
                     if ((num >= store_count1_begin && num <= store_count1_end) || (num >= store_count1_begin && store_count1_end == 0)) {
                         pricecount = goods.getGoodsApp().getStore_price1();
                     }
-                    if ((num >= store_count2_begin && num <= store_count2_end) || (num >= store_count2_begin && store_count2_end == 0)) {
+                    if (store_count2_begin != 0 && ((num >= store_count2_begin && num <= store_count2_end) || (num >= store_count2_begin && store_count2_end == 0))) {
                         pricecount = goods.getGoodsApp().getStore_price2();
                     }
                     if (num >= store_count3_begin && store_count3_begin != 0) {
@@ -63,7 +64,7 @@ class SubmitOrderTotalsCallback implements ShopCartAdapter2.ShipChangeListener {
         }
         activity.goodsCountView.setText(countgoods + "");
         activity.goodsPriceView.setText("￥" + new DecimalFormat("0.00").format(price));
-        activity.shipPriceView.setText("￥" + activity.couponTotal);
+        activity.shipPriceView.setText("￥" + new DecimalFormat("0.00").format(activity.couponTotal));
 
         activity.totalPriceView1.setText("￥" + new DecimalFormat("0.00").format(price + activity.couponTotal));
         activity.totalPriceView.setText("￥" + new DecimalFormat("0.00").format(price + activity.couponTotal));
