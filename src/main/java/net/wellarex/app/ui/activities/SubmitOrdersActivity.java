@@ -407,14 +407,11 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
                 break;
 
             case R.id.tv_suborders_submit://点击提交订单
-                // The view is unclickable for five seconds. submitting flips on each accepted
-                // click, so only a click that turns it to true sends an order; onResume sets it
-                // back to false.
+                // The view is unclickable for five seconds, so every accepted click sends an
+                // order; onResume sets submitting back to false.
                 disabledView(submitText);
-                submitting = !submitting;
-                if (submitting) {
-                    submitOrder();
-                }
+                submitting = true;
+                submitOrder();
                 break;
         }
     }
@@ -514,6 +511,8 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
                 // address.
                 newDeliver = "";
                 newDeliverName = "";
+                shipCode = "";
+                returnShipCode = "";
                 stageParams.put("townId", goodsAddress.getTownId().toString());
                 stageParams.put("countyId", goodsAddress.getCountyId().toString());
                 // When loginId is 100, deliveryType keeps its previous value. Otherwise registered
@@ -690,6 +689,7 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
             if (StringUtils.isEmpty(goodsList.get(position).getSpecValue())) {
                 specText.setVisibility(View.GONE);
             } else {
+                specText.setVisibility(View.VISIBLE);
                 specText.setText(goodsList.get(position).getSpecValue());
             }
             return convertView;
