@@ -124,7 +124,9 @@ public class UseCouponActivity extends BaseActivity implements ListDataView{
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_coupon_ok:
-                returnSelectedCoupon();
+                if (couponAdapter != null) {
+                    returnSelectedCoupon();
+                }
                 break;
             case R.id.RelativeLayoutBack:
                 finish();
