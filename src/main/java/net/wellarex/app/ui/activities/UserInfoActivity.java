@@ -300,6 +300,9 @@ public class UserInfoActivity extends BaseActivity implements ItemView {
      * no date listener; its positive button handles the choice.
      */
     private void showBirthdayPicker() {
+        if (userInfo == null) {
+            return;
+        }
         long milliseconds = System.currentTimeMillis();
         if (userInfo.getUserList().get(0).getBirthday() != 0) {
             milliseconds = userInfo.getUserList().get(0).getBirthday();
@@ -358,6 +361,7 @@ public class UserInfoActivity extends BaseActivity implements ItemView {
         }
         shouldRequest = !shouldRequest;
         if (retryState == 1) {
+            shouldRequest = true;
             loadData();
         }
     }
