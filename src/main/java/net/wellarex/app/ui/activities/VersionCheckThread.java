@@ -18,10 +18,11 @@ class VersionCheckThread extends Thread {
 
     @Override
     public void run() {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL("http://update.example/download/app.xml");
             // 联网
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
             int code = conn.getResponseCode();
             if (code == 200) {
@@ -51,6 +52,8 @@ class VersionCheckThread extends Thread {
                     activity.handler.sendMessage(msg);
                 }
 
+            } else {
+                throw new IOException("HTTP " + code);
             }
         } catch (Exception e) {
             Message msg = new Message();
@@ -61,6 +64,9 @@ class VersionCheckThread extends Thread {
             e.printStackTrace();
         } finally {
             // 关闭资源
+            if (conn != null) {
+                conn.disconnect();
+            }
             if (activity.inputStream != null) {
                 try {
                     activity.inputStream.close();
