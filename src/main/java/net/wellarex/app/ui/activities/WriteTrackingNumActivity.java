@@ -41,10 +41,11 @@ public class WriteTrackingNumActivity extends BaseActivity implements PublicTitl
      */
     boolean animating = false;
     /**
-     * Company chosen on the wheel. It is copied into companyText on confirm and sent on submit;
-     * when empty, submit is refused.
+     * Company chosen on the wheel. It is copied into companyText and confirmedCompany on confirm;
+     * confirmedCompany is sent on submit, and when empty, submit is refused.
      */
     String companyName;
+    private String confirmedCompany;
     /**
      * Stays -1 without extras. With a bundle lacking the key, getInt returns 0.
      */
@@ -108,6 +109,7 @@ public class WriteTrackingNumActivity extends BaseActivity implements PublicTitl
                 break;
             case R.id.btn_select_company:
                 setPickerVisible(false);
+                confirmedCompany = companyName;
                 companyText.setText(companyName);
                 break;
             case R.id.btn_sure_company:
@@ -117,13 +119,13 @@ public class WriteTrackingNumActivity extends BaseActivity implements PublicTitl
                 if (StringUtils.isEmpty(trackNo)) {
                     AppUtils.showToast(getContext(), "请填写物流单号");
                 }
-                else if (StringUtils.isEmpty(companyName)){
+                else if (StringUtils.isEmpty(confirmedCompany)){
                     AppUtils.showToast(getContext(), "请选择物流公司");
                 }
                 else {
                     Map<String, String> params = new HashMap<>();
                     params.put("returnId", returnId + "");
-                    params.put("deliveryCompany", companyName);
+                    params.put("deliveryCompany", confirmedCompany);
                     params.put("deliveryNumber", trackNo);
                     logisticsPresenter.load(ApiUrls.expressSubmitUrl, params, 256, true, 0);
                     hideKeyboard(trackNumEdit);
