@@ -64,6 +64,7 @@ class CancelOrderCallback implements HeaderProvider {
 
     @Override
     public void onFailure(String msg) {
-
+        LoadingDialog.dismiss((Activity) confirmListener.listener.owner.context);
+        AppUtils.showToastNow(confirmListener.listener.owner.context, "取消失败！");
     }
 }
