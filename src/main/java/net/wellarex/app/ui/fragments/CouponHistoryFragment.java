@@ -82,7 +82,7 @@ public class CouponHistoryFragment extends BaseFragment implements PullLoadMoreR
             if (items.size() <= 0) {
                 showEmptyView();
             } else {
-                if (flag == 266) {
+                if (flag == 266 && adapter != null) {
                     // On refresh the old adapter's items are cleared before a new adapter replaces
                     // it.
                     adapter.getItems().clear();
