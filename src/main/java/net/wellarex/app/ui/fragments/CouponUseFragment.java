@@ -83,7 +83,7 @@ public class CouponUseFragment extends BaseFragment implements PullLoadMoreRecyc
             if (items.size() <= 0) {
                 showEmptyView();
             } else {
-                if (flag == 266) {
+                if (flag == 266 && adapter != null) {
                     // On refresh the old adapter's items are cleared before a new adapter replaces
                     // it.
                     adapter.getItems().clear();
