@@ -381,7 +381,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         // Each ad is bound to the image matching its list position. A null or empty list resets
         // all five images through the default branch.
         if (hybridBeans != null && hybridBeans.size() > 0) {
-            for (int i = 0; i < hybridBeans.size(); i++) {
+            for (int i = 0; i < Math.min(hybridBeans.size(), 5); i++) {
                 bindAdvertisement(hybridBeans.get(i), i);
             }
         } else {
@@ -390,7 +390,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     /**
-     * Index 0 to 4 selects one ad image. An empty URL shows the placeholder and clears that
+     * Index 0 to 4 selects one ad image. An empty image path shows the placeholder and clears that
      * image's listener so an earlier link no longer fires. Any other index resets all five images,
      * and only that branch accepts a null advert.
      */
@@ -401,7 +401,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
                 // The image URL is the domain followed by the image path.
                 String url1 = advert.getUrlDomain() + advert.getAdImg();
-                if (StringUtils.isEmpty(url1)) {
+                if (StringUtils.isEmpty(advert.getAdImg())) {
                     adImage1.setImageResource(R.drawable.plist_img_bg);
                     adImage1.setOnClickListener(null);
                 } else {
@@ -413,7 +413,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 break;
             case 1:
                 String url2 = advert.getUrlDomain() + advert.getAdImg();
-                if (StringUtils.isEmpty(url2)) {
+                if (StringUtils.isEmpty(advert.getAdImg())) {
                     adImage2.setImageResource(R.drawable.plist_img_bg);
                     adImage2.setOnClickListener(null);
                 } else {
@@ -424,7 +424,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 break;
             case 2:
                 String url3 = advert.getUrlDomain() + advert.getAdImg();
-                if (StringUtils.isEmpty(url3)) {
+                if (StringUtils.isEmpty(advert.getAdImg())) {
                     adImage3.setImageResource(R.drawable.plist_img_bg);
                     adImage3.setOnClickListener(null);
                 } else {
@@ -435,7 +435,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 break;
             case 3:
                 String url4 = advert.getUrlDomain() + advert.getAdImg();
-                if (StringUtils.isEmpty(url4)) {
+                if (StringUtils.isEmpty(advert.getAdImg())) {
                     adImage4.setImageResource(R.drawable.plist_img_bg);
                     adImage4.setOnClickListener(null);
                 } else {
@@ -446,7 +446,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 break;
             case 4:
                 String url5 = advert.getUrlDomain() + advert.getAdImg();
-                if (StringUtils.isEmpty(url5)) {
+                if (StringUtils.isEmpty(advert.getAdImg())) {
                     adImage5.setImageResource(R.drawable.plist_img_bg);
                     adImage5.setOnClickListener(null);
                 } else {
@@ -596,7 +596,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Assumes the host activity is MainActivity, or the cast fails. Every other position
         // indexes categories directly.
-        if (position == 3) { // 最后一项是点击更多
+        if (position == categories.size()) { // 最后一项是点击更多
             MainActivity activity = (MainActivity) getActivity();
             activity.selectTab(1);
         } else {
