@@ -94,11 +94,13 @@ public class OrdersCommentFragment extends BaseFragment implements PullLoadMoreR
             // 4. 展示数据
             if(items.size()>0){
                 // A refresh clears the old adapter's rows before the new adapter replaces it.
-                if(eventTag==266){//下拉处理区分
+                if(eventTag==266 && adapter != null){//下拉处理区分
                     adapter.getData().clear();
                 }
                 adapter = new OrderCommentAdapter(items);
                 recyclerView.setAdapter(adapter);
+                hideView(nullLayout);
+                showView(recyclerView);
             }else{
                 // An empty non-append result hides the list, shows the empty layout, and sets no
                 // listener.
