@@ -150,6 +150,8 @@ public class OrdersFragment extends BaseFragment implements PullLoadMoreRecycler
 
                 orderAdapter = new MyOrdersAdapter(list, 0 + "", context);
                 orderList.setAdapter(orderAdapter);
+                haveOrdersLayout.setVisibility(View.VISIBLE);
+                nullOrdersLayout.setVisibility(View.GONE);
             }else{
                 // Returns before any listeners are attached, so an empty first load or reload
                 // leaves the empty-orders layout showing.
