@@ -108,6 +108,8 @@ public class OrdersFragment2 extends BaseFragment implements PullLoadMoreRecycle
                 // Any non-append result with rows replaces the adapter outright.
                 adapter = new MyOrdersAdapter(items, "5",context);
                 recyclerView.setAdapter(adapter);
+                haveOrdersLayout.setVisibility(View.VISIBLE);
+                nullOrdersLayout.setVisibility(View.GONE);
             } else {
                 // An empty non-append result shows the empty layout and returns before listeners
                 // are attached.
