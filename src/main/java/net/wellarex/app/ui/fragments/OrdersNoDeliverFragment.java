@@ -122,6 +122,8 @@ public class OrdersNoDeliverFragment extends BaseFragment
                 // again every time.
                 orderAdapter = new MyOrdersAdapter(items, "5", context);
                 orderList.setAdapter(orderAdapter); //设置适配器
+                haveOrdersLayout.setVisibility(View.VISIBLE);
+                nullOrdersLayout.setVisibility(View.GONE);
 
             } else { //是空订单数据
                 // Returns before the listeners are set, since no new adapter was made.
