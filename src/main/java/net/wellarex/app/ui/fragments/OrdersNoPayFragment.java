@@ -113,6 +113,8 @@ public class OrdersNoPayFragment extends BaseFragment
         } else { //是首次刷新或下拉刷新后的结果
 
             if (items.size() > 0) { //如果不是空订单数据
+                haveOrdersLayout.setVisibility(View.VISIBLE);
+                nullOrdersLayout.setVisibility(View.GONE);
 
                 // Null check needed because onResume can start a refresh whose result arrives
                 // before any adapter exists.
