@@ -128,6 +128,8 @@ public class OrdersNoReceivingFragment extends BaseFragment
                 // every time.
                 orderAdapter = new MyOrdersAdapter(items, "30", context);
                 orderList.setAdapter(orderAdapter); //设置适配器
+                haveOrdersLayout.setVisibility(View.VISIBLE);
+                nullOrdersLayout.setVisibility(View.GONE);
 
             } else { //是空订单数据
                 showNullOrders();
