@@ -58,7 +58,7 @@ class PromotionCallback implements HeaderProvider {
             PromotionBean bean = GsonHelper.getInstance().fromJson(result, PromotionBean.class);
             // The retry request is sent in addition to this one, and the rest of this method still
             // runs on the same bean.
-            if (bean.getReason().equals("活动不存在") || bean.getReason().equals("活动中不存在商品")) {
+            if (bean != null && ("活动不存在".equals(bean.getReason()) || "活动中不存在商品".equals(bean.getReason()))) {
                 RequestManager.getInstance().request(1, ApiUrls.areaActivityUrl,
                         15000, 2, true, new RetryPromotionCallback(this));
             }
