@@ -163,6 +163,12 @@ public class ProvinceShopperFragment extends BaseFragment implements
         Logger.debug("totalPage:", totalpage + "");
         switch (event) {
             case 276:
+                if (adapter == null) {
+                    adapter = new CommodityAdapter(items, recyclerView);
+                    adapter.setItemListener(itemListener);
+                    recyclerView.setAdapter(adapter);
+                    break;
+                }
                 if (items.size() > 0) {
                     // The item listener is attached only when the page has items, but addItems
                     // still receives empty pages.
