@@ -224,11 +224,16 @@ public class RegionPromotionFragment extends BaseFragment implements PullLoadMor
                     secondTime += 60;
                 }
 
-                // A negative day total is clamped to 0. Years and months are not passed to the
-                // view.
+                // A negative day total is clamped to 0. The view is then given the whole remaining
+                // time in days, hours, minutes and seconds, or zero once the end has passed.
                 if (dayTime < 0) {
                     dayTime = 0;
                 }
+                long remaining = Math.max(0L, endTime - cal.getTimeInMillis());
+                dayTime = (int) (remaining / 86400000L);
+                hourTime = (int) (remaining / 3600000L % 24);
+                minuteTime = (int) (remaining / 60000L % 60);
+                secondTime = (int) (remaining / 1000L % 60);
                 countDownView.setTime(dayTime, hourTime, minuteTime, secondTime);
                 countDownView.start();
             } catch (Exception e) {
