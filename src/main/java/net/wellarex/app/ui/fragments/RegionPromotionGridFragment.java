@@ -197,15 +197,14 @@ public class RegionPromotionGridFragment extends BaseFragment implements
 
                 int year = endYear - currentYear;
                 int month = endMonth - currentMonth;
-                int day = endDay - currentDay;
-                int hour = endHour - currentHour;
-                int minute = endMinute - currentMinute;
-                int second = endSecond - currentSecond;
+                long diff = Math.max(0L, endTime - cal.getTimeInMillis());
+                int day = (int) (diff / (24L * 60 * 60 * 1000));
+                int hour = (int) (diff / (60L * 60 * 1000) % 24);
+                int minute = (int) (diff / (60L * 1000) % 60);
+                int second = (int) (diff / 1000 % 60);
 
-                // Each negative field borrows a fixed amount from the next larger one: 12 months,
-                // 31 days, 24 hours, 60 minutes and 60 seconds. Example: end 10:05:30 and now
-                // 09:20:45 give hour 1, minute -15, second -15. After borrowing this becomes 0 h
-                // 44 min 45 s.
+                // Days to seconds come from the time left, floored at 0, so none is negative;
+                // a negative field would borrow a fixed amount from the next larger one.
                 if (year < 0) {
                     month = 12 + month;
                 }
@@ -229,8 +228,6 @@ public class RegionPromotionGridFragment extends BaseFragment implements
                     minute = minute - 1;
                     second = second + 60;
                 }
-                // Only days are clamped at 0; hours, minutes and seconds keep whatever the
-                // borrowing left.
                 if (day < 0) {
                     day = 0;
                 }
