@@ -225,8 +225,8 @@ public class RegionPromotionListFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Loads the banner without caching and restarts the countdown. Days come from the day-of-month
-	 * only, so the month and year of endTime are not compared.
+	 * Loads the banner without caching and restarts the countdown. The time left is taken from
+	 * endTime minus the current time.
 	 */
 	public void showBanner(String bannerUrl, long endTime) {
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -258,14 +258,14 @@ public class RegionPromotionListFragment extends BaseFragment implements
 				int currentHour = cal.get(Calendar.HOUR_OF_DAY);
 				int currentMinute = cal.get(Calendar.MINUTE);
 				int currentSecond = cal.get(Calendar.SECOND);
-				int day = endDay - currentDay;
-				int hour = endHour - currentHour;
-				int minute = endMinute - currentMinute;
-				int second = endSecond - currentSecond;
+				long left = (endTime - cal.getTimeInMillis()) / 1000;
+				int day = (int) (left / 86400);
+				int hour = (int) (left / 3600 % 24);
+				int minute = (int) (left / 60 % 60);
+				int second = (int) (left % 60);
 
 				// The borrows run hour, then minute, then second, and no field is clamped.
-				// Example: end 18:00:10 and now 17:30:40 give hour 1, minute -30, second -30.
-				// After borrowing this becomes 0 h 29 min 30 s.
+				// While endTime is ahead every field is already in range, so they change nothing.
 				if (hour < 0) {
 					day = day - 1;
 					hour = hour + 24;
