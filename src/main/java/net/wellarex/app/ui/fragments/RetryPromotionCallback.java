@@ -52,7 +52,7 @@ class RetryPromotionCallback implements HeaderProvider {
             PromotionBean bean = GsonHelper.getInstance().fromJson(result, PromotionBean.class);
             // An unsuccessful response hides the tab strip and the pager and shows the empty view
             // instead.
-            if (bean.isIsSuccess()) {
+            if (bean != null && bean.isIsSuccess()) {
                 if (bean != null) {
                     String ac_title = bean.getActivityApp().getAc_title();
                     if (bean.getActivityApp().getOther_ac_title().length() == 0) {
