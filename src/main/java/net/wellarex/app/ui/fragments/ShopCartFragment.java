@@ -179,6 +179,8 @@ public class ShopCartFragment extends BaseFragment implements
             if (listData.size() <= 0) {
                 showEmptyView();
             } else {
+                showCartView();
+                totalBar.setVisibility(View.VISIBLE);
                 if (eventTag == 266) {
                     totalPriceView.setText(String.valueOf(0));
                 }
@@ -235,6 +237,9 @@ public class ShopCartFragment extends BaseFragment implements
             case R.id.btn_shopcarts_pay:
                 // hasChecked is a field. Every path below sets it back to false, so it reflects
                 // only this click.
+                if (storeCarts == null) {
+                    break;
+                }
                 for (ShopTrolleyBean.storeCartList storeCart : storeCarts) {
                     List<ShopTrolleyBean.storeCartList.goodsCartList> data = storeCart.getGoodsCartList();
                     for (ShopTrolleyBean.storeCartList.goodsCartList child : data) {
@@ -321,6 +326,16 @@ public class ShopCartFragment extends BaseFragment implements
     @Override
     public Context getContext() {
         return getActivity();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        View root = getView();
+        if (root != null && shopCartLayout == root.findViewById(R.id.ll_shopcart_layout)) {
+            shopCartLayout = null;
+            shopCartLayoutG = null;
+        }
     }
 
     @Override
