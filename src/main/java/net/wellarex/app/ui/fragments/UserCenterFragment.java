@@ -28,8 +28,10 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -179,29 +181,40 @@ public class UserCenterFragment extends BaseFragment implements ItemListView<Per
 			URL url1 = new URL(url);
 			// 下载内容部分
 			HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
-			conn.setConnectTimeout(5 * 1000);
-			int length = conn.getContentLength();
+			InputStream is = null;
+			FileOutputStream fos = null;
+			BufferedInputStream bis = null;
+			File file;
+			try {
+				conn.setConnectTimeout(5 * 1000);
+				int length = conn.getContentLength();
 
-			pd.setMax(length);
+				pd.setMax(length);
 
-			// 建立链接
-			InputStream is = conn.getInputStream();
-			// sdcard目录
-			File file = new File(Environment.getExternalStorageDirectory(), "updata.apk");
-			FileOutputStream fos = new FileOutputStream(file);
-			BufferedInputStream bis = new BufferedInputStream(is);
-			byte[] buffer = new byte[1024];
-			int len;
-			int total = 0;
-			while ((len = bis.read(buffer)) != -1) {
-				// 写入到文件中
-				fos.write(buffer, 0, len);
-				total += len;
-				pd.setProgress(total);
+				// 建立链接
+				is = conn.getInputStream();
+				// sdcard目录
+				file = new File(Environment.getExternalStorageDirectory(), "updata.apk");
+				fos = new FileOutputStream(file);
+				bis = new BufferedInputStream(is);
+				byte[] buffer = new byte[1024];
+				int len;
+				int total = 0;
+				while ((len = bis.read(buffer)) != -1) {
+					// 写入到文件中
+					fos.write(buffer, 0, len);
+					total += len;
+					pd.setProgress(total);
+				}
+				fos.close();
+				bis.close();
+				is.close();
+			} finally {
+				closeQuietly(fos);
+				closeQuietly(bis);
+				closeQuietly(is);
+				conn.disconnect();
 			}
-			fos.close();
-			bis.close();
-			is.close();
 			if (!isSignedLikeCurrentApp(file)) {
 				file.delete();
 				throw new Exception("update package signature mismatch");
@@ -209,6 +222,15 @@ public class UserCenterFragment extends BaseFragment implements ItemListView<Per
 			return file;
 		} else {
 			return null;
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 
