@@ -20,12 +20,14 @@ class VersionCheckThread extends Thread {
     public void run() {
         // 服务器路径
         String path = "http://update.shop.example/download/app.xml";
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(path);
             // 链接网络
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // 设置网络连接超时
             conn.setConnectTimeout(5 * 1000);
+            conn.setReadTimeout(5 * 1000);
             // 读取网络数据流
             InputStream is = conn.getInputStream();
             // 将xml文件的数据解析到实体类的字段里面
@@ -50,6 +52,10 @@ class VersionCheckThread extends Thread {
             msg.what = UserCenterFragment.STATUS_LOADING;
             fragment.updateHandler.sendMessage(msg);
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }
