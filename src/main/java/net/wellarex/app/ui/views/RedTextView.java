@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import net.wellarex.app.R;
@@ -72,8 +73,9 @@ public class RedTextView extends TextView {
      * 设置红点的大小
      */
     public static void setDefaultRedTip(int red_dp) {
-        // Static, so it changes the dot for every instance. The number is used unconverted as a
+        // Static, so it changes the dot for every instance. The number is converted from dp to a
         // pixel radius, and views already drawn are not invalidated.
-        defaultRedTipSize = red_dp;
+        defaultRedTipSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, red_dp,
+                AppUtils.getResources2().getDisplayMetrics());
     }
 }
