@@ -90,10 +90,11 @@ public class ScrollClassifyView extends ScrollView {
     }
 
     /**
-     * Items are appended to the container, so earlier children stay while the arrays hold only the
-     * new ones.
+     * Earlier children are removed before the items are added, so the container and the arrays
+     * hold the same items.
      */
     private void populate(List<?> datas) {// 匹配数据 进行数据装填
+        container.removeAllViews();
         navTexts = new TextView[datas.size()];
         navViews = new View[datas.size()];
         //遍历将数据add
