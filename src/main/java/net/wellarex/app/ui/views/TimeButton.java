@@ -92,6 +92,8 @@ public class TimeButton extends Button {
         if (timer != null) {
             timer.cancel();
             timer = null;
+            setEnabled(true);
+            setText(idleText);
         }
         super.onDetachedFromWindow();
     }
