@@ -126,6 +126,10 @@ public class BannerView extends RelativeLayout{
         mAdvertisementTotalRlayout.setVisibility(VISIBLE);
         mAdvertisementRlayout.setVisibility(VISIBLE);
         mEmptyBannerIv.setVisibility(GONE);
+        mBannerViewPager.setVisibility(VISIBLE);
+        if (mIndicatorView.getVisibility() == INVISIBLE) {
+            mIndicatorView.setVisibility(isIndicator ? VISIBLE : GONE);
+        }
     }
 
     /**
@@ -161,8 +165,8 @@ public class BannerView extends RelativeLayout{
     }
 
     /**
-     * Only stores the flag. Indicator visibility is applied from it only in init, during
-     * construction.
+     * Only stores the flag. Indicator visibility is applied from it in init, during
+     * construction, and when banners are shown after an empty list.
      */
     public void setShowIndicator(boolean show) {
         isIndicator = show;
