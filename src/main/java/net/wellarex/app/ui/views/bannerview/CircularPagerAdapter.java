@@ -117,14 +117,20 @@ public class CircularPagerAdapter extends PagerAdapter {
 
         ImageView imageView ;
         String url;
-        // A fake page and its real page share one ImageView. For example, positions 0 and n both
-        // use the last view.
+        // A fake page and its real page show the same banner; a copy is made when its view is
+        // already attached. For example, positions 0 and n both show the last banner.
         if(mMap.containsKey(position)){
             imageView = (ImageView) mMap.get(position);
             url = (String) imageView.getTag();
         }else{
             imageView = (ImageView) mBannersViews.get(circularPosition);
             url = (String) imageView.getTag();
+            if (imageView.getParent() != null) {
+                ImageView copy = new ImageView(container.getContext());
+                copy.setScaleType(imageView.getScaleType());
+                copy.setTag(url);
+                imageView = copy;
+            }
             mMap.put(position,imageView);
         }
         imageLoader.displayImage(url,imageView);
@@ -137,8 +143,8 @@ public class CircularPagerAdapter extends PagerAdapter {
                 }
             }
         });
-        // addView throws when the view already has a parent. This happens for a shared view, or
-        // one instantiated again, because destroyItem never removes it. The view is returned
+        // addView throws when the view already has a parent. This happens for a view
+        // instantiated again, because destroyItem never removes it. The view is returned
         // either way.
         try {
             container.addView(imageView);
