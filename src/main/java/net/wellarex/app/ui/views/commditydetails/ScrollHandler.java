@@ -34,7 +34,9 @@ class ScrollHandler extends Handler {
                 }
             } else {
                 // Idle here means an earlier tick finished the animation, so stop ticking.
-                container.scroller.cancel();
+                if (container.scroller != null) {
+                    container.scroller.cancel();
+                }
             }
         }
         container.requestLayout();
