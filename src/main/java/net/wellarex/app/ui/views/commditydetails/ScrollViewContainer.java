@@ -229,6 +229,7 @@ public class ScrollViewContainer extends RelativeLayout {
     public void stopScroll() {
         if (scroller != null) {
             scroller.cancel();
+            scroller.timer.cancel();
             scroller = null;
         }
     }
