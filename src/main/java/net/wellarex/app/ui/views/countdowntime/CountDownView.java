@@ -185,12 +185,15 @@ public class CountDownView extends LinearLayout {
         if (!decrementTens(hourTens)) {
             return;
         }
+        hourTens.setText(2 + "");
+        hourUnits.setText(3 + "");
         if (!decrementUnits(dayUnits)) {
             return;
         }
         if (!decrementTens(dayTens)) {
             return;
         }
+        setTime(0, 0, 0, 0);
         stop();
     }
 
@@ -199,7 +202,7 @@ public class CountDownView extends LinearLayout {
         // setTime.
         int tensNumber = Integer.valueOf(tens.getText().toString());
         if (--tensNumber < 0) {
-            // Every tens view wraps to 5, including hours and days.
+            // Every tens view wraps to 5; tick then sets hours to 23 when days borrow.
             tens.setText(5 + "");
             return true;
         } else {
