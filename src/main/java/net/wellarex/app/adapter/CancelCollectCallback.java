@@ -41,8 +41,8 @@ class CancelCollectCallback implements HeaderProvider {
     @Override
     public void onSuccess(String json) {
         AppUtils.showToastNow(parent.adapter.context, "取消收藏成功");
-        // Removes by the position captured at bind time. On failure the list is left unchanged.
-        parent.list.remove(parent.position);
+        // Removes the bound item itself. On failure the list is left unchanged.
+        parent.list.remove(parent.bean);
         parent.adapter.notifyDataSetChanged();
         new Handler().sendEmptyMessage(0);
         parent.adapter.notifyDataSetChanged();
