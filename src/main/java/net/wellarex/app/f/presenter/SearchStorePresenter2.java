@@ -99,6 +99,7 @@ public class SearchStorePresenter2 implements ResultCallback,PagedCallback{
             }
         } catch (Exception e) {
             Logger.logException(e);
+            view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), null);
         }
     }
 
