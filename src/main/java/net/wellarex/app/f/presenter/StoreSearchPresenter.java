@@ -101,6 +101,7 @@ public class StoreSearchPresenter implements ResultCallback, PagedCallback {
             }
         } catch (Exception e) {
             Logger.logException(e);
+            view.showStateOnce(true, AppUtils.getString2(R.string.common_nogoods_msg), null);
         }
     }
 
