@@ -23,8 +23,8 @@ class AddressSelectItemClickListener implements ItemLongClickListener {
     public void onItemLongClick(View view, int position) {
         AddressPCCTBean bean = (AddressPCCTBean) this.activity.regionAdapter.getItem(position);
 
-        // The request is sent for every type. For type 4, or any other value, this map stays
-        // empty.
+        // The request is sent for every type but a street (4). For any other value this map
+        // stays empty.
         Map<String, String> requestMap = new HashMap<String, String>();
         // 当前点击的是省
         if (bean.getType() == 1) {
@@ -49,8 +49,9 @@ class AddressSelectItemClickListener implements ItemLongClickListener {
         if (bean.getType() == 4) {
             this.activity.townId = bean.getId();
             this.activity.townName = bean.getName();
-            // For a street, the region is returned before the request below is sent.
+            // For a street, the region is returned and no request is sent.
             this.activity.returnSelectedRegion();
+            return;
         }
         this.activity.presenter.load(ApiUrls.addressChangeSubmitUrl, requestMap, 256, true, 0);
     }
