@@ -60,6 +60,7 @@ class CancelOrderCallback2 implements HeaderProvider {
 
     @Override
     public void onFailure(String error) {
-
+        LoadingDialog.dismiss((Activity) confirmListener.owner.fragment.context);
+        AppUtils.showToastNow(confirmListener.owner.fragment.context, "\u53d6\u6d88\u5931\u8d25\uff01");
     }
 }
