@@ -146,7 +146,7 @@ public class MyCollectActivity extends BaseActivity implements PullLoadMoreRecyc
             }
             showContentState(2);
             // The old adapter's items are cleared before a new adapter replaces it on refresh.
-            if (eventTag == 266) adapter.getItems().clear();
+            if (eventTag == 266 && adapter != null) adapter.getItems().clear();
             adapter = new GoodsCollectAdapter(this, items);
             recyclerView.setAdapter(adapter);
         }
