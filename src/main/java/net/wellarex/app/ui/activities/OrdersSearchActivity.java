@@ -126,7 +126,7 @@ public class OrdersSearchActivity extends BaseActivity
                 return;
             } else {
             	// 刷新所有的订单
-                if(tag == 266) {
+                if(tag == 266 && adapter != null) {
                     // The old items are cleared, then the adapter is replaced anyway by the one
                     // built below.
                     adapter.getItems().clear();
