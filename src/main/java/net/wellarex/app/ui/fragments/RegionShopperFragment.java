@@ -137,6 +137,12 @@ public class RegionShopperFragment extends BaseFragment implements PullLoadMoreR
         Logger.log("totalPage:", "" + totalPages);
         switch (event) {
             case 276:
+                if (adapter == null) {
+                    adapter = new CommodityAdapter(commodities, recyclerView);
+                    adapter.setItemClickListener(itemClickListener);
+                    recyclerView.setAdapter(adapter);
+                    break;
+                }
                 // For 276 the click listener is set again only when the page has items. An empty
                 // page is still passed to addItems.
                 if (commodities.size() > 0) {
