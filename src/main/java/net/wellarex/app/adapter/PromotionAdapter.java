@@ -129,7 +129,7 @@ public class PromotionAdapter extends BaseRecyclerAdapter {
             if (graphicLayout != null)
                 graphicLayout.setLayoutParams(relativeParams);
             iconFrame.setLayoutParams(linearParams);
-            markPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            markPrice.getPaint().setFlags(markPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
