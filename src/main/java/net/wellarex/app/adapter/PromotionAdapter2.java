@@ -125,9 +125,8 @@ public class PromotionAdapter2 extends BaseAdapter {
         }
         iconLayout.setLayoutParams(graphicLayoutParams);
 
-        // setFlags replaces every paint flag with strike-through alone, rather than adding to the
-        // existing flags.
-        markPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags.
+        markPriceText.getPaint().setFlags(markPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Load pic
 
         DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
