@@ -160,7 +160,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter {
             }
             iconLayout.setLayoutParams(imageParams);
 
-            markPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            markPriceText.getPaint().setFlags(markPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
