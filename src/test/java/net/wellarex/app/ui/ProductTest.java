@@ -89,6 +89,12 @@ public class ProductTest extends AppTestBase {
         Intent fromHome = product();
         toastAfter(R.id.tv_add_shopcar, "您没有选择品规");
         find(page.findViewById(R.id.lv_spce_name), "10kg").performClick();
+        // an emptied count field ignores +/- and is refused, rather than ending the app
+        ((TextView) page.findViewById(R.id.et_apply_num)).setText("");
+        tap(R.id.imv_apply_add);
+        tap(R.id.imv_apply_subtract);
+        assertEquals("", text(page, R.id.et_apply_num));
+        toastAfter(R.id.tv_add_shopcar, "未选择商品");
         ((TextView) page.findViewById(R.id.et_apply_num)).setText("121");
         toastAfter(R.id.tv_add_shopcar, "购买的商品超过库存.");
         toastAfter(R.id.tv_shop_immediately, "购买的商品超过库存.");
