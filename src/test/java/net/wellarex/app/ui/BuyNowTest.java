@@ -1,11 +1,13 @@
 package net.wellarex.app.ui;
 
 import android.content.*;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.widget.*;
 
 import com.google.gson.JsonObject;
+import java.time.Duration;
 
 import net.wellarex.app.AppTestBase;
 import net.wellarex.app.R;
@@ -186,5 +188,12 @@ public class BuyNowTest extends AppTestBase {
         waitFor(() -> "东北大米 10kg库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, placedOrders());
         assertEquals(1, shop.table("buyNow").size());
+
+        // restocked, the next tap (once the button is enabled again) places the order
+        shop.find("goods", "id", "9001").addProperty("stock", 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(order.findViewById(R.id.tv_suborders_submit).isClickable());
+        order.findViewById(R.id.tv_suborders_submit).performClick();
+        waitFor(() -> placedOrders() == 1);
     }
 }
