@@ -50,8 +50,8 @@ public class PromotionTest extends AppTestBase {
 
     @Test
     public void promotionTabShowsTheRegionsActivityWithItsCountdown() throws Exception {
-        // the region's activity ends in 10 minutes 30 seconds
-        shop.find("activities", "id", "801").addProperty("end", System.currentTimeMillis() + 630_000);
+        // the region's activity ends in 40 days, 10 minutes and 30 seconds
+        shop.find("activities", "id", "801").addProperty("end", System.currentTimeMillis() + 40 * 86_400_000L + 630_000);
         main = toMain();
         SalesFragment sales = promotions();
         waitFor(() -> "南山粮油特惠".equals(text(sales.getView(), R.id.region_promotion)));
@@ -61,7 +61,7 @@ public class PromotionTest extends AppTestBase {
         GridView grid = (GridView) region.findViewById(R.id.region_promotion_list);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
         assertEquals(View.VISIBLE, region.findViewById(R.id.ll_countdown).getVisibility());
-        assertEquals("0010", text(region, R.id.tv_hour_decade) + text(region, R.id.tv_hour_unit)
+        assertEquals("400010", text(region, R.id.tv_day_decade) + text(region, R.id.tv_day_unit) + text(region, R.id.tv_hour_decade) + text(region, R.id.tv_hour_unit)
                 + text(region, R.id.tv_min_decade) + text(region, R.id.tv_min_unit));
         View first = grid.getAdapter().getView(0, null, grid);
         assertEquals("活动价￥49.9", text(first, R.id.tv_promition_price));
