@@ -2,8 +2,10 @@ package net.wellarex.app.ui;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
@@ -11,6 +13,7 @@ import java.util.ArrayList;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import net.wellarex.app.AppTestBase;
 import net.wellarex.app.R;
@@ -137,9 +140,18 @@ public class ReviewTest extends AppTestBase {
         assertFalse(shop.log.contains("/app/orderEvaluate.htm"));
         ((EditText) form.findViewById(R.id.et_comment_text)).setText("包装完好，送货也快，\n下次还买");
         assertEquals("包装完好，送货也快， 下次还买", ((EditText) form.findViewById(R.id.et_comment_text)).getText().toString());
+        // the stars count for the ticked goods and service scores, not the unticked shipping one
+        ((RatingBar) form.findViewById(R.id.rb_comment_star)).setRating(4);
+        ((CheckBox) form.findViewById(R.id.cb_comment_goods)).setChecked(true);
+        ((CheckBox) form.findViewById(R.id.cb_comment_service)).setChecked(true);
+        ((CheckBox) form.findViewById(R.id.cb_comment_ship)).setChecked(false);
         form.findViewById(R.id.btn_comment_submit).performClick();
         waitFor(form::isFinishing);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        JsonObject comment = shop.table("comments").get(shop.table("comments").size() - 1).getAsJsonObject();
+        assertEquals(4, comment.get("star").getAsInt());
+        assertEquals(4.0, comment.get("serviceStar").getAsDouble(), 0);
+        assertEquals(0.0, comment.get("shipStar").getAsDouble(), 0);
         assertEquals(50, status(orderId));
         handBack(list, form); // the reviewed order leaves the list
         assertEquals(1, rows.getAdapter().getItemCount());
