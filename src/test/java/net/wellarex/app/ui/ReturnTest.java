@@ -290,6 +290,9 @@ public class ReturnTest extends AppTestBase {
         form.findViewById(R.id.btn_commit).performClick();
         assertEquals("请填写收货人联系方式", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_contact_way, "13800138000");
+        type(form, R.id.et_apply_num, ""); // an emptied count is asked for, not sent
+        form.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请输入正确的数量", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_apply_num, "3"); // typed past the two returned
         form.findViewById(R.id.btn_commit).performClick();
         waitFor(() -> "提交申请失败".equals(ShadowToast.getTextOfLatestToast()));
