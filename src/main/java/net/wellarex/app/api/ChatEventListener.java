@@ -22,7 +22,7 @@ class ChatEventListener implements EMEventListener {
         if (helper.easeUI == null) return;
         switch (emNotifierEvent.getEvent()) {
             case EventNewMessage: //普通消息
-                // Needs helper.easeUI set. After a successful logout it is null until init2
+                // Needs helper.easeUI set. After a successful logout it is null until init
                 // succeeds again.
                 if (!helper.easeUI.hasForegroundActivies()){
                     EMMessage message = (EMMessage) emNotifierEvent.getData();

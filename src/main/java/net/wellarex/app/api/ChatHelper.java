@@ -46,7 +46,7 @@ public class ChatHelper {
      * earlier. easeUI is only assigned when EaseUI.init returns true. Until then getNotifier() and
      * ChatEventListener cannot be used.
      */
-    public void init2(Context context){
+    public void init(Context context){
 
         this.context = context;
         String appKey = (String) CacheUtils.get(context, MessageKeys.APP_KEY, "");
@@ -80,7 +80,7 @@ public class ChatHelper {
         EMChatManager.getInstance().registerEventListener(eventListener);
     }
     /**
-     * Requires a successful init2. LogoutCallback.onSuccess sets easeUI back to null.
+     * Requires a successful init. LogoutCallback.onSuccess sets easeUI back to null.
      */
     public EaseNotifier getNotifier(){
         return easeUI.getNotifier();
@@ -91,7 +91,7 @@ public class ChatHelper {
      *
      * @return 返回true说明已经登陆过,反之没有登陆。
      */
-    public boolean isLoggedIn2(){
+    public boolean isLoggedIn(){
        return EMChat.getInstance().isLoggedIn();
     }
 
@@ -156,7 +156,7 @@ public class ChatHelper {
     /**
      * On success LogoutCallback clears easeUI before forwarding to callback, which may be null.
      */
-    public void logout2(final EMCallBack callback){
+    public void logout(final EMCallBack callback){
         EMChatManager.getInstance().logout(new LogoutCallback(this, callback));
     }
 }

@@ -89,7 +89,7 @@ public class WellarexApplication extends SugarApp {
         mainLooper = getMainLooper();
 
         CrashHandler.getInstance().init(this);
-        ChatHelper.getInstance().init2(this);
+        ChatHelper.getInstance().init(this);
         b.a(this);
         Logger.setDebugEnabled(false);
 

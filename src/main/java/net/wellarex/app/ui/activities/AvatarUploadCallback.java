@@ -31,8 +31,8 @@ class AvatarUploadCallback implements UploadHelper.Callback {
                     String imgUrl = jsonObject.getJSONObject("value").getString("imgUrl");
                     this.activity.prefsHelper.putString("imgUrl", imgUrl);
                     // The cached avatar is pendingValue followed by imgUrl, and it is written only
-                    // when isLoggedIn2() is true. The imgUrl preference is saved either way.
-                    if (ChatHelper.getInstance().isLoggedIn2()) {
+                    // when isLoggedIn() is true. The imgUrl preference is saved either way.
+                    if (ChatHelper.getInstance().isLoggedIn()) {
                         CacheUtils.put(this.activity, MessageKeys.AVATAR, this.activity.pendingValue + imgUrl);
                     }
                     return;

@@ -1625,7 +1625,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
         if (prefs.getBoolean("isLogin", false)) {
             // A signed-in user still cannot open chat until the chat helper reports it is logged
             // in.
-            if (clz == ChatActivity.class && !ChatHelper.getInstance().isLoggedIn2()) {
+            if (clz == ChatActivity.class && !ChatHelper.getInstance().isLoggedIn()) {
                 AppUtils.showToastNow(getContext(), "登录客服失败,请稍后再试！");
                 return;
             }

@@ -22,7 +22,7 @@ class LogoutConfirmListener implements View.OnClickListener {
         Intent i = new Intent(fragment.getActivity(), LoginActivity.class);
         i.putExtra("isCancleLogin", true);
         fragment.startActivity(i);
-        ChatHelper.getInstance().logout2(null);
+        ChatHelper.getInstance().logout(null);
         SessionUtil.logout();
         dialog.dismiss();
     }
