@@ -88,15 +88,15 @@ public class CommentAdapter extends BaseRecyclerAdapter {
             // row never keeps the previous row's look.
             if (star >= 4) {
                 type = "好评";
-                ((CommentViewHolder) holder).typeText.setTextColor(AppUtils.getColor2(R.color.color_CB2D38));
+                ((CommentViewHolder) holder).typeText.setTextColor(AppUtils.getColor(R.color.color_CB2D38));
                 ((CommentViewHolder) holder).typeIcon.setImageResource(R.drawable.icon_face_good);
             } else if (star < 4 && star > 2) {
                 type = "中评";
-                ((CommentViewHolder) holder).typeText.setTextColor(AppUtils.getColor2(R.color.color_F99E8C));
+                ((CommentViewHolder) holder).typeText.setTextColor(AppUtils.getColor(R.color.color_F99E8C));
                 ((CommentViewHolder) holder).typeIcon.setImageResource(R.drawable.icon_face_medium);
             } else {
                 type = "差评";
-                ((CommentViewHolder) holder).typeText.setTextColor(AppUtils.getColor2(R.color.color_6E6E6E));
+                ((CommentViewHolder) holder).typeText.setTextColor(AppUtils.getColor(R.color.color_6E6E6E));
                 ((CommentViewHolder) holder).typeIcon.setImageResource(R.drawable.icon_face_bad);
             }
             ((CommentViewHolder) holder).typeText.setText(type);

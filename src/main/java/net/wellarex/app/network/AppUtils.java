@@ -90,30 +90,30 @@ public class AppUtils {
             }
         }
     }
-    public static Resources getResources2(){
+    public static Resources getResources(){
         return getContext().getResources();
     }
 
-    public static String getString2(int resId){
-        return getResources2().getString(resId);
+    public static String getString(int resId){
+        return getResources().getString(resId);
     }
 
-    public static String[] getStringArray2(int resId){
-        return getResources2().getStringArray(resId);
+    public static String[] getStringArray(int resId){
+        return getResources().getStringArray(resId);
     }
 
     private static int getDimensionPixels(int resId){
-        return getResources2().getDimensionPixelSize(resId);
+        return getResources().getDimensionPixelSize(resId);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private static Drawable getDrawable2(int resId){
+    private static Drawable getDrawable(int resId){
         // The one-argument getDrawable is the only form below API 21; from 21 on the theme is
         // passed as null.
         if (Build.VERSION.SDK_INT < 21) {
-            return getResources2().getDrawable(resId);
+            return getResources().getDrawable(resId);
         }
-        return getResources2().getDrawable(resId, null);
+        return getResources().getDrawable(resId, null);
     }
 
     /**
@@ -126,23 +126,23 @@ public class AppUtils {
         // With inJustDecodeBounds only outWidth and outHeight are filled, so no bitmap memory is
         // allocated.
         options.inJustDecodeBounds=true;
-        BitmapFactory.decodeResource(getResources2(), resId, options);
+        BitmapFactory.decodeResource(getResources(), resId, options);
         options.inSampleSize = 1;
         options.inJustDecodeBounds=false;
         return new int[]{options.outWidth,options.outHeight};
     }
 
-    public static int getColor2(int resId){
-        return getResources2().getColor(resId);
+    public static int getColor(int resId){
+        return getResources().getColor(resId);
     }
 
-    public static ColorStateList getColorStateList2(int resId){
-        return getResources2().getColorStateList(resId);
+    public static ColorStateList getColorStateList(int resId){
+        return getResources().getColorStateList(resId);
     }
 
     private static Toast toast;
     public static void showToast(Context context,int resId){
-        showToast(context, getString2(resId));
+        showToast(context, getString(resId));
     }
     public static void showToast(Context context,String text){
         if (isMainThread()) {
@@ -215,7 +215,7 @@ public class AppUtils {
     }
 
     //两个Double数相减
-    public static double subtract2(double v1, double v2) {
+    public static double subtract(double v1, double v2) {
         // Double.toString gives the shortest decimal, so 0.3 minus 0.1 returns 0.2 and not
         // 0.19999999999999998.
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
@@ -223,7 +223,7 @@ public class AppUtils {
         return b1.subtract(b2).doubleValue();
     }
     // 两个Double数相加
-    public double add2(double v1, double v2) {
+    public double add(double v1, double v2) {
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
         return b1.add(b2).doubleValue();

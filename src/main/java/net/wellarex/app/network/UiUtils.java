@@ -8,7 +8,7 @@ import android.content.Context;
 public class UiUtils {
 
     public static String getString(int resId) {
-        return AppUtils.getString2(resId);
+        return AppUtils.getString(resId);
     }
 
     /**

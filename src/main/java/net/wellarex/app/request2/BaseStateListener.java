@@ -34,7 +34,7 @@ class BaseStateListener implements HeaderProvider {
             info = GsonHelper.getInstance().fromJson(result, BaseStateBean.class);
         } catch (Exception e) {
             Logger.error(e);
-            requester.callback.onFailure(AppUtils.getString2(R.string.request_fail));
+            requester.callback.onFailure(AppUtils.getString(R.string.request_fail));
             return;
         }
         requester.callback.onSuccess(requestCode, info);

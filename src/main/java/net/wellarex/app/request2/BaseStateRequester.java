@@ -26,7 +26,7 @@ public class BaseStateRequester implements MapRequestHandler {
         // With no network, the caller gets the network-exception text through onMessage, and no
         // request is made.
         if (!NetUtils.isNetworkAvailable(WellarexApplication.getInstance())) {
-            callback.onMessage(AppUtils.getString2(R.string.common_network_exception));
+            callback.onMessage(AppUtils.getString(R.string.common_network_exception));
             return;
         }
         // BaseStateListener parses the response into a BaseStateBean before it reaches the

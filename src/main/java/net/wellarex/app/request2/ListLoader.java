@@ -29,7 +29,7 @@ public class ListLoader implements MapRequestHandler {
     @Override
     public void request(String url, Map map, int requestCode, boolean isNeedCache) {
         if (!NetUtils.isNetworkAvailable(WellarexApplication.getInstance())) {
-            callback.onMessage(AppUtils.getString2(R.string.common_no_network_msg));
+            callback.onMessage(AppUtils.getString(R.string.common_no_network_msg));
             return;
         }
         request = RequestManager.getInstance()

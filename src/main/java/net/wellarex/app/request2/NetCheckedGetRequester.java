@@ -28,7 +28,7 @@ public class NetCheckedGetRequester implements MapRequestHandler {
         // With no network, the caller gets the no-network text through onMessage, and no request
         // is made.
         if (!NetUtils.isNetworkAvailable(WellarexApplication.getInstance())) {
-            callback.onMessage(AppUtils.getString2(R.string.common_no_network_msg));
+            callback.onMessage(AppUtils.getString(R.string.common_no_network_msg));
             return;
         }
         // The fourth argument is 1, as in GetMapRequester.

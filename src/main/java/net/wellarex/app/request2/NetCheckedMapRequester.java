@@ -29,7 +29,7 @@ public class NetCheckedMapRequester implements MapRequestHandler {
         // With no network, the caller gets the no-network text through onMessage. No request is
         // made, and any earlier request stays stored.
         if (!NetUtils.isNetworkAvailable(WellarexApplication.getInstance())) {
-            callback.onMessage(AppUtils.getString2(R.string.common_no_network_msg));
+            callback.onMessage(AppUtils.getString(R.string.common_no_network_msg));
             return;
         }
         request = RequestManager.getInstance().request(1, url, 15000,

@@ -27,7 +27,7 @@ public class NetCheckedStringRequester implements RequestHandler {
         // Without network, the caller gets the network-exception text through onMessage and
         // nothing is sent. The map requesters send the no-network text instead.
         if (!NetUtils.isNetworkAvailable(WellarexApplication.getInstance())) {
-            callback.onMessage(AppUtils.getString2(R.string.common_network_exception));
+            callback.onMessage(AppUtils.getString(R.string.common_network_exception));
             return;
         }
         request = RequestManager.getInstance().getDefault(url, new NetCheckedStringListener(this, requestCode));

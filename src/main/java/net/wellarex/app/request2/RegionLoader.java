@@ -26,7 +26,7 @@ public class RegionLoader implements RequestHandler {
     public void request(String url, int requestCode, boolean isNeedCache) {
         // Without network the callback only gets a message, and no request is queued.
         if (!NetUtils.isNetworkAvailable(WellarexApplication.getInstance())) {
-            callback.onMessage(AppUtils.getString2(R.string.common_no_network_msg));
+            callback.onMessage(AppUtils.getString(R.string.common_no_network_msg));
             return;
         }
         request = RequestManager.getInstance()

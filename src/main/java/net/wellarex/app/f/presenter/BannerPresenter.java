@@ -90,15 +90,15 @@ public class BannerPresenter implements ResultCallback, ExtendedListCallback {
                         }
                         view.showNotice(json);
                     } else {
-                        view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), retryListener);
+                        view.showStateWithAction(true, AppUtils.getString(R.string.common_empty_msg), retryListener);
                     }
                 } else {
-                    view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+                    view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
                 }
             }
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+            view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
             e.printStackTrace();
         }
     }
@@ -108,7 +108,7 @@ public class BannerPresenter implements ResultCallback, ExtendedListCallback {
         view.showLoading();
         // Failures for type 276 show no error or retry, only the showLoading call.
         if (requestType != 276) {
-            view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+            view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
         }
     }
 

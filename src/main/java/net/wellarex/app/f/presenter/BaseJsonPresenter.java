@@ -64,7 +64,7 @@ public abstract class BaseJsonPresenter implements ResultCallback, PagedCallback
     @Override
     public void onFailure(String msg) {
         // A new retry listener is created on each failure. It repeats the request stored by load.
-        view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), new JsonRetryListener(this));
+        view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), new JsonRetryListener(this));
     }
 
     @Override

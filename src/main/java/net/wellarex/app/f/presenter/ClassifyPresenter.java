@@ -74,7 +74,7 @@ public class ClassifyPresenter implements ResultCallback, PagedCallback {
                     if (list != null && list.size() > 0) {
                         view.showItems(list,type);
                     } else
-                        view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), null);
+                        view.showStateWithAction(true, AppUtils.getString(R.string.common_empty_msg), null);
                 }
             }else {
                 json = converter.convert(json, type);
@@ -84,7 +84,7 @@ public class ClassifyPresenter implements ResultCallback, PagedCallback {
                 if (bean != null && "0".equals(bean.getStatus())) {
                     List<CategoryBean> list = bean.getValue();
                     if (list == null || list.size() == 0) {
-                        view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), retryListener);
+                        view.showStateWithAction(true, AppUtils.getString(R.string.common_empty_msg), retryListener);
                     } else {
                         //显示内容数据信息
                         view.showItems(list, type);
@@ -94,14 +94,14 @@ public class ClassifyPresenter implements ResultCallback, PagedCallback {
         } catch (Exception e) {
             // Exceptions from converting or parsing are logged and shown as the error state.
             Logger.error(e);
-            view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+            view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
         }
     }
 
     @Override
     public void onFailure(String msg) {
         view.showLoading();
-        view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+        view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class CommentPresenter implements ResultCallback, BasicListCallback {
             }
         } catch (Exception e) {
             Logger.error(e);
-            view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), new CommentRetryListener(this));
+            view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), new CommentRetryListener(this));
         }
     }
 
@@ -66,7 +66,7 @@ public class CommentPresenter implements ResultCallback, BasicListCallback {
     public void onFailure(String msg) {
         view.showLoading();
         // The retry listener repeats the request with the stored goodsId and page.
-        view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), new CommentRetryListener(this));
+        view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), new CommentRetryListener(this));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class CouponPresenter extends BaseJsonPresenter {
                 // Nothing is shown until every coupon has been parsed. A bad element sends control
                 // to the catch, and no list is shown.
                 if (couponArray == null) {
-                    view4.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), retryListener);
+                    view4.showStateWithAction(true, AppUtils.getString(R.string.common_empty_msg), retryListener);
                 } else {
                     for (int i = 0; i < couponArray.length(); i++) {
                         CouponBean couponBean = GsonHelper.getInstance().fromJson(couponArray.getString(i), CouponBean.class);
@@ -60,12 +60,12 @@ public class CouponPresenter extends BaseJsonPresenter {
             } else {
                 // Failure uses the error message rather than the empty message, shown once with a
                 // retry listener.
-                view4.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+                view4.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (view4 != null) {
-                view4.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+                view4.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
             }
         }
     }

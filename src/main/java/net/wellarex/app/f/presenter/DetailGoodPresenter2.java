@@ -74,7 +74,7 @@ public class DetailGoodPresenter2 implements ResultCallback, BasicListCallback {
                 } else {
                     // An unsuccessful response means the goods are expired. It is shown once,
                     // without a retry action.
-                    view.showStateOnce(true, AppUtils.getString2(R.string.expired_goods),null);
+                    view.showStateOnce(true, AppUtils.getString(R.string.expired_goods),null);
                 }
             } else {
                 // Gson returns null for empty input, which leads here: the retry state is shown.
@@ -92,7 +92,7 @@ public class DetailGoodPresenter2 implements ResultCallback, BasicListCallback {
         view.showLoading();
         // Failures and messages for type 286 are not shown; only loading is dismissed.
         if (requestType!= 286)
-            view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg),retryListener);
+            view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg),retryListener);
     }
 
     @Override

@@ -110,16 +110,16 @@ public class HomePresenter implements ResultCallback, BasicListCallback {
                         view.showVersion(regionId, value.getHomeRegionName());
                         view.showNotice(ret);
                     } else {
-                        view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), retryListener);
+                        view.showStateWithAction(true, AppUtils.getString(R.string.common_empty_msg), retryListener);
                     }
                 } else {
-                    view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+                    view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
                 }
             }
         } catch (Exception e) {
             // Any exception from parsing or from the view calls ends in the same error state.
             Logger.error(e.getMessage());
-            view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+            view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
             e.printStackTrace();
         }
     }
@@ -129,7 +129,7 @@ public class HomePresenter implements ResultCallback, BasicListCallback {
         view.showLoading();
         // With 276 a failure only ends loading and shows no error state.
         if (requestCode != 276) {
-            view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+            view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
         }
     }
 

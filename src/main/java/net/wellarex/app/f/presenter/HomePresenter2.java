@@ -106,15 +106,15 @@ public class HomePresenter2 implements ResultCallback, BasicListCallback {
                         view.showVersion(homeRegionId, value.getHomeRegionName());
                         view.showNotice(data);
                     } else {
-                        view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), retryListener);
+                        view.showStateWithAction(true, AppUtils.getString(R.string.common_empty_msg), retryListener);
                     }
                 } else { //error
-                    view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+                    view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
                 }
             }
         } catch (Exception e) {
             Logger.d(e.getMessage());
-            view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+            view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
             e.printStackTrace();
         }
     }
@@ -124,7 +124,7 @@ public class HomePresenter2 implements ResultCallback, BasicListCallback {
         view.showLoading();
         // For request type 276 no error state is shown on failure.
         if (this.requestType != 276) {
-            view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+            view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
         }
     }
 

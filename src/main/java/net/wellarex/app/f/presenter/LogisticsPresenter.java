@@ -76,18 +76,18 @@ public class LogisticsPresenter implements ResultCallback<BaseStateBean>, PagedC
         // This also covers a null bean: message keeps its value from the previous result, or gets
         // the fallback if that is empty.
         if (StringUtils.isEmpty(message))
-            message = AppUtils.getString2(R.string.request_fail);
+            message = AppUtils.getString(R.string.request_fail);
         view.showItems(message, type);
     }
 
     @Override
     public void onFailure(String msg) {
         // msg is reported as the failure text, or the common failure text when empty.
-        view.showItems(StringUtils.isEmpty(msg) ? AppUtils.getString2(R.string.request_fail) : msg, requestType);
+        view.showItems(StringUtils.isEmpty(msg) ? AppUtils.getString(R.string.request_fail) : msg, requestType);
     }
 
     @Override
     public void onMessage(String msg) {
-        view.showItems(StringUtils.isEmpty(msg) ? AppUtils.getString2(R.string.request_fail) : msg, requestType);
+        view.showItems(StringUtils.isEmpty(msg) ? AppUtils.getString(R.string.request_fail) : msg, requestType);
     }
 }

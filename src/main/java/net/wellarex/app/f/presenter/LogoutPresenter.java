@@ -96,14 +96,14 @@ public class LogoutPresenter implements ResultCallback, PagedCallback {
             // retry.
             view.showLoading();
             Logger.error(e);
-            view.showStateOnce(true, AppUtils.getString2(R.string.common_empty_msg), new LogoutRetryListener(this));
+            view.showStateOnce(true, AppUtils.getString(R.string.common_empty_msg), new LogoutRetryListener(this));
         }
     }
 
     @Override
     public void onFailure(String msg) {
         view.showLoading();
-        view.showStateOnce(true, AppUtils.getString2(R.string.common_empty_msg), new LogoutRetryListener(this));
+        view.showStateOnce(true, AppUtils.getString(R.string.common_empty_msg), new LogoutRetryListener(this));
     }
 
     @Override

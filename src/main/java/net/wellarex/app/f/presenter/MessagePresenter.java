@@ -42,7 +42,7 @@ public class MessagePresenter implements ResultCallback, PagedCallback {
         this.page = page;
         view.showLoading();
         if (cache) {
-            view.showState(true, AppUtils.getString2(R.string.common_loading_message));
+            view.showState(true, AppUtils.getString(R.string.common_loading_message));
         }
         model.request(url, params, page, true);
     }
@@ -71,7 +71,7 @@ public class MessagePresenter implements ResultCallback, PagedCallback {
                     .fromJson(data, MessageBean.class);
             // Gson returns null for an empty body, which is shown as an error with retry.
             if (resultBean == null) {
-                view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+                view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
                 return;
             }
 
@@ -95,13 +95,13 @@ public class MessagePresenter implements ResultCallback, PagedCallback {
                         }
                     } else {
                         // A null or empty list shows the empty state with retry.
-                        view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), retryListener);
+                        view.showStateWithAction(true, AppUtils.getString(R.string.common_empty_msg), retryListener);
                     }
                 } else { //error
-                    view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+                    view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
                 }
             } else {
-                view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+                view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
             }
         } catch (Exception e) {
             // Exceptions are logged and, except on load more (276), shown as an error with retry.
@@ -109,7 +109,7 @@ public class MessagePresenter implements ResultCallback, PagedCallback {
             if (view != null) {
                 view.showLoading();
                 if (this.page != 276) {
-                    view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+                    view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
                 }
             }
         }
@@ -121,7 +121,7 @@ public class MessagePresenter implements ResultCallback, PagedCallback {
         // Unlike the home screen, the 276 check here uses page, not the request code. When page is
         // 276, no error state is shown.
         if(this.page != 276) {
-            view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+            view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
         }
     }
 

@@ -145,14 +145,14 @@ public class NominatePresenter implements ResultCallback, ExtendedListCallback {
                     }
 
                 } else {
-                    view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+                    view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
                 }
             }
 
         } catch (Exception e) {
             Logger.error(e.getMessage());
             // Any parse or mapping error shows the common error message with the retry listener.
-            view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+            view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
             e.printStackTrace();
         }
     }
@@ -163,7 +163,7 @@ public class NominatePresenter implements ResultCallback, ExtendedListCallback {
         view.showLoading();
         // Failures during a refresh (276) are not shown.
         if (requestCode != 276) {
-            view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+            view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
         }
 
     }

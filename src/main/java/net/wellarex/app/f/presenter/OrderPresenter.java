@@ -146,7 +146,7 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
                         Log.i("ssz", "aBean-----" + myOrderBean);
                         ((OrderCommentActivity) context).onOrdersLoaded(myOrderBean.getOrderFormAppList());
                     } else {
-                        view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), null);
+                        view.showStateWithAction(true, AppUtils.getString(R.string.common_empty_msg), null);
                     }
                 }
 
@@ -154,7 +154,7 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
                     JSONObject data = jsonObject.getJSONObject("value");
                     JSONObject tradeVo = data.getJSONObject("tradeVo");
                     if (tradeVo == null) {
-                        view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), null);
+                        view.showStateWithAction(true, AppUtils.getString(R.string.common_empty_msg), null);
                     } else {
                         MyOrderBean myOrderBeans = GsonHelper.getInstance().fromJson(tradeVo.toString(), MyOrderBean.class);
                         ((OrderCommentActivity) context).onOrdersLoaded(myOrderBeans.getOrderFormAppList());
@@ -252,7 +252,7 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
                 if (this.context instanceof TakeTheirActivity) {
                     JSONArray json = jsonObject.optJSONArray("value");
                     if (json == null) {
-                        view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), null);
+                        view.showStateWithAction(true, AppUtils.getString(R.string.common_empty_msg), null);
                     } else {
                         // The same "value" array is either towns or pickup points, depending on
                         // which request was sent last.
@@ -310,7 +310,7 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
                 if (context instanceof OrdersCancelProcessActivity) {
                     JSONObject orderData = jsonObject.optJSONObject("value");
                     if (orderData == null) {
-                        view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), null);
+                        view.showStateWithAction(true, AppUtils.getString(R.string.common_empty_msg), null);
                     } else {
                         JSONObject orderItemVo = orderData.getJSONObject("tradeAndListOrderPo");
                         List<OrderBean> mData = new ArrayList<>();
@@ -334,7 +334,7 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
                     JSONObject value = jsonObject.getJSONObject("value");
                     JSONObject tradeAndListOrderPo = value.optJSONObject("tradeAndListOrderPo");
                     if (tradeAndListOrderPo == null) {
-                        view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), null);
+                        view.showStateWithAction(true, AppUtils.getString(R.string.common_empty_msg), null);
                     } else {
                         OrderDetailBean orderDetailBean = GsonHelper.getInstance().fromJson(tradeAndListOrderPo.toString(), OrderDetailBean.class);
                         ((OrdersInfoNoActivity) context).showOrderDetail(orderDetailBean);
@@ -344,7 +344,7 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
                 if (this.context instanceof OrdersSearchActivity) {/*我的订单*/
                     JSONObject data = jsonObject.optJSONObject("value");
                     if (data == null) {
-                        view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), null);
+                        view.showStateWithAction(true, AppUtils.getString(R.string.common_empty_msg), null);
                     } else {
                         JSONArray array = data.getJSONArray("tradeList");
                         // Each trade is one order row, the item type of the activity's MyOrdersAdapter.
@@ -367,7 +367,7 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
                 if (context instanceof OrdersDeliverWayActivity) {
                     JSONObject deliverData = jsonObject.optJSONObject("value");
                     if (deliverData == null) {
-                        view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), null);
+                        view.showStateWithAction(true, AppUtils.getString(R.string.common_empty_msg), null);
                     } else {
                         OrdersDeliverWay deliverWay = GsonHelper.getInstance().fromJson(deliverData.toString(), OrdersDeliverWay.class);
                         ((OrdersDeliverWayActivity) context).showDeliverWay(deliverWay);
@@ -414,9 +414,9 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
                 // toasts errorMessage. If no branch above set it, the toast shows the server's
                 // "reason", or "" if it is absent.
                 if (this.context instanceof OrdersInfoNoActivity) {
-                    view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), null);
+                    view.showStateWithAction(true, AppUtils.getString(R.string.common_empty_msg), null);
                 } else if (this.context instanceof OrdersSearchActivity) {
-                    view.showStateWithAction(true, AppUtils.getString2(R.string.common_empty_msg), null);
+                    view.showStateWithAction(true, AppUtils.getString(R.string.common_empty_msg), null);
                 } else {
                     AppUtils.showToastNow(context,errorMessage);
                 }
@@ -433,7 +433,7 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
      */
     @Override
     public void onFailure(String result) {
-        view.showStateOnce(true, AppUtils.getString2(R.string.common_empty_msg), new ReloadClickListener2(this));
+        view.showStateOnce(true, AppUtils.getString(R.string.common_empty_msg), new ReloadClickListener2(this));
     }
 
     @Override

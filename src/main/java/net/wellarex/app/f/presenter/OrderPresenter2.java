@@ -57,7 +57,7 @@ public class OrderPresenter2 implements ResultCallback, PagedCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            view.showStateOnce(true, AppUtils.getString2(R.string.common_empty_msg), new RetryClickListener(this));
+            view.showStateOnce(true, AppUtils.getString(R.string.common_empty_msg), new RetryClickListener(this));
         }
     }
 
@@ -65,7 +65,7 @@ public class OrderPresenter2 implements ResultCallback, PagedCallback {
     public void onFailure(String errorMessage) {    // 请求失败
         view.showLoading();
         // A failure shows the empty message with a retry listener, not the error message.
-        view.showStateOnce(true, AppUtils.getString2(R.string.common_empty_msg),new RetryClickListener(this));
+        view.showStateOnce(true, AppUtils.getString(R.string.common_empty_msg),new RetryClickListener(this));
     }
 
     @Override

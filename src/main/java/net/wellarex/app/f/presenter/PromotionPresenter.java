@@ -109,7 +109,7 @@ public class PromotionPresenter implements ResultCallback, PagedCallback {
                     }else{
                         // Only a null list shows "no product". An empty list still reaches
                         // showPromotion with zero cards.
-                        view.showStateWithAction(true,AppUtils.getString2(R.string.no_product),null);
+                        view.showStateWithAction(true,AppUtils.getString(R.string.no_product),null);
                     }
 
                 }else{

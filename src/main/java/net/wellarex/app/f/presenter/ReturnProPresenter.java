@@ -84,7 +84,7 @@ public class ReturnProPresenter implements ResultCallback, PagedCallback {
                 List<ReturnProBean.OrderFormAppListBean> orderFormAppList = model == null ? null : model.getOrderFormAppList();
                 // An empty list shows the empty state with a retry action.
                 if (orderFormAppList == null) {
-                    view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+                    view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
                 } else if (orderFormAppList.size() > 0) {
                     view.showReturnList(model, requestCode);
                 } else {
@@ -104,7 +104,7 @@ public class ReturnProPresenter implements ResultCallback, PagedCallback {
         // can still get the login prompt.
         if (requestCode != 286 && requestCode != 346) {
             if (requestCode != 276) {
-                view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+                view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
             }
             // The login prompt depends on this exact message text.
             if ("未登录过的用户".equals(errorMsg)) {

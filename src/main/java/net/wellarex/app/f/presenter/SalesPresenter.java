@@ -84,7 +84,7 @@ public class SalesPresenter implements ResultCallback, BasicListCallback {
                     else
                         view.showItems(promotions, requestCode);
                 } else if (requestCode != 276) {
-                    view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+                    view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
                 }
             }
         } catch (Exception e) {
@@ -96,7 +96,7 @@ public class SalesPresenter implements ResultCallback, BasicListCallback {
     public void onFailure(String errorMsg) {
         view.showLoading();
         if (requestCode != 276) {
-            view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+            view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
         }
     }
 
@@ -105,7 +105,7 @@ public class SalesPresenter implements ResultCallback, BasicListCallback {
         // The error state is skipped for 276, but the message itself is always shown.
         view.showLoading();
         if (requestCode != 276) {
-            view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), retryListener);
+            view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), retryListener);
         }
         view.showMessage(errorMsg);
     }

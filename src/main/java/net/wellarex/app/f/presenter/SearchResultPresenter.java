@@ -114,17 +114,17 @@ public class SearchResultPresenter implements ResultCallback, PagedCallback {
                     } else {
                         // Only a null list shows "no product". An empty list is passed on as it
                         // is.
-                        view.showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
+                        view.showStateWithAction(true, AppUtils.getString(R.string.no_product), null);
                     }
                 } else {
-                    view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), null);
+                    view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), null);
                 }
             } else {
-                view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), null);
+                view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), null);
             }
         } catch (Exception e) {
             Logger.error(e);
-            view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), null);
+            view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), null);
         }
     }
 

@@ -116,18 +116,18 @@ public class SearchStorePresenter implements ResultCallback, PagedCallback {
                     } else {
                         // Only a missing list counts as empty. An empty list still goes to the
                         // refresh or paged branch.
-                        this.view.showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
+                        this.view.showStateWithAction(true, AppUtils.getString(R.string.no_product), null);
                     }
                 } else {
                     this.view.showStateOnce(true, resultBean.getReason().toString(), null);
                 }
             } else {
-                this.view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), null);
+                this.view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), null);
             }
         } catch (Exception e) {
             // Parse and mapping errors are logged, and the view gets an error state.
             Logger.error(e);
-            this.view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), null);
+            this.view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), null);
         }
     }
 

@@ -89,17 +89,17 @@ public class SearchStorePresenter2 implements ResultCallback,PagedCallback{
                         }
                         view.showPagedItems(commodities, requestType, TotalPage);
                     } else {
-                        view.showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
+                        view.showStateWithAction(true, AppUtils.getString(R.string.no_product), null);
                     }
                 } else {
                     view.showStateOnce(true, storeShowBean.getReason().toString(), null);
                 }
             } else {
-                view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), null);
+                view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), null);
             }
         } catch (Exception e) {
             Logger.logException(e);
-            view.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), null);
+            view.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), null);
         }
     }
 

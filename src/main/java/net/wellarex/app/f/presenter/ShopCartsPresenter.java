@@ -61,10 +61,10 @@ public class ShopCartsPresenter extends BaseJsonPresenter{
                     extra.put("event_tag", eventTag);
                     view3.showItems(storeCartList, extra);
                 } else {
-                    view3.showStateWithAction(true, AppUtils.getString2(R.string.common_error_msg), null);
+                    view3.showStateWithAction(true, AppUtils.getString(R.string.common_error_msg), null);
                 }
             } else {
-                view3.showStateOnce(true, AppUtils.getString2(R.string.common_error_msg), null);
+                view3.showStateOnce(true, AppUtils.getString(R.string.common_error_msg), null);
             }
         } catch (Exception e) {
             e.printStackTrace();

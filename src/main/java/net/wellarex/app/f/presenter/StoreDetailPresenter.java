@@ -157,7 +157,7 @@ public class StoreDetailPresenter implements ResultCallback, PagedCallback {
                     } else {
                         // Only a null goods list reaches this branch. An empty list is still shown
                         // as a page.
-                        this.view.showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
+                        this.view.showStateWithAction(true, AppUtils.getString(R.string.no_product), null);
                     }
                 } else {
                     // A false success flag shows fixed text, not the server's reason.
@@ -165,11 +165,11 @@ public class StoreDetailPresenter implements ResultCallback, PagedCallback {
                 }
             } else {
                 // Reached when the response does not parse to a bean.
-                this.view.showStateOnce(true, AppUtils.getString2(R.string.common_nogoods_msg), null);
+                this.view.showStateOnce(true, AppUtils.getString(R.string.common_nogoods_msg), null);
             }
         } catch (Exception e) {
             Logger.error(e);
-            this.view.showStateOnce(true, AppUtils.getString2(R.string.common_nogoods_msg), null);
+            this.view.showStateOnce(true, AppUtils.getString(R.string.common_nogoods_msg), null);
         }
     }
 

@@ -91,17 +91,17 @@ public class StoreSearchPresenter implements ResultCallback, PagedCallback {
                             view.showPagedItems(commodities, requestType,TotalPage);
                         }
                     } else {
-                        view.showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
+                        view.showStateWithAction(true, AppUtils.getString(R.string.no_product), null);
                     }
                 } else {
                     view.showStateOnce(true, "暂无相关商品", null);
                 }
             } else {
-                view.showStateOnce(true, AppUtils.getString2(R.string.common_nogoods_msg), null);
+                view.showStateOnce(true, AppUtils.getString(R.string.common_nogoods_msg), null);
             }
         } catch (Exception e) {
             Logger.logException(e);
-            view.showStateOnce(true, AppUtils.getString2(R.string.common_nogoods_msg), null);
+            view.showStateOnce(true, AppUtils.getString(R.string.common_nogoods_msg), null);
         }
     }
 

@@ -434,7 +434,7 @@ public class ClassifySearchResultActivity extends BaseActivity implements PullLo
         recyclerView.setPullLoadMoreCompleted();
         this.totalPages = totalPages;
         if (tag == 266) {
-            AppUtils.showToast(getContext(), AppUtils.getString2(R.string.refresh_success));
+            AppUtils.showToast(getContext(), AppUtils.getString(R.string.refresh_success));
         }
         // The previous list is emptied before any replacement. An empty result then shows the
         // no-product status.
@@ -446,7 +446,7 @@ public class ClassifySearchResultActivity extends BaseActivity implements PullLo
             recyclerView.setAdapter(productAdapter);
         } else {
             // 显示商品为空的布局
-            showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
+            showStateWithAction(true, AppUtils.getString(R.string.no_product), null);
         }
     }
 

@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener,
         long current = System.currentTimeMillis();
         long interval = current - lastBackPressTime;
         if (interval > 2000) {
-            Snackbar.make(tabHost, AppUtils.getString2(R.string.press_back_again), Snackbar.LENGTH_SHORT)
+            Snackbar.make(tabHost, AppUtils.getString(R.string.press_back_again), Snackbar.LENGTH_SHORT)
                     .show();
             lastBackPressTime = System.currentTimeMillis();
         } else {

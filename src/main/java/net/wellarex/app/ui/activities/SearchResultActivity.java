@@ -413,7 +413,7 @@ public class SearchResultActivity extends BaseActivity implements PullLoadMoreRe
         recyclerView.setPullLoadMoreCompleted();
         totalPages = totalPage;
         if (event == SEARCH_REFRESH) {
-            AppUtils.showToast(getContext(), AppUtils.getString2(R.string.refresh_success));
+            AppUtils.showToast(getContext(), AppUtils.getString(R.string.refresh_success));
         }
         if (commodityAdapter != null) {
             commodityAdapter.getItems().clear();
@@ -424,7 +424,7 @@ public class SearchResultActivity extends BaseActivity implements PullLoadMoreRe
             commodityAdapter.setItemClickListener(itemListener);
             recyclerView.setAdapter(commodityAdapter);
         } else {
-            showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
+            showStateWithAction(true, AppUtils.getString(R.string.no_product), null);
         }
     }
 

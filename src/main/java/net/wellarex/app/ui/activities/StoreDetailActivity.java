@@ -290,7 +290,7 @@ public class StoreDetailActivity
         // 88 appends to the current list; any other event replaces the adapter
         if (event != 88) {
             if (commodities.size() <= 0) {
-                showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
+                showStateWithAction(true, AppUtils.getString(R.string.no_product), null);
             } else {
                 if (event == 266 && adapter != null){
                     // Clears the items of the adapter being replaced, then a fresh adapter is

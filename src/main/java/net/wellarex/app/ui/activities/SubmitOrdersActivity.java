@@ -552,7 +552,7 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
                     discountText.setText("￥" + new DecimalFormat("0.00").format(couponBean.getCouponAmount()));
                     // finalPrice (goods plus freight less the coupon) is floored at zero, so a
                     // subtotal of 30 with a 50 coupon shows 0.00.
-                    finalPrice = AppUtils.subtract2(goodsSubtotal + freight, couponBean.getCouponAmount());
+                    finalPrice = AppUtils.subtract(goodsSubtotal + freight, couponBean.getCouponAmount());
                     if (finalPrice <= 0)
                         finalPrice = 0;
                     totalPriceText1.setText("￥" + new DecimalFormat("0.00").format(finalPrice));

@@ -558,7 +558,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         // pageIndex counts pages requested. With totalPages 3, a pull at page 3 only shows the
         // toast, and with totalPages 0 no further page is requested.
         if (pageIndex >= totalPages) {
-            AppUtils.showToast(getActivity(), AppUtils.getString2(R.string.no_more_data));
+            AppUtils.showToast(getActivity(), AppUtils.getString(R.string.no_more_data));
             refreshScrollView.onRefreshComplete();
         } else {
             pageIndex++;

@@ -188,7 +188,7 @@ public class ProvinceShopperFragment extends BaseFragment implements
                     adapter.setItemListener(itemListener);
                     recyclerView.setAdapter(adapter);
                 } else {
-                    showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
+                    showStateWithAction(true, AppUtils.getString(R.string.no_product), null);
                 }
                 break;
         }

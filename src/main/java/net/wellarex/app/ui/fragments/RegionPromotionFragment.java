@@ -261,7 +261,7 @@ public class RegionPromotionFragment extends BaseFragment implements PullLoadMor
                 break;
             default:
                 if (promotions.size() <= 0) {
-                    showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
+                    showStateWithAction(true, AppUtils.getString(R.string.no_product), null);
                 } else {
                     // On refresh the old list is cleared before a new adapter replaces it.
                     if (event == 266 && adapter != null) {

@@ -281,7 +281,7 @@ public class RegionPromotionGridFragment extends BaseFragment implements
                 } else {
                     // An empty full load shows the no-product view, while an empty 276 page
                     // changes nothing.
-                    showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
+                    showStateWithAction(true, AppUtils.getString(R.string.no_product), null);
                 }
                 break;
         }

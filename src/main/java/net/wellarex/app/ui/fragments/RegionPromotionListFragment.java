@@ -217,7 +217,7 @@ public class RegionPromotionListFragment extends BaseFragment implements
 				recyclerView.setAdapter(adapter);
 			} else {
 				showStateWithAction(
-						true, AppUtils.getString2(R.string.no_product),
+						true, AppUtils.getString(R.string.no_product),
 						null);
 			}
 			break;

@@ -152,7 +152,7 @@ public class RegionShopperFragment extends BaseFragment implements PullLoadMoreR
                 break;
             default:
                 if (commodities.size() <= 0) {
-                    showStateWithAction(true, AppUtils.getString2(R.string.no_product), null);
+                    showStateWithAction(true, AppUtils.getString(R.string.no_product), null);
                 } else {
                     // On refresh the old items are cleared before a new adapter replaces them.
                     if (event == 266 && adapter != null) {

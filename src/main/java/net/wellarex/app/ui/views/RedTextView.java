@@ -21,7 +21,7 @@ public class RedTextView extends TextView {
     //底部的红点图片
     private Bitmap redBitmap;
     //默认的红点大小
-    private static float defaultRedTipSize = AppUtils.getResources2().getDimension(R.dimen.px_dp_6);
+    private static float defaultRedTipSize = AppUtils.getResources().getDimension(R.dimen.px_dp_6);
 
     public RedTextView(Context context){
         this(context, null);
@@ -76,6 +76,6 @@ public class RedTextView extends TextView {
         // Static, so it changes the dot for every instance. The number is converted from dp to a
         // pixel radius, and views already drawn are not invalidated.
         defaultRedTipSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, red_dp,
-                AppUtils.getResources2().getDisplayMetrics());
+                AppUtils.getResources().getDisplayMetrics());
     }
 }
