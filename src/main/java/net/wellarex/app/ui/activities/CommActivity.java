@@ -149,7 +149,7 @@ public class CommActivity extends BaseActivity {
 		StringBuffer sbDescription = new StringBuffer();
 		StringBuffer sbService = new StringBuffer();
 		StringBuffer sbShip = new StringBuffer();
-		StringBuffer sbTestBuyerVal = new StringBuffer();
+		StringBuffer sbBuyerVal = new StringBuffer();
 		List<OrderEvaluBean> orderEvaluateLists = commentAdapter.getEvaluateList();
 		for (int i = 0; i < orderEvaluateLists.size(); i++) {
 			OrderEvaluBean bean = orderEvaluateLists.get(i);
@@ -162,23 +162,23 @@ public class CommActivity extends BaseActivity {
 			sbDescription.append(descriptionScore + ",");
 			sbService.append(serviceScore + ",");
 			sbShip.append(shipScore + ",");
-			sbTestBuyerVal.append(buyerVal + ",");
+			sbBuyerVal.append(buyerVal + ",");
 		}
 		String content = joinValues(sbContent);//商品评论内容
 		String description = joinValues(sbDescription);//商品描述
 		String service = joinValues(sbService);//服务态度
 		String ship = joinValues(sbShip);//送货速度
-		String TestBuyerVal = joinValues(sbTestBuyerVal);//评价值
+		String evaluateBuyerVal = joinValues(sbBuyerVal);//评价值
 		// Submits only when every goods row has an entry in commentTexts; otherwise it shows a
 		// toast.
 		if (commentTexts.size() != goodsCount)
 			AppUtils.showToastNow(CommActivity.this, "您没有评论完");
 		else
-			postEvaluation(content,TestBuyerVal, description, service, ship);
+			postEvaluation(content,evaluateBuyerVal, description, service, ship);
 
 	}
 
-	private void postEvaluation(String content,String TestBuyerVal,String description, String service, String ship) {
+	private void postEvaluation(String content,String evaluateBuyerVal,String description, String service, String ship) {
 		// POST with a 15 s timeout and 2 retries.
 		int method = 1; // POST
 		int timeOut = 15000;
@@ -187,7 +187,7 @@ public class CommActivity extends BaseActivity {
 		String url = ApiUrls.orderEvaluateUrl;
 		RequestManager.getInstance().request(method, url, timeOut, retryCount,
 
-				shouldCache, new CommentSubmitCallback(this, content,TestBuyerVal , description, service, ship));
+				shouldCache, new CommentSubmitCallback(this, content,evaluateBuyerVal , description, service, ship));
 	}
 
 
