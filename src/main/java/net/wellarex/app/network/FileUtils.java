@@ -545,8 +545,8 @@ public abstract class FileUtils {
 		int mPixelW = metrics.widthPixels;
 		int mPixelH = metrics.heightPixels;
 
-		result.add(Integer.valueOf(mPixelW));
-		result.add(Integer.valueOf(mPixelH));
+		result.add(mPixelW);
+		result.add(mPixelH);
 
 		return result;
 	}

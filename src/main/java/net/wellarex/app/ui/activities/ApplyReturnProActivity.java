@@ -225,11 +225,11 @@ public class ApplyReturnProActivity extends BaseActivity implements RadioGroup.O
         switch (v.getId()) {
             case R.id.imv_apply_subtract:
                 //减
-                setCount(value == null ? 1 : Integer.valueOf(value - 1));
+                setCount(value == null ? 1 : value - 1);
                 break;
             case R.id.imv_apply_add:
                 //加
-                setCount(value == null ? 1 : Integer.valueOf(value + 1));
+                setCount(value == null ? 1 : value + 1);
                 break;
             //提交申请处理
             case R.id.btn_commit:

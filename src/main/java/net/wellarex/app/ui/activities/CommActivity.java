@@ -88,7 +88,7 @@ public class CommActivity extends BaseActivity {
 			OrderEvaluBean orderEvalu = new OrderEvaluBean();
 			orderEvalu.setImagUrl(goodsImgUrl);
 			orderEvalu.setOrderId(orderId);
-			orderEvalu.setPrice((double)price);
+			orderEvalu.setPrice(price);
 			orderEvalu.setCount(count);
 			orderEvalu.setGoodsName(goodsName);
 			evaluates.add(orderEvalu);

@@ -283,7 +283,7 @@ public class SearchStoreResultActivity extends BaseActivity implements PullLoadM
                 if (this.selectedBrandPositions != null && this.selectedBrandPositions.size() > 0) {
                     Iterator<Integer> iterator = this.selectedBrandPositions.iterator();
                     while (iterator.hasNext()) {
-                        int position = (int) iterator.next();
+                        int position = iterator.next();
                         // Each selected position indexes into brands, so brands must cover every
                         // selected position.
                         BrandBean brandBean = this.brands.get(position);

@@ -29,7 +29,7 @@ class SpecProductSelectListener implements SpecSelectAdapter.OnSpecSelectListene
         String specValue;
         // A null result leaves the confirm button as it was.
         if (specIds != null) {
-            specValue = (String) activity.specDetail.getItemMap().get(specIds[0]);
+            specValue = activity.specDetail.getItemMap().get(specIds[0]);
             Logger.debug("选择监听： "+specValue);
             if (specValue != null && !StringUtils.isEmpty(specValue)) {
                 // specIds[0] is the lookup key into the item map; specIds[1] is the text shown.

@@ -88,7 +88,7 @@ public class TakeTheirActivity extends BaseActivity implements MessageView {
         // read on either branch below. A stageId of 0 means nothing is preselected.
         address = (GoodsAddressBean) getIntent().getSerializableExtra("sGab");
         stageParams = (Map<String, String>) getIntent().getSerializableExtra("stageParams");
-        stageId = (int) getIntent().getIntExtra("stageId", 0);
+        stageId = getIntent().getIntExtra("stageId", 0);
 
         // A non-empty stageParams carries an earlier chosen town. Otherwise the address's own town
         // is used.

@@ -43,7 +43,7 @@ public class UpdateNicknameActivity extends BaseActivity implements MessageView 
     @Override
     protected void initView() {
         setContentView(R.layout.activity_update_nickname);
-        editCode = (int) getIntent().getIntExtra("code", 0);
+        editCode = getIntent().getIntExtra("code", 0);
         userInfo = (UserInfoBean) getIntent().getSerializableExtra("user");
 
         loadingLayout = (LinearLayout) findViewById(R.id.ll_showLoading);
