@@ -64,7 +64,7 @@ public class RegionPromotionListFragment extends BaseFragment implements
 	Bundle extras;
 	private String userId;
 	int offset = 0;
-	ItemLongClickListener itemListener = new PromotionGridClickListener2(
+	ItemLongClickListener itemListener = new RegionPromotionListClickListener(
 			this);
 	private View headerContainer;
 

@@ -7,9 +7,9 @@ import net.wellarex.app.domain.RegionPromotionBean;
 import net.wellarex.app.request3.ItemClickListeners;
 import net.wellarex.app.ui.activities.CommdityDetails;
 
-class PromotionGridClickListener2 implements ItemClickListeners.ItemLongClickListener {
+class RegionPromotionListClickListener implements ItemClickListeners.ItemLongClickListener {
     final RegionPromotionListFragment fragment;
-    PromotionGridClickListener2(RegionPromotionListFragment fragment) {
+    RegionPromotionListClickListener(RegionPromotionListFragment fragment) {
         this.fragment = fragment;
     }
 
