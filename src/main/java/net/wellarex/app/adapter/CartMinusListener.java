@@ -8,6 +8,7 @@ import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.domain.ShopTrolleyBean;
 import net.wellarex.app.network.LoadingDialog;
 import net.wellarex.app.network.RequestManager;
+import net.wellarex.app.api.Constants;
 
 /**
  * Click handler for a cart row's minus button. It keeps the adapter, row holder and cart item so
@@ -40,7 +41,7 @@ final class CartMinusListener implements View.OnClickListener {
             String url = ApiUrls.addCartGoodsUrl;
             int method = 1;
             // CartMinusCallback sends count as "-1", not the new total shown here.
-            RequestManager.getInstance().request(method, url, 15000, 296, true, new CartMinusCallback(this));
+            RequestManager.getInstance().request(method, url, Constants.TIMEOUT_MILLIS, 296, true, new CartMinusCallback(this));
             cartAdapter.notifyDataSetChanged();
         } else {
             LoadingDialog.dismiss((Activity) cartAdapter.context);

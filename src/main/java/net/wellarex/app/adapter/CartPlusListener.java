@@ -8,6 +8,7 @@ import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.domain.ShopTrolleyBean;
 import net.wellarex.app.network.LoadingDialog;
 import net.wellarex.app.network.RequestManager;
+import net.wellarex.app.api.Constants;
 
 /**
  * Click handler for a cart row's plus button. No upper bound is checked here.
@@ -38,6 +39,6 @@ final class CartPlusListener implements View.OnClickListener {
         int method = 1;
         // CartPlusCallback sends count "1", not the new total. The list is redrawn in its success
         // handler.
-        RequestManager.getInstance().request(method, url, 15000, 296, true, new CartPlusCallback(this));
+        RequestManager.getInstance().request(method, url, Constants.TIMEOUT_MILLIS, 296, true, new CartPlusCallback(this));
     }
 }

@@ -11,6 +11,7 @@ import net.wellarex.app.R;
 import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.domain.ReturnProBean;
 import net.wellarex.app.network.RequestManager;
+import net.wellarex.app.api.Constants;
 
 /**
  * For one order, builds the logistics-number popup view, requests the logistics company list and
@@ -39,7 +40,7 @@ class EmsDialogClickListener implements View.OnClickListener {
         final TextView unseeButton  = (TextView) popview.findViewById(R.id.unsee_btn);
         //物流公司
         RequestManager.getInstance().request(1, ApiUrls.logisticsInfoUrl
-                , 15000, 1, true,
+                , Constants.TIMEOUT_MILLIS, 1, true,
                 new ReturnShipPopup(this, popview, radioButton1, radioButton2, commitButton, unseeButton));
         // Submit gets both radio buttons so it can read the chosen company. It is attached however
         // the request turns out.

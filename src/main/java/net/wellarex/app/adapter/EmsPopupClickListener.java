@@ -11,6 +11,7 @@ import net.wellarex.app.R;
 import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.domain.MyOrderBean;
 import net.wellarex.app.network.RequestManager;
+import net.wellarex.app.api.Constants;
 
 /**
  * Opens the logistics-number popup for a row in status 46.
@@ -43,7 +44,7 @@ class EmsPopupClickListener implements View.OnClickListener {
         /**
          * 先请求物流信息再显示弹窗选项
          */
-        RequestManager.getInstance().request(1, ApiUrls.logisticsInfoUrl, 15000, 1, true, new LogisticsPopup(this, popupView, receive_goods, come_back, commit_ems, unsee_btn));
+        RequestManager.getInstance().request(1, ApiUrls.logisticsInfoUrl, Constants.TIMEOUT_MILLIS, 1, true, new LogisticsPopup(this, popupView, receive_goods, come_back, commit_ems, unsee_btn));
         /**
          * 提交按钮
          */

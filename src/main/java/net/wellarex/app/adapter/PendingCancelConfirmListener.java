@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.network.RequestManager;
+import net.wellarex.app.api.Constants;
 
 class PendingCancelConfirmListener implements DialogInterface.OnClickListener {
 
@@ -22,6 +23,6 @@ class PendingCancelConfirmListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        RequestManager.getInstance().request(1, ApiUrls.cancelOrderUrl, 15000, 1, true, new PendingCancelRequestCallback(this));
+        RequestManager.getInstance().request(1, ApiUrls.cancelOrderUrl, Constants.TIMEOUT_MILLIS, 1, true, new PendingCancelRequestCallback(this));
     }
 }

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.network.LoadingDialog;
 import net.wellarex.app.network.RequestManager;
+import net.wellarex.app.api.Constants;
 
 class ReceiptConfirmDialogListener implements DialogInterface.OnClickListener {
 
@@ -23,6 +24,6 @@ class ReceiptConfirmDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Activity activity = (Activity) receiptClick.holder.itemView.getContext();
         LoadingDialog.show(activity, "");
-        RequestManager.getInstance().request(1, ApiUrls.confirmOrderSaveUrl, 15000, 0, true, new ReceiptRequestCallback(this));
+        RequestManager.getInstance().request(1, ApiUrls.confirmOrderSaveUrl, Constants.TIMEOUT_MILLIS, 0, true, new ReceiptRequestCallback(this));
     }
 }

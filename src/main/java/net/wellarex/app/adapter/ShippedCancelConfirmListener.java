@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.network.RequestManager;
+import net.wellarex.app.api.Constants;
 
 class ShippedCancelConfirmListener implements DialogInterface.OnClickListener {
 
@@ -22,6 +23,6 @@ class ShippedCancelConfirmListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        RequestManager.getInstance().request(1, ApiUrls.cancelOrderUrl, 15000, 1, true, new ShippedCancelRequestCallback(this));
+        RequestManager.getInstance().request(1, ApiUrls.cancelOrderUrl, Constants.TIMEOUT_MILLIS, 1, true, new ShippedCancelRequestCallback(this));
     }
 }

@@ -7,6 +7,7 @@ import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.network.AppUtils;
 import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.network.StringUtils;
+import net.wellarex.app.api.Constants;
 
 /**
  * Validates the popup form, then posts the chosen return type and tracking number.
@@ -33,7 +34,7 @@ class SubmitReturnClickListener implements View.OnClickListener {
         } else {
             // SubmitReturnCallback2 supplies the parameters and handles the reply.
             RequestManager.getInstance().request(1, ApiUrls.logisticsInfoUrl,
-                    15000, 1, true, new SubmitReturnCallback2(this));
+                    Constants.TIMEOUT_MILLIS, 1, true, new SubmitReturnCallback2(this));
 
         }
     }

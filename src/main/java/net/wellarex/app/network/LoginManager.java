@@ -3,6 +3,7 @@ package net.wellarex.app.network;
 import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.request3.StringCallback;
 import net.wellarex.app.ui.WellarexApplication;
+import net.wellarex.app.api.Constants;
 
 public class LoginManager {
 	static String username;
@@ -25,7 +26,7 @@ public class LoginManager {
 			return false;
 		} else {
 			RequestManager.getInstance().request(1, ApiUrls.loginUrl,
-					15000, 1, true, new LoginCallback(callback));
+					Constants.TIMEOUT_MILLIS, 1, true, new LoginCallback(callback));
 		}
 
 		return loggedIn;

@@ -12,6 +12,7 @@ import net.wellarex.app.network.AppUtils;
 import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.request.MapRequestHandler;
 import net.wellarex.app.ui.WellarexApplication;
+import net.wellarex.app.api.Constants;
 
 public class BaseStateRequester implements MapRequestHandler {
 
@@ -31,7 +32,7 @@ public class BaseStateRequester implements MapRequestHandler {
         }
         // BaseStateListener parses the response into a BaseStateBean before it reaches the
         // callback.
-        request = RequestManager.getInstance().request(1, url, 15000, 0, true, new BaseStateListener(this, map, requestCode));
+        request = RequestManager.getInstance().request(1, url, Constants.TIMEOUT_MILLIS, 0, true, new BaseStateListener(this, map, requestCode));
     }
 
     @Override

@@ -6,6 +6,7 @@ import net.wellarex.app.request3.ResultCallback;
 import net.wellarex.app.domain.DetailGoodBean;
 import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.request.RequestHandler;
+import net.wellarex.app.api.Constants;
 
 /**
  * Fetches goods detail and delivers it parsed as a DetailGoodBean.
@@ -23,7 +24,7 @@ public class DetailGoodsRequester implements RequestHandler {
 
     public void request(String url, int requestCode, boolean shouldCache) {
         // The first argument is 0 here, where the map requesters pass 1.
-        request = RequestManager.getInstance().request(0, url, 15000,
+        request = RequestManager.getInstance().request(0, url, Constants.TIMEOUT_MILLIS,
                 0, true, new DetailGoodsListener(this, requestCode));
     }
 

@@ -7,6 +7,7 @@ import java.util.Map;
 import net.wellarex.app.request3.ResultCallback;
 import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.request.MapRequestHandler;
+import net.wellarex.app.api.Constants;
 
 /**
  * 用于带参数请求数据的执行器
@@ -22,7 +23,7 @@ public class GetMapRequester implements MapRequestHandler {
 
     public void request(String url, Map map, int requestCode, boolean shouldCached) {
         // Differs from SimpleMapRequester only in the fourth argument, 1 instead of 0.
-        request = RequestManager.getInstance().request(1, url, 15000, 1, shouldCached, new GetMapListener(this, map, requestCode));
+        request = RequestManager.getInstance().request(1, url, Constants.TIMEOUT_MILLIS, 1, shouldCached, new GetMapListener(this, map, requestCode));
     }
 
     @Override

@@ -12,6 +12,7 @@ import net.wellarex.app.ui.WellarexApplication;
 import net.wellarex.app.network.AppUtils;
 import net.wellarex.app.network.LoginManager;
 import net.wellarex.app.network.RequestManager;
+import net.wellarex.app.api.Constants;
 
 /**
  * POST with the map as headers, after a network check. It always passes 15000, 0 and true, and
@@ -33,7 +34,7 @@ public class ListLoader implements MapRequestHandler {
             return;
         }
         request = RequestManager.getInstance()
-                .request(Request.Method.POST, url, 15000, 0, true,
+                .request(Request.Method.POST, url, Constants.TIMEOUT_MILLIS, 0, true,
                         new ListCallback(this, map, requestCode));
 
     }

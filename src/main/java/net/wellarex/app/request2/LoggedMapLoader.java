@@ -8,6 +8,7 @@ import net.wellarex.app.request.MapRequestHandler;
 import net.wellarex.app.request3.ResultCallback;
 import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.network.log.Logger;
+import net.wellarex.app.api.Constants;
 
 /**
  * Like MapLoader, but it logs url and map before sending. It passes isNeedCache through with the
@@ -27,7 +28,7 @@ public class LoggedMapLoader implements MapRequestHandler {
         // The whole map is printed, so every header value sent also appears in the log.
         Logger.info("url：" + url + ",map：" + map);
         request = RequestManager.getInstance()
-                .request(Request.Method.GET, url, 15000, 0, isNeedCache,
+                .request(Request.Method.GET, url, Constants.TIMEOUT_MILLIS, 0, isNeedCache,
                         new LoggedMapCallback(this, map, requestCode));
 
     }

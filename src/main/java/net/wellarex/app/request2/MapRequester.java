@@ -8,6 +8,7 @@ import net.wellarex.app.request3.ResultCallback;
 import net.wellarex.app.network.LoginManager;
 import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.request.MapRequestHandler;
+import net.wellarex.app.api.Constants;
 
 /**
  * 用于带参数请求数据的执行器
@@ -28,7 +29,7 @@ public class MapRequester implements MapRequestHandler {
 
     public void request(String url, Map map, int requestCode, boolean shouldCached) {
         // OrderSubmitListener adds the inputJsonStr parameter to map before it is sent.
-        request = RequestManager.getInstance().request(1, url, 15000, 0, true, new OrderSubmitListener(this, map, requestCode));
+        request = RequestManager.getInstance().request(1, url, Constants.TIMEOUT_MILLIS, 0, true, new OrderSubmitListener(this, map, requestCode));
     }
 
     @Override

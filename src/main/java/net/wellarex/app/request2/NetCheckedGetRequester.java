@@ -11,6 +11,7 @@ import net.wellarex.app.network.AppUtils;
 import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.request.MapRequestHandler;
 import net.wellarex.app.ui.WellarexApplication;
+import net.wellarex.app.api.Constants;
 
 /**
  * 网络检测后的处理实现
@@ -32,7 +33,7 @@ public class NetCheckedGetRequester implements MapRequestHandler {
             return;
         }
         // The fourth argument is 1, as in GetMapRequester.
-        request = RequestManager.getInstance().request(1, url, 15000,
+        request = RequestManager.getInstance().request(1, url, Constants.TIMEOUT_MILLIS,
                 1, cacheable, new NetCheckedGetListener(this, map,
                         requestCode));
     }

@@ -12,6 +12,7 @@ import net.wellarex.app.network.LoginManager;
 import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.request.MapRequestHandler;
 import net.wellarex.app.ui.WellarexApplication;
+import net.wellarex.app.api.Constants;
 
 /**
  * 网络检测后的处理实现
@@ -32,7 +33,7 @@ public class NetCheckedMapRequester implements MapRequestHandler {
             callback.onMessage(AppUtils.getString(R.string.common_no_network_msg));
             return;
         }
-        request = RequestManager.getInstance().request(1, url, 15000,
+        request = RequestManager.getInstance().request(1, url, Constants.TIMEOUT_MILLIS,
                 0, cacheable, new NetCheckedMapListener(this, map,
                         requestCode));
     }

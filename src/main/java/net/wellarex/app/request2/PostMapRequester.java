@@ -10,6 +10,7 @@ import net.wellarex.app.network.PrefsHelper;
 import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.network.log.Logger;
 import net.wellarex.app.request.MapRequestHandler;
+import net.wellarex.app.api.Constants;
 
 /**
  * 用于使用POST方式处理请求的实现.
@@ -29,7 +30,7 @@ public class PostMapRequester implements MapRequestHandler {
         // Logs the full URL and parameters at debug level.
         Logger.debug("POST方式 提交url：" + url + ",参数map：" + map);
         // The third argument is 15000 here, the same as used by the other map requesters.
-        request = RequestManager.getInstance().request(1, url, 15000, 0, shouldCached, new PostMapListener(this, map, requestCode));
+        request = RequestManager.getInstance().request(1, url, Constants.TIMEOUT_MILLIS, 0, shouldCached, new PostMapListener(this, map, requestCode));
     }
 
     @Override

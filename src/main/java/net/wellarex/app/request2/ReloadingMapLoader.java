@@ -8,6 +8,7 @@ import net.wellarex.app.request.MapRequestHandler;
 import net.wellarex.app.request3.ResultCallback;
 import net.wellarex.app.network.LoginManager;
 import net.wellarex.app.network.RequestManager;
+import net.wellarex.app.api.Constants;
 
 /**
  * POST with the map as headers through PersonCenterListener, with no network check. refresh logs
@@ -28,7 +29,7 @@ public class ReloadingMapLoader implements MapRequestHandler {
     @Override
     public void request(String url, Map map, int requestCode, boolean isNeedCache) {
         request = RequestManager.getInstance()
-                .request(Request.Method.POST, url, 15000, 0, true,
+                .request(Request.Method.POST, url, Constants.TIMEOUT_MILLIS, 0, true,
                         new PersonCenterListener(this, map, requestCode));
     }
 

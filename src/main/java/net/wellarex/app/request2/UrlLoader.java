@@ -5,6 +5,7 @@ import com.android.volley.Request;
 import net.wellarex.app.request.RequestHandler;
 import net.wellarex.app.request3.ResultCallback;
 import net.wellarex.app.network.RequestManager;
+import net.wellarex.app.api.Constants;
 
 /**
  * Plain GET without headers. It always passes 15000, 0 and true, and isNeedCache is ignored.
@@ -24,7 +25,7 @@ public class UrlLoader implements RequestHandler {
     @Override
     public void request(String url, int requestCode, boolean isNeedCache) {
         request = RequestManager.getInstance()
-                .request(Request.Method.GET, url, 15000, 0, true,
+                .request(Request.Method.GET, url, Constants.TIMEOUT_MILLIS, 0, true,
                         new UrlCallback(this, requestCode));
     }
 

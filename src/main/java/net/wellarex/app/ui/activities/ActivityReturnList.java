@@ -12,6 +12,7 @@ import net.wellarex.app.domain.ReturnListBean;
 import net.wellarex.app.netstate.NetUtils;
 import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.ui.views.PublicTitle;
+import net.wellarex.app.api.Constants;
 
 public class ActivityReturnList extends BaseActivity implements PublicTitle.OnLeftClickListener {
 
@@ -43,7 +44,7 @@ public class ActivityReturnList extends BaseActivity implements PublicTitle.OnLe
     }
 
     public void requestReturnList() {
-        RequestManager.getInstance().request(1, ApiUrls.orderReturnGoodsListUrl, 15000,
+        RequestManager.getInstance().request(1, ApiUrls.orderReturnGoodsListUrl, Constants.TIMEOUT_MILLIS,
                 0, true, new ReturnListCallback(this));
     }
 

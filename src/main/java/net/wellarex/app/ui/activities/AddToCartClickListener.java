@@ -4,6 +4,7 @@ import android.view.View;
 
 import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.network.RequestManager;
+import net.wellarex.app.api.Constants;
 
 /**
  * Posts the add-to-cart request of DialogActivity through RequestManager.
@@ -17,7 +18,7 @@ class AddToCartClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The count check and request parameters come from AddToCartCallback.getHeaders.
 		RequestManager.getInstance().request(1,
-				ApiUrls.addCartGoodsUrl,  15000,
+				ApiUrls.addCartGoodsUrl,  Constants.TIMEOUT_MILLIS,
 				296, true, new AddToCartCallback(this));
 	}
 }

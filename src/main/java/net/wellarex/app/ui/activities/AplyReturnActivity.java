@@ -22,6 +22,7 @@ import net.wellarex.app.netstate.NetUtils;
 import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.ui.views.DividerItemDecoration;
 import net.wellarex.app.ui.views.PublicTitle;
+import net.wellarex.app.api.Constants;
 
 /**
  * Return application screen for one order. The outer radio pair and reason field sit outside the
@@ -194,7 +195,7 @@ public class AplyReturnActivity extends BaseActivity implements ReturnGoodsAdapt
                      * 开始提交
                      */
                     RequestManager.getInstance().request(1, ApiUrls.buyerReturnApplySaveUrl,
-                            15000, 0, true, new AplyReturnSubmitCallback(this));
+                            Constants.TIMEOUT_MILLIS, 0, true, new AplyReturnSubmitCallback(this));
                 } else {
                     // 获取退货原因
                     reason = footerReasonEdit.getText().toString();
@@ -248,7 +249,7 @@ public class AplyReturnActivity extends BaseActivity implements ReturnGoodsAdapt
                      * 开始提交
                      */
                     RequestManager.getInstance().request(1, ApiUrls.buyerReturnApplySaveUrl,
-                            15000, 0, true, new AplyReturnTrimmedSubmitCallback(this));
+                            Constants.TIMEOUT_MILLIS, 0, true, new AplyReturnTrimmedSubmitCallback(this));
                 }
             default:
                 break;
@@ -270,7 +271,7 @@ public class AplyReturnActivity extends BaseActivity implements ReturnGoodsAdapt
      */
     public void loadGoods() {
         RequestManager.getInstance().request(1, ApiUrls.buyerReturnApplyUrl,
-                15000, 0, true, new AplyReturnLoadCallback(this));
+                Constants.TIMEOUT_MILLIS, 0, true, new AplyReturnLoadCallback(this));
     }
 
     @Override

@@ -17,6 +17,7 @@ import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.netstate.NetUtils;
 import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.ui.views.PublicTitle;
+import net.wellarex.app.api.Constants;
 
 /**
  * Lists the areas of one city. Picking one opens CountyAreaActivity; once a county is picked there,
@@ -56,7 +57,7 @@ public class CityAreaActivity extends BaseActivity implements AdapterView.OnItem
                 .request(
                         1,
                         ApiUrls.areaListUrl,
-                        15000,
+                        Constants.TIMEOUT_MILLIS,
                         1,
                         true,
                         new CityAreaCallback(this)

@@ -19,6 +19,7 @@ import net.wellarex.app.netstate.NetUtils;
 import net.wellarex.app.network.AppUtils;
 import net.wellarex.app.network.PrefsHelper;
 import net.wellarex.app.network.RequestManager;
+import net.wellarex.app.api.Constants;
 
 /**
  * Rates every goods row of one order. The order arrives as JSON in the "data" extra.
@@ -181,7 +182,7 @@ public class CommActivity extends BaseActivity {
 	private void postEvaluation(String content,String evaluateBuyerVal,String description, String service, String ship) {
 		// POST with a 15 s timeout and 2 retries.
 		int method = 1; // POST
-		int timeOut = 15000;
+		int timeOut = Constants.TIMEOUT_MILLIS;
 		int retryCount = 2;
 		boolean shouldCache = true;
 		String url = ApiUrls.orderEvaluateUrl;

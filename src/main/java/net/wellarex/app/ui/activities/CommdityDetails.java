@@ -66,6 +66,7 @@ import net.wellarex.app.ui.views.countdowntime.CountDownView;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import net.wellarex.app.api.Constants;
 
 /**
  * 商品详情
@@ -357,7 +358,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
                 detailUrl = ApiUrls.buildUserGoodsUrl(ApiUrls.goodsDetailUrl, usrAreaId, itemId, userId);
 
                 detailPresenter.load(detailUrl, 256, true);
-                RequestManager.getInstance().request(0, ApiUrls.buildUserGoodsUrl(ApiUrls.productDetailUrl, usrAreaId, itemId, userId), 15000, 0, true, new ProductDetailCallback(this));
+                RequestManager.getInstance().request(0, ApiUrls.buildUserGoodsUrl(ApiUrls.productDetailUrl, usrAreaId, itemId, userId), Constants.TIMEOUT_MILLIS, 0, true, new ProductDetailCallback(this));
             }
         }
 
@@ -755,7 +756,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
     }
 
     private void postOrder(Map<String, String> params, String url, String sp) {
-        RequestManager.getInstance().request(1, url, 15000, 0, true, new GoodsDetailCallback(this, params));
+        RequestManager.getInstance().request(1, url, Constants.TIMEOUT_MILLIS, 0, true, new GoodsDetailCallback(this, params));
     }
 
 
@@ -1638,7 +1639,7 @@ public class CommdityDetails extends BaseActivity implements DetailView {
     }
 
     public int loadCartCount() {
-        RequestManager.getInstance().request(1, ApiUrls.queryCartGoodsUrl, 15000, 0, true, new ShopCartCountCallback(this));
+        RequestManager.getInstance().request(1, ApiUrls.queryCartGoodsUrl, Constants.TIMEOUT_MILLIS, 0, true, new ShopCartCountCallback(this));
         return shopCarCount;
     }
 

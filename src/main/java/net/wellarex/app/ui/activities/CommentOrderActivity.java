@@ -32,6 +32,7 @@ import net.wellarex.app.ui.views.MessageView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import net.wellarex.app.api.Constants;
 
 /**
  * Order review screen. It lists the goods of the order passed in as JSON under the "data" extra.
@@ -161,7 +162,7 @@ public class CommentOrderActivity extends BaseActivity implements MessageView {
             // text.
             showState(true, "");
             RequestManager.getInstance().request(1, ApiUrls.orderEvaluateUrl,
-                    15000, 2, true, new CommentPostCallback(this, comment));
+                    Constants.TIMEOUT_MILLIS, 2, true, new CommentPostCallback(this, comment));
         }
     }
 

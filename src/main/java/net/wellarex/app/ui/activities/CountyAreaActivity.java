@@ -20,6 +20,7 @@ import net.wellarex.app.domain.AreanNameBean;
 import net.wellarex.app.netstate.NetUtils;
 import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.ui.views.PublicTitle;
+import net.wellarex.app.api.Constants;
 
 /**
  * Lists the districts for a chosen province and city. The pick is reported both through EventBus
@@ -55,7 +56,7 @@ public class CountyAreaActivity extends BaseActivity implements AdapterView.OnIt
         provinceName = bundle.getString("area");
 
         cityName = bundle.getString("area1");
-        RequestManager.getInstance().request(1, ApiUrls.areaListUrl, 15000, 1, true, new CountyAreaCallback(this));
+        RequestManager.getInstance().request(1, ApiUrls.areaListUrl, Constants.TIMEOUT_MILLIS, 1, true, new CountyAreaCallback(this));
     }
 
 

@@ -5,6 +5,7 @@ import android.view.View;
 import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.domain.DetailGoodBean;
 import net.wellarex.app.network.RequestManager;
+import net.wellarex.app.api.Constants;
 
 /**
  * Toggles the favorite state (add/cancel favorite) based on the current
@@ -32,7 +33,7 @@ class FavoriteClickListener implements View.OnClickListener {
                     0, 0, true, new CancelFavoriteCallback(this));
         } else {
             RequestManager.getInstance().request(1, ApiUrls.favoriteGoodsUrl,
-                    15000, 0, true, new AddFavoriteCallback(this));
+                    Constants.TIMEOUT_MILLIS, 0, true, new AddFavoriteCallback(this));
         }
     }
 }

@@ -13,6 +13,7 @@ import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.network.StringUtils;
 import net.wellarex.app.ui.views.DeleteEditText;
 import net.wellarex.app.ui.views.PublicTitle;
+import net.wellarex.app.api.Constants;
 
 /**
  * Password recovery: the user enters an account and a phone number, and a verification code is
@@ -91,7 +92,7 @@ public class ForgetActivity extends BaseActivity implements PublicTitle.OnLeftCl
 
         // The loading state is shown before the request. The callback receives the trimmed phone.
         showState(true, "");
-        RequestManager.getInstance().request(1, ApiUrls.forgetPasswordUrl, 15000, 1, true,
+        RequestManager.getInstance().request(1, ApiUrls.forgetPasswordUrl, Constants.TIMEOUT_MILLIS, 1, true,
                 new ForgetPasswordCallback(this, phone));
     }
 

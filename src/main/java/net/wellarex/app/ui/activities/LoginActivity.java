@@ -18,6 +18,7 @@ import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.network.StringUtils;
 import net.wellarex.app.ui.views.DeleteEditText;
 import net.wellarex.app.ui.views.PublicTitle;
+import net.wellarex.app.api.Constants;
 
 public class LoginActivity extends BaseActivity implements PublicTitle.OnLeftClickListener {
     public static int loginRequestCode = 33;
@@ -127,7 +128,7 @@ public class LoginActivity extends BaseActivity implements PublicTitle.OnLeftCli
         hideKeyboard(usernameInput);
         hideKeyboard(passwordInput);
         showLoading(true, "");
-        RequestManager.getInstance().request(1, ApiUrls.loginUrl, 15000, 1, true,
+        RequestManager.getInstance().request(1, ApiUrls.loginUrl, Constants.TIMEOUT_MILLIS, 1, true,
                 new LoginRequestCallback(this, username, password));
     }
 

@@ -22,6 +22,7 @@ import net.wellarex.app.ui.pulltorefreshrecyclerview.PullLoadMoreRecyclerView;
 import net.wellarex.app.ui.views.MessageListView;
 import net.wellarex.app.ui.views.PublicTitle;
 import net.wellarex.app.ui.views.RedTextView;
+import net.wellarex.app.api.Constants;
 
 /**
  * Paged list of push messages. Event tags: 256 is the first load, 266 is pull to refresh, 276 is
@@ -139,7 +140,7 @@ public class MessageListActivity extends BaseActivity implements
         RequestManager.getInstance().request(
                 1,
                 ApiUrls.messageReadUrl,
-                15000,
+                Constants.TIMEOUT_MILLIS,
                 0,
                 true,
                 new MessageReadCallback(this, position));

@@ -11,6 +11,7 @@ import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.netstate.NetUtils;
 import net.wellarex.app.network.OfflinePayApi;
 import net.wellarex.app.network.RequestManager;
+import net.wellarex.app.api.Constants;
 
 /**
  * Shows the order id and total passed in by the caller, and sends the offline-payment request when
@@ -76,7 +77,7 @@ public class OfflinePayActivity extends BaseActivity {
                     progressDialog = ProgressDialog.show(context, "Loading...", "Please wait...", true, false);
                     RequestManager.getInstance()
                             .request(1, ApiUrls.orderPayOutlineUrl,
-                                    15000, 1, true,
+                                    Constants.TIMEOUT_MILLIS, 1, true,
                                     new OfflinePayRequestCallback(this));
                 }
                 break;

@@ -27,6 +27,7 @@ import net.wellarex.app.ui.views.CustomListView;
 import net.wellarex.app.ui.views.MessageView;
 import net.wellarex.app.ui.views.TitleBarView;
 import net.wellarex.app.ui.views.ViewFinder;
+import net.wellarex.app.api.Constants;
 
 public class OrderDetailActivity extends BaseActivity implements MessageView {
 	LinearLayout returnLayout;
@@ -176,7 +177,7 @@ public class OrderDetailActivity extends BaseActivity implements MessageView {
 	public OrderDetailBean loadOrderDetail(){
 			String orderId = this.getIntent().getExtras().getString("order_id");
 			Log.i("sszz","order_id"+orderId);
-			RequestManager.getInstance().request(1, ApiUrls.orderDetailUrl, 15000, 1, true, new OrderDetailCallback(this,orderId));
+			RequestManager.getInstance().request(1, ApiUrls.orderDetailUrl, Constants.TIMEOUT_MILLIS, 1, true, new OrderDetailCallback(this,orderId));
 
 			return orderDetail;
 	}

@@ -92,7 +92,7 @@ public class PayWayActivity extends BaseActivity implements MessageView {
             case R.id.ll_pay_alipay:
                 // The Alipay order string comes back with the stock of every item; the payment
                 // starts only when all are in stock.
-                RequestManager.getInstance().request(1, ApiUrls.alipayUrl, 15000, 0, true,
+                RequestManager.getInstance().request(1, ApiUrls.alipayUrl, Constants.TIMEOUT_MILLIS, 0, true,
                         new OrderStockCallback(this));
                 break;
             case R.id.ll_pay_wechat:

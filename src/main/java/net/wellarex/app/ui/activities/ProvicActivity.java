@@ -12,6 +12,7 @@ import net.wellarex.app.R;
 import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.ui.views.PublicTitle;
+import net.wellarex.app.api.Constants;
 
 /**
  * Lists the provinces. Picking one returns it to the caller as "area" and "cityId" (the id the
@@ -38,7 +39,7 @@ public class ProvicActivity extends CityAreaActivity {
                 .request(
                         1,
                         ApiUrls.areaListUrl,
-                        15000,
+                        Constants.TIMEOUT_MILLIS,
                         1,
                         true,
                         new ProvinceCallback(this)

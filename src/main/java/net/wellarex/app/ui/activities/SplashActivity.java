@@ -39,6 +39,7 @@ import net.wellarex.app.f.presenter.SplashAnimPresenter;
 import net.wellarex.app.ui.views.AnimationView;
 
 import org.xmlpull.v1.XmlPullParser;
+import net.wellarex.app.api.Constants;
 
 /**
  * 描述: ${启动页 }.
@@ -110,7 +111,7 @@ public class SplashActivity extends BaseActivity implements AnimationView {
         if (!TextUtils.isEmpty(user) && !TextUtils.isEmpty(pwd)) {
             int requestMethod = 1;
             RequestManager.getInstance().request(requestMethod,
-                    ApiUrls.loginUrl, 15000, 1, true,
+                    ApiUrls.loginUrl, Constants.TIMEOUT_MILLIS, 1, true,
                     new LoginCallback(this, user, pwd));
         } else {
             openActivity(LoginActivity.class, null);

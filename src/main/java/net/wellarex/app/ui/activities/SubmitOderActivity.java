@@ -37,6 +37,7 @@ import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.network.StringUtils;
 import net.wellarex.app.ui.views.CustomListView;
 import net.wellarex.app.ui.views.MessageView;
+import net.wellarex.app.api.Constants;
 
 public class SubmitOderActivity
   extends BaseActivity
@@ -224,7 +225,7 @@ public class SubmitOderActivity
   public void loadOrderData()
   {
     // The response is handled by SubmitOrderCartCallback, which receives this activity.
-    RequestManager.getInstance().request(1, ApiUrls.goodsTransUrl, 15000, 0, true, new SubmitOrderCartCallback(this));
+    RequestManager.getInstance().request(1, ApiUrls.goodsTransUrl, Constants.TIMEOUT_MILLIS, 0, true, new SubmitOrderCartCallback(this));
   }
   
   @SuppressWarnings("rawtypes")
@@ -312,7 +313,7 @@ public class SubmitOderActivity
     map.put("inputJsonStr", "[" + new Gson().toJson(abs, AddOrderBean.class) + "]");
     // The loading dialog is shown before the request starts, so it covers the whole round trip.
     LoadingDialog.show((Activity)this.context, R.layout.activity_simple_loading);
-    RequestManager.getInstance().request(1, ApiUrls.createAppOrderUrl, 15000, 1, true, new SubmitOrderCallback(this, map));
+    RequestManager.getInstance().request(1, ApiUrls.createAppOrderUrl, Constants.TIMEOUT_MILLIS, 1, true, new SubmitOrderCallback(this, map));
   }
   
   @Override

@@ -49,6 +49,7 @@ import net.wellarex.app.network.log.Logger;
 import net.wellarex.app.ui.views.CustomListView;
 import net.wellarex.app.ui.views.MessageView;
 import net.wellarex.app.ui.views.ViewFinder;
+import net.wellarex.app.api.Constants;
 
 /**
  * 订单提交页
@@ -590,7 +591,7 @@ public class SubmitOrdersActivity extends BaseActivity implements MessageView {
     }
 
     public void loadOrderData() {
-        RequestManager.getInstance().request(1, ApiUrls.goodsTransUrl, 15000, 0, true,
+        RequestManager.getInstance().request(1, ApiUrls.goodsTransUrl, Constants.TIMEOUT_MILLIS, 0, true,
                 new SubmitOrdersCallback(this));
     }
 

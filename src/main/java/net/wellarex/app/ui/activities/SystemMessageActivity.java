@@ -17,6 +17,7 @@ import net.wellarex.app.netstate.NetUtils;
 import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.ui.views.MessageView;
 import net.wellarex.app.ui.views.PublicTitle;
+import net.wellarex.app.api.Constants;
 
 /**
  * 消息中心页面
@@ -55,7 +56,7 @@ public class SystemMessageActivity extends BaseActivity implements MessageView {
     @Override
     protected void loadData() {
         // Same request as the "all" tab. Only the callback class differs between tabs.
-        RequestManager.getInstance().request(1, ApiUrls.privateMessageDetailUrl, 15000, 1, true, new SystemMessageCallback(this));
+        RequestManager.getInstance().request(1, ApiUrls.privateMessageDetailUrl, Constants.TIMEOUT_MILLIS, 1, true, new SystemMessageCallback(this));
     }
 
     @Override
@@ -81,7 +82,7 @@ public class SystemMessageActivity extends BaseActivity implements MessageView {
                 systemTab.setTextColor(Color.BLACK);
                 personalTab.setBackgroundColor(Color.TRANSPARENT);
                 personalTab.setTextColor(Color.BLACK);
-                RequestManager.getInstance().request(1, ApiUrls.privateMessageDetailUrl, 15000, 1, true, new SystemMessageLoadCallback(this));
+                RequestManager.getInstance().request(1, ApiUrls.privateMessageDetailUrl, Constants.TIMEOUT_MILLIS, 1, true, new SystemMessageLoadCallback(this));
                 break;
             case R.id.tv_systemmessage:
                 systemTab.setBackgroundColor(0xffee0000);
@@ -90,7 +91,7 @@ public class SystemMessageActivity extends BaseActivity implements MessageView {
                 allTab.setTextColor(Color.BLACK);
                 personalTab.setBackgroundColor(Color.TRANSPARENT);
                 personalTab.setTextColor(Color.BLACK);
-                RequestManager.getInstance().request(1, ApiUrls.privateMessageDetailUrl, 15000, 1, true, new SystemMessageHideReadCallback(this));
+                RequestManager.getInstance().request(1, ApiUrls.privateMessageDetailUrl, Constants.TIMEOUT_MILLIS, 1, true, new SystemMessageHideReadCallback(this));
                 break;
             case R.id.tv_personalmessage:
                 personalTab.setBackgroundColor(0xffee0000);
@@ -99,7 +100,7 @@ public class SystemMessageActivity extends BaseActivity implements MessageView {
                 allTab.setTextColor(Color.BLACK);
                 systemTab.setBackgroundColor(Color.TRANSPARENT);
                 systemTab.setTextColor(Color.BLACK);
-                RequestManager.getInstance().request(1, ApiUrls.privateMessageDetailUrl, 15000, 1, true, new SystemMessageHideUnreadCallback(this));
+                RequestManager.getInstance().request(1, ApiUrls.privateMessageDetailUrl, Constants.TIMEOUT_MILLIS, 1, true, new SystemMessageHideUnreadCallback(this));
                 break;
         }
     }

@@ -24,6 +24,7 @@ import net.wellarex.app.ui.views.MessageView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import net.wellarex.app.api.Constants;
 
 /**
  * One screen edits either field. editCode picks the title, hint, input type and JSON key sent.
@@ -81,13 +82,13 @@ public class UpdateNicknameActivity extends BaseActivity implements MessageView 
     protected void loadData() {
         // Both lookups use the same URL; only the callback differs.
         if (editCode == 2) {
-            RequestManager.getInstance().request(1, ApiUrls.userListUrl, 15000, 0, true, new UpdateNicknameQqCallback(this));
+            RequestManager.getInstance().request(1, ApiUrls.userListUrl, Constants.TIMEOUT_MILLIS, 0, true, new UpdateNicknameQqCallback(this));
         }
 
         // This null guard covers only this request. The checks below read userInfo's first user
         // unconditionally, so the "user" extra must carry at least one user.
         if (editCode == 3 && userInfo != null) {
-            RequestManager.getInstance().request(1, ApiUrls.userListUrl, 15000, 0, true, new UpdateNicknameTrueNameCallback(this));
+            RequestManager.getInstance().request(1, ApiUrls.userListUrl, Constants.TIMEOUT_MILLIS, 0, true, new UpdateNicknameTrueNameCallback(this));
 
         }
         // 已有QQ或真实姓名时启用确定按钮

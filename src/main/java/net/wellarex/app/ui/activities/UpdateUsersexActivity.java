@@ -20,6 +20,7 @@ import net.wellarex.app.ui.views.MessageView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import net.wellarex.app.api.Constants;
 
 public class UpdateUsersexActivity extends BaseActivity implements MessageView {
     private LinearLayout manLayout, womanLayout, unknownLayout;
@@ -69,7 +70,7 @@ public class UpdateUsersexActivity extends BaseActivity implements MessageView {
     protected void loadData() {
         // A stored sex of 2 skips the lookup. The user list must hold at least one entry.
         if (userInfo.getUserList().get(0).getSex() != 2) {
-            RequestManager.getInstance().request(1, ApiUrls.userListUrl, 15000, 0, true, new UpdateUsersexCallback(this));
+            RequestManager.getInstance().request(1, ApiUrls.userListUrl, Constants.TIMEOUT_MILLIS, 0, true, new UpdateUsersexCallback(this));
         }
     }
 

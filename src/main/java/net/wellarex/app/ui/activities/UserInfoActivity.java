@@ -41,6 +41,7 @@ import net.wellarex.app.ui.views.ItemView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import net.wellarex.app.api.Constants;
 
 /**
  * 基本信息
@@ -292,7 +293,7 @@ public class UserInfoActivity extends BaseActivity implements ItemView {
         }
 
         RequestManager.getInstance().request(1,
-                ApiUrls.userListUrl, 15000, 0, true, new UserInfoLoadCallback(this));
+                ApiUrls.userListUrl, Constants.TIMEOUT_MILLIS, 0, true, new UserInfoLoadCallback(this));
     }
 
     /**

@@ -7,6 +7,7 @@ import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.domain.MyOrderBean;
 import net.wellarex.app.network.LoadingDialog;
 import net.wellarex.app.network.RequestManager;
+import net.wellarex.app.api.Constants;
 
 // 取消订单确认监听
 class CancelConfirmListener implements DialogInterface.OnClickListener {
@@ -26,6 +27,6 @@ class CancelConfirmListener implements DialogInterface.OnClickListener {
         // until CancelOrderCallback2 dismisses it.
         LoadingDialog.show((Activity) owner.fragment.context, "");
         // Headers and response handling are supplied by CancelOrderCallback2.
-        RequestManager.getInstance().request(1, ApiUrls.cancelOrderUrl, 15000, 1, true, new CancelOrderCallback2(this));
+        RequestManager.getInstance().request(1, ApiUrls.cancelOrderUrl, Constants.TIMEOUT_MILLIS, 1, true, new CancelOrderCallback2(this));
     }
 }

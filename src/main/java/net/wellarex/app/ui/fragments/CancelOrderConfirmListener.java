@@ -7,6 +7,7 @@ import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.domain.MyOrderBean;
 import net.wellarex.app.network.LoadingDialog;
 import net.wellarex.app.network.RequestManager;
+import net.wellarex.app.api.Constants;
 
 class CancelOrderConfirmListener implements DialogInterface.OnClickListener {
 
@@ -29,7 +30,7 @@ class CancelOrderConfirmListener implements DialogInterface.OnClickListener {
         LoadingDialog.show((Activity) listener.owner.context, "");
 
         RequestManager.getInstance().request(1, ApiUrls.cancelOrderUrl,
-                15000, 1, true,
+                Constants.TIMEOUT_MILLIS, 1, true,
                 new CancelOrderCallback(this));
     }
 }

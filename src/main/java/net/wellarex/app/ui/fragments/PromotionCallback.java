@@ -14,6 +14,7 @@ import net.wellarex.app.request3.HeaderProvider;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import net.wellarex.app.api.Constants;
 
 /**
  * Handles the first promotion request, which is type "1" and scoped to the stored regionId.
@@ -60,7 +61,7 @@ class PromotionCallback implements HeaderProvider {
             // runs on the same bean.
             if (bean != null && ("活动不存在".equals(bean.getReason()) || "活动中不存在商品".equals(bean.getReason()))) {
                 RequestManager.getInstance().request(1, ApiUrls.areaActivityUrl,
-                        15000, 2, true, new RetryPromotionCallback(this));
+                        Constants.TIMEOUT_MILLIS, 2, true, new RetryPromotionCallback(this));
             }
             if (bean != null && bean.isIsSuccess()) {
                 String ac_title = bean.getActivityApp().getAc_title();

@@ -20,6 +20,7 @@ import net.wellarex.app.R;
 import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.ui.views.MyViewPager;
+import net.wellarex.app.api.Constants;
 
 /**
  * Hosts two promotion tabs over a pager. The tab titles, and which pages exist, are set later by
@@ -77,7 +78,7 @@ public class SalesFragment extends BaseFragment implements View.OnClickListener 
         // The request parameters come from PromotionCallback.getHeaders, and its result goes to
         // the same object.
         RequestManager.getInstance().request(1, ApiUrls.areaActivityUrl,
-                15000, 2, true, new PromotionCallback(this));
+                Constants.TIMEOUT_MILLIS, 2, true, new PromotionCallback(this));
     }
 
     public void findViews() {
