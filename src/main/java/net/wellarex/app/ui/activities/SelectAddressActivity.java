@@ -18,6 +18,7 @@ import net.wellarex.app.presenter.BasicListCallback;
 import net.wellarex.app.f.presenter.SelectAddressPresenter;
 import net.wellarex.app.ui.views.ItemListView;
 import net.wellarex.app.ui.views.PublicTitle;
+import net.wellarex.app.api.Constants;
 
 /**
  * Region picker. Choosing a county stores it in prefs and returns it to the caller with result
@@ -111,7 +112,7 @@ public class SelectAddressActivity extends BaseActivity implements CityAdapter.O
         prefs.putBoolean("defRegionId", false);
         Intent intent = new Intent();
         intent.putExtra("regionId", region_id);
-        setResult(1992, intent);
+        setResult(Constants.ACTIVITY_REQUEST_CODE, intent);
         finish();
     }
 

@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 case R.id.imv_to_select_region:
                     // onActivityResult checks the result code, not the request code, against 1992.
                     // The address screen must finish with that result code for a choice to apply.
-                    openPageForResult(SelectAddressActivity.class, 1992);
+                    openPageForResult(SelectAddressActivity.class, Constants.ACTIVITY_REQUEST_CODE);
                     break;
                 case R.id.ll_shopper:
                     openPage(SearchStoreActivity.class,null);
@@ -623,7 +623,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         super.onActivityResult(requestCode, resultCode, data);
 
         // 地区选择返回
-        if (resultCode == 1992 && data != null) {
+        if (resultCode == Constants.ACTIVITY_REQUEST_CODE && data != null) {
             String regionId = data.getStringExtra("regionId");
             // 修改redionId
             this.regionId = regionId;
