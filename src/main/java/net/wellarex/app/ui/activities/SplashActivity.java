@@ -22,7 +22,6 @@ import android.widget.TextView;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -32,6 +31,7 @@ import net.wellarex.app.R;
 import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.domain.UpdataInfo;
 import net.wellarex.app.netstate.NetUtils;
+import net.wellarex.app.network.FileUtils;
 import net.wellarex.app.network.PrefsHelper;
 import net.wellarex.app.network.RequestManager;
 import net.wellarex.app.presenter.Lifecycle;
@@ -198,24 +198,9 @@ public class SplashActivity extends BaseActivity implements AnimationView {
             is.close();
             return file;
         } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException ignored) {
-                }
-            }
-            if (bis != null) {
-                try {
-                    bis.close();
-                } catch (IOException ignored) {
-                }
-            }
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException ignored) {
-                }
-            }
+            FileUtils.closeQuietly(fos);
+            FileUtils.closeQuietly(bis);
+            FileUtils.closeQuietly(is);
             con.disconnect();
         }
     }

@@ -28,10 +28,8 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -44,6 +42,7 @@ import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.domain.PersonCenterBean;
 import net.wellarex.app.domain.UpdataInfo;
 import net.wellarex.app.f.presenter.PersonCenterPresenter;
+import net.wellarex.app.network.FileUtils;
 import net.wellarex.app.network.ImageOptions;
 import net.wellarex.app.network.PrefsHelper;
 import net.wellarex.app.network.SessionUtil;
@@ -210,9 +209,9 @@ public class UserCenterFragment extends BaseFragment implements ItemListView<Per
 				bis.close();
 				is.close();
 			} finally {
-				closeQuietly(fos);
-				closeQuietly(bis);
-				closeQuietly(is);
+				FileUtils.closeQuietly(fos);
+				FileUtils.closeQuietly(bis);
+				FileUtils.closeQuietly(is);
 				conn.disconnect();
 			}
 			if (!isSignedLikeCurrentApp(file)) {
@@ -222,15 +221,6 @@ public class UserCenterFragment extends BaseFragment implements ItemListView<Per
 			return file;
 		} else {
 			return null;
-		}
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException ignored) {
-			}
 		}
 	}
 
