@@ -25,8 +25,6 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -860,69 +858,8 @@ public class CommdityDetails extends BaseActivity implements DetailView {
         countDownView.setVisibility(View.VISIBLE);
         groupTimeView.setVisibility(View.GONE);
         if (endTime != 0) {
-            // Counts down to endTime (epoch milliseconds) by field-by-field subtraction against
-            // the current Calendar time. Date.getYear() counts from 1900 and getMonth() from 0,
-            // hence the +1900 and +1 to match the Calendar values below.
-            Date d = new Date(endTime);
-            int endYear = d.getYear() + 1900;
-            int endMonth = d.getMonth() + 1;
-            int endDay = d.getDate();
-            int endHour = d.getHours();
-            int endMinute = d.getMinutes();
-            int endSecond = d.getSeconds();
-
-            Calendar calendar = Calendar.getInstance();
-            int currentYear = calendar.get(Calendar.YEAR);
-            int currentMonth = calendar.get(Calendar.MONTH) + 1;
-            int currentDay = calendar.get(Calendar.DATE);
-            int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
-            int currentMinute = calendar.get(Calendar.MINUTE);
-            int currentSecond = calendar.get(Calendar.SECOND);
-
-            int countYear = endYear - currentYear;
-            int countMonth = endMonth - currentMonth;
-            int countDay = endDay - currentDay;
-            int countHour = endHour - currentHour;
-            int countMinute = endMinute - currentMinute;
-            int countSecond = endSecond - currentSecond;
-
-            // Borrowing runs from the largest field to the smallest, and a month borrows a fixed
-            // 31 days. Here a negative hour, minute or second always takes one from the next field
-            // up, so days can go negative; that is clamped to 0 further down.
-            if (countYear < 0) {
-                countMonth += 12;
-            }
-            if (countMonth < 0) {
-                countYear -= 1;
-                countMonth += 12;
-            }
-            if (countDay < 0) {
-                countMonth -= 1;
-                countDay += 31;
-            }
-            if (countHour < 0) {
-                countDay -= 1;
-                countHour += 24;
-            }
-            if (countMinute < 0) {
-                countHour -= 1;
-                countMinute += 60;
-            }
-            if (countSecond < 0) {
-                countMinute -= 1;
-                countSecond += 60;
-            }
-            if (countDay < 0) {
-                countDay = 0;
-            }
-            // The view is given the whole time left in days, hours, minutes and seconds, or zero
-            // once the end has passed.
-            long left = Math.max(0L, endTime - calendar.getTimeInMillis());
-            countDay = (int) (left / 86400000L);
-            countHour = (int) (left / 3600000L % 24);
-            countMinute = (int) (left / 60000L % 60);
-            countSecond = (int) (left / 1000L % 60);
-            countDownView.setTime(countDay, countHour, countMinute, countSecond);
+            // The view is given the whole time left, or zero once the end has passed.
+            countDownView.setTimeLeft(Math.max(0L, endTime - System.currentTimeMillis()));
             countDownView.start();
         }
         String subName = getResources().getString(R.string.detail_group);
@@ -983,78 +920,13 @@ public class CommdityDetails extends BaseActivity implements DetailView {
             countDownActive = true;
             endTime = bean.getGoodsObjectApp().getAc_end_time();
             if (endTime != 0) {
-                // Same countdown arithmetic as in showDetail, with two differences. A borrow from
-                // hours or minutes only happens while that field is above zero, and from days while
-                // it is not negative. A negative
-                // day count hides the countdown rather than clamping it. Example, same day, end
-                // 10:05:00, now 09:58:30: hour 1, minute -53 becomes 7 and hour becomes 0, second
-                // -30 becomes 30 and minute becomes 6, giving 0d 0h 6m 30s.
-                Date d = new Date(endTime);
-                int endYear = d.getYear() + 1900;
-                int endMonth = d.getMonth() + 1;
-                int endDay = d.getDate();
-                int endHour = d.getHours();
-                int endMinute = d.getMinutes();
-                int endSecond = d.getSeconds();
-
-                Calendar calendar = Calendar.getInstance();
-                int currentYear = calendar.get(Calendar.YEAR);
-                int currentMonth = calendar.get(Calendar.MONTH) + 1;
-                int currentDay = calendar.get(Calendar.DATE);
-                int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
-                int currentMinute = calendar.get(Calendar.MINUTE);
-                int currentSecond = calendar.get(Calendar.SECOND);
-
-                int countYear = endYear - currentYear;
-                int countMonth = endMonth - currentMonth;
-                int countDay = endDay - currentDay;
-                int countHour = endHour - currentHour;
-                int countMinute = endMinute - currentMinute;
-                int countSecond = endSecond - currentSecond;
-
-                if (countYear < 0) {
-                    countMonth += 12;
-                }
-                if (countMonth < 0) {
-                    countYear -= 1;
-                    countMonth += 12;
-                }
-                if (countDay < 0) {
-                    countMonth -= 1;
-                    countDay += 31;
-                }
-                // These borrow guards stop hours, minutes and seconds from going negative. Only
-                // countDay can end below zero, and the check below uses that to tell an ended
-                // activity.
-                if (countHour < 0) {
-                    countHour += 24;
-                    if (countDay >= 0) {
-                        countDay -= 1;
-                    }
-                }
-                if (countMinute < 0) {
-                    countMinute += 60;
-                    if (countHour > 0) {
-                        countHour -= 1;
-                    }
-                }
-                if (countSecond < 0) {
-                    countSecond += 60;
-                    if (countMinute > 0) {
-                        countMinute -= 1;
-                    }
-                }
-                // The timer gets the whole time left. A day count of 0 or more starts it; an ended
-                // activity (-1) hides countDownLayout, which was made visible above.
-                long left = endTime - calendar.getTimeInMillis();
-                countDay = left < 0 ? -1 : (int) (left / 86400000L);
-                countHour = (int) (left / 3600000L % 24);
-                countMinute = (int) (left / 60000L % 60);
-                countSecond = (int) (left / 1000L % 60);
-                if (countDay >= 0) {
-                    countDownView.setTime(countDay, countHour, countMinute, countSecond);
+                // The timer gets the whole time left; an ended activity hides countDownLayout,
+                // which was made visible above.
+                long left = endTime - System.currentTimeMillis();
+                if (left >= 0) {
+                    countDownView.setTimeLeft(left);
                     countDownView.start();
-                } else if (countDay < 0) {
+                } else {
                     countDownLayout.setVisibility(View.GONE);
                 }
             }

@@ -10,8 +10,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -170,71 +168,11 @@ public class RegionPromotionFragment extends BaseFragment implements PullLoadMor
         bannerUrl = imageUrl;
         countdownEndTime = endTime;
         this.totalPages = totalPages;
-        // An endTime of 0 means no countdown. Both Date and Calendar use the device's default time
-        // zone.
+        // An endTime of 0 means no countdown.
         if (endTime != 0) {
             try {
-                Date date = new Date(endTime);
-                int year = date.getYear() + 1900;
-                int month = date.getMonth() + 1;
-                int day = date.getDate();
-                int hour = date.getHours();
-                int minute = date.getMinutes();
-                int second = date.getSeconds();
-                Calendar cal = Calendar.getInstance();
-                int nYear = cal.get(Calendar.YEAR);
-                int nMonth = cal.get(Calendar.MONTH) + 1;
-                int nDay = cal.get(Calendar.DATE);
-                int nHour = cal.get(Calendar.HOUR_OF_DAY);
-                int nMinute = cal.get(Calendar.MINUTE);
-                int nSecond = cal.get(Calendar.SECOND);
-
-                // Remaining time until the promotion ends, borrowing from the next larger unit
-                int yearTime = year - nYear;
-                int monthTime = month - nMonth;
-                int dayTime = day - nDay;
-                int hourTime = hour - nHour;
-                int minuteTime = minute - nMinute;
-                int secondTime = second - nSecond;
-
-                // The checks run from the largest unit down, each negative unit borrowing from the
-                // next. Example: end 10:05:10, now 09:59:50 gives 1h −54m −40s, then 0h 6m, then
-                // 5m 20s. A day borrow always adds 31.
-                if (yearTime < 0) {
-                    monthTime += 12;
-                }
-                if (monthTime < 0) {
-                    yearTime--;
-                    monthTime += 12;
-                }
-                if (dayTime < 0) {
-                    monthTime--;
-                    dayTime += 31;
-                }
-                if (hourTime < 0) {
-                    dayTime--;
-                    hourTime += 24;
-                }
-                if (minuteTime < 0) {
-                    hourTime--;
-                    minuteTime += 60;
-                }
-                if (secondTime < 0) {
-                    minuteTime--;
-                    secondTime += 60;
-                }
-
-                // A negative day total is clamped to 0. The view is then given the whole remaining
-                // time in days, hours, minutes and seconds, or zero once the end has passed.
-                if (dayTime < 0) {
-                    dayTime = 0;
-                }
-                long remaining = Math.max(0L, endTime - cal.getTimeInMillis());
-                dayTime = (int) (remaining / 86400000L);
-                hourTime = (int) (remaining / 3600000L % 24);
-                minuteTime = (int) (remaining / 60000L % 60);
-                secondTime = (int) (remaining / 1000L % 60);
-                countDownView.setTime(dayTime, hourTime, minuteTime, secondTime);
+                // The view is given the whole time left, or zero once the end has passed.
+                countDownView.setTimeLeft(Math.max(0L, endTime - System.currentTimeMillis()));
                 countDownView.start();
             } catch (Exception e) {
                 e.printStackTrace();

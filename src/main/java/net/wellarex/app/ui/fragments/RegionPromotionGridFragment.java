@@ -10,8 +10,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -178,62 +176,8 @@ public class RegionPromotionGridFragment extends BaseFragment implements
         // An endTime of 0 starts no countdown.
         if (endTime != 0) {
             try {
-                // Split the time left until endTime into days, hours, minutes and seconds
-                Date date = new Date(endTime);
-                int endYear = date.getYear() + 1900;
-                int endMonth = date.getMonth() + 1;
-                int endDay = date.getDate();
-                int endHour = date.getHours();
-                int endMinute = date.getMinutes();
-                int endSecond = date.getSeconds();
-
-                Calendar cal = Calendar.getInstance();
-                int currentYear = cal.get(Calendar.YEAR);
-                int currentMonth = cal.get(Calendar.MONTH) + 1;
-                int currentDay = cal.get(Calendar.DAY_OF_MONTH);
-                int currentHour = cal.get(Calendar.HOUR_OF_DAY);
-                int currentMinute = cal.get(Calendar.MINUTE);
-                int currentSecond = cal.get(Calendar.SECOND);
-
-                int year = endYear - currentYear;
-                int month = endMonth - currentMonth;
-                long diff = Math.max(0L, endTime - cal.getTimeInMillis());
-                int day = (int) (diff / (24L * 60 * 60 * 1000));
-                int hour = (int) (diff / (60L * 60 * 1000) % 24);
-                int minute = (int) (diff / (60L * 1000) % 60);
-                int second = (int) (diff / 1000 % 60);
-
-                // Days to seconds come from the time left, floored at 0, so none is negative;
-                // a negative field would borrow a fixed amount from the next larger one.
-                if (year < 0) {
-                    month = 12 + month;
-                }
-                if (month < 0) {
-                    year = year - 1;
-                    month = month + 12;
-                }
-                if (day < 0) {
-                    month = month - 1;
-                    day = day + 31;
-                }
-                if (hour < 0) {
-                    day = day - 1;
-                    hour = hour + 24;
-                }
-                if (minute < 0) {
-                    hour = hour - 1;
-                    minute = minute + 60;
-                }
-                if (second < 0) {
-                    minute = minute - 1;
-                    second = second + 60;
-                }
-                if (day < 0) {
-                    day = 0;
-                }
-                // Only day, hour, minute and second reach the view; the year and month differences
-                // are not passed on.
-                countDownView.setTime(day, hour, minute, second);
+                // The view is given the whole time left, or zero once the end has passed.
+                countDownView.setTimeLeft(Math.max(0L, endTime - System.currentTimeMillis()));
                 countDownView.start();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -13,8 +13,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -246,40 +244,9 @@ public class RegionPromotionListFragment extends BaseFragment implements
 		// An endTime of 0 leaves the countdown untouched.
 		if (endTime != 0) {
 			try {
-				// Split the time left until endTime into days, hours, minutes and seconds
-				Date date = new Date(endTime);
-				int endDay = date.getDate();
-				int endHour = date.getHours();
-				int endMinute = date.getMinutes();
-				int endSecond = date.getSeconds();
-
-				Calendar cal = Calendar.getInstance();
-				int currentDay = cal.get(Calendar.DAY_OF_MONTH);
-				int currentHour = cal.get(Calendar.HOUR_OF_DAY);
-				int currentMinute = cal.get(Calendar.MINUTE);
-				int currentSecond = cal.get(Calendar.SECOND);
-				long left = (endTime - cal.getTimeInMillis()) / 1000;
-				int day = (int) (left / 86400);
-				int hour = (int) (left / 3600 % 24);
-				int minute = (int) (left / 60 % 60);
-				int second = (int) (left % 60);
-
-				// The borrows run hour, then minute, then second, and no field is clamped.
-				// While endTime is ahead every field is already in range, so they change nothing.
-				if (hour < 0) {
-					day = day - 1;
-					hour = hour + 24;
-				}
-				if (minute < 0) {
-					hour = hour - 1;
-					minute = minute + 60;
-				}
-				if (second < 0) {
-					minute = minute - 1;
-					second = second + 60;
-				}
-
-				countDownView.setTime(day, hour, minute, second);
+				// The view is given the time left; once the end has passed, setTime throws and
+				// the countdown is left as it is.
+				countDownView.setTimeLeft(endTime - System.currentTimeMillis());
 				countDownView.start();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -136,6 +136,11 @@ public class CountDownView extends LinearLayout {
      * @param minute 分
      * @param sec    秒
      */
+    /** Shows the time left, in milliseconds, as days, hours, minutes and seconds. */
+    public void setTimeLeft(long millis) {
+        setTime((int) (millis / 86400000L), (int) (millis / 3600000L % 24), (int) (millis / 60000L % 60), (int) (millis / 1000L % 60));
+    }
+
     public void setTime(int day, int hour, int minute, int sec) {
         // Hour, minute and second must each be 0–59 and day non-negative, or this throws.
         if (hour >= 60 || minute >= 60 || sec >= 60 || hour < 0 || minute < 0 || sec < 0 || day < 0) {
