@@ -174,8 +174,10 @@ public class ShopServer {
         return sb.toString();
     }
 
-    /** Restores the seeded state from the data file. */
+    /** Restores the seeded state from the data file, and the endpoints a test may have replaced. */
     public synchronized void reset() {
+        endpoints.clear();
+        ShopEndpoints.register(this);
         try (InputStream is = ShopServer.class.getResourceAsStream("shop-data.json")) {
             data = JsonParser.parseReader(new InputStreamReader(is, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {

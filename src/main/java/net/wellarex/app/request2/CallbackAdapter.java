@@ -13,11 +13,15 @@ class CallbackAdapter implements net.wellarex.app.request3.StringCallback {
 
     @Override
     public void onSuccess(String response) {
-         loader.callback.onStart();
+        if (loader.callback != null) {
+            loader.callback.onStart();
+        }
     }
 
     @Override
     public void onFailure(String error) {
-        loader.callback.onFailure(error);
+        if (loader.callback != null) {
+            loader.callback.onFailure(error);
+        }
     }
 }

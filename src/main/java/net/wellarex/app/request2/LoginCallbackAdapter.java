@@ -15,11 +15,15 @@ class LoginCallbackAdapter implements StringCallback {
 
     @Override
     public void onSuccess(String message) {
-        loader.callback.onStart();
+        if (loader.callback != null) {
+            loader.callback.onStart();
+        }
     }
 
     @Override
     public void onFailure(String error) {
-        loader.callback.onFailure(error);
+        if (loader.callback != null) {
+            loader.callback.onFailure(error);
+        }
     }
 }

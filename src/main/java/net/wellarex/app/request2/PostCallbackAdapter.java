@@ -15,12 +15,16 @@ class PostCallbackAdapter implements StringCallback {
 
     @Override
     public void onSuccess(String message) {
-        requester.callback.onStart();
+        if (requester.callback != null) {
+            requester.callback.onStart();
+        }
     }
 
     @Override
     public void onFailure(String error) {
-        requester.callback.onFailure(error);
+        if (requester.callback != null) {
+            requester.callback.onFailure(error);
+        }
     }
 
 }

@@ -13,12 +13,15 @@ import cn.jpush.android.api.JPushInterface;
 
 import net.wellarex.app.AppTestBase;
 import net.wellarex.app.R;
+import net.wellarex.app.network.PrefsHelper;
 import net.wellarex.app.ui.activities.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -126,5 +129,23 @@ public class MessageTest extends AppTestBase {
         assertNull(shop.find("siteMessages", "id", "3"));
         site.findViewById(R.id.tv_allmessage).performClick();
         waitFor(() -> list.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void theListLeftWhileItsExpiredLoginIsRenewedIsLeftQuietly() throws Exception {
+        toMain();
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).putString("cookie", "JSESSIONID=expired");
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        shop.endpoints.put("login.htm", (s, req) -> { // the renewal is slow, then fails
+            answer.await();
+            throw new IllegalStateException("down");
+        });
+        ActivityController<MessageListActivity> list = Robolectric.buildActivity(MessageListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class)).setup();
+        waitFor(() -> shop.log.contains("/app/login.htm"));
+        list.pause().stop().destroy();
+        answer.countDown();
+        pump(500); // the failed renewal reaches no screen and stops nothing
+        assertTrue(list.get().isDestroyed());
     }
 }
