@@ -80,7 +80,8 @@ public class AddressTest extends AppTestBase {
     public void aNewAddressTakesTheRegionPickedLevelByLevel() throws Exception {
         GoodsAddressActivity list = addresses(1);
         list.findViewById(R.id.btn_add_goodsAddress).performClick();
-        AddGoodsAddressActivity form = open(nextStarted(), AddGoodsAddressActivity.class);
+        ActivityController<AddGoodsAddressActivity> formScreen = Robolectric.buildActivity(AddGoodsAddressActivity.class, nextStarted()).setup();
+        AddGoodsAddressActivity form = formScreen.get();
         assertTrue(form.findViewById(R.id.et_phone).isFocusable()); // a new address's mobile can be typed
         fill(form, "李四", "13900139000", "工业八路8号");
         form.findViewById(R.id.btn_add).performClick();
@@ -103,6 +104,8 @@ public class AddressTest extends AppTestBase {
         assertEquals("44030502", saved.get("areaId").getAsString());
         assertEquals("广东省 深圳市 南山区 蛇口街道", saved.get("addressName").getAsString());
         assertEquals("工业八路8号", saved.get("addressDetail").getAsString());
+        formScreen.pause().stop().destroy(); // a new address puts nothing under review: still signed in
+        assertNull(shadowOf(form.getApplication()).getNextStartedActivity());
         screen.pause().resume(); // back on the list
         assertEquals("李四", ((TextView) row(shown(2), 1).findViewById(R.id.tv_user_name)).getText().toString());
     }
@@ -138,7 +141,8 @@ public class AddressTest extends AppTestBase {
     @Test
     public void anEditIsRefusedWhileAFieldIsMissingOrWrongThenSavedUnderItsId() throws Exception {
         row(addresses(1), 0).findViewById(R.id.btn_addres_edit).performClick();
-        AddGoodsAddressActivity form = open(nextStarted(), AddGoodsAddressActivity.class);
+        ActivityController<AddGoodsAddressActivity> formScreen = Robolectric.buildActivity(AddGoodsAddressActivity.class, nextStarted()).setup();
+        AddGoodsAddressActivity form = formScreen.get();
         assertEquals("广东省 深圳市 南山区 粤海街道", ((EditText) form.findViewById(R.id.et_address)).getText().toString());
         String[][] refused = {{"", "13800138000", "科技园路2号", "输入收货人"},
                 {"张三丰", "1380013800", "科技园路2号", "输入正确手机号"},
@@ -162,5 +166,8 @@ public class AddressTest extends AppTestBase {
         assertEquals("44030501", saved.get("areaId").getAsString()); // the region it had
         assertEquals(1, saved.get("isDefault").getAsInt());
         assertEquals(1, shop.table("addresses").size());
+        formScreen.pause().stop().destroy(); // the registration address was changed and saved: it is reviewed again
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("你的账号为待审核状态，请通过审核后重新登录", ShadowToast.getTextOfLatestToast());
     }
 }

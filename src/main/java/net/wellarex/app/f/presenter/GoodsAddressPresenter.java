@@ -114,6 +114,7 @@ public class GoodsAddressPresenter implements ResultCallback, PagedCallback {
             if (action == 2) {//更新地址
                 boolean success = jsonObj.getBoolean("success");
                 if(success){
+                    ((AddGoodsAddressActivity)context).addressUpdated = true;
                     ((AddGoodsAddressActivity)context).finish();
                     AppUtils.showToastNow(context, "更新地址成功");
                 }else{

@@ -59,6 +59,7 @@ public class AddGoodsAddressActivity extends BaseActivity implements SimpleListV
     private MoreItemView moreItem;
 
     private String originalAddress;//原始地址
+    public boolean addressUpdated;//地址已保存
 
     private void initTitleBar() {
         setTitleBack();
@@ -301,7 +302,8 @@ public class AddGoodsAddressActivity extends BaseActivity implements SimpleListV
         if (presenter != null) {
             presenter.release();
         }
-        if(!detailEdit.getText().toString().trim().equals(originalAddress)){
+        // Only a saved change to the registration address puts the account under review.
+        if(addressUpdated && "1".equals(editingAddress.getIsRegister()) && !detailEdit.getText().toString().trim().equals(originalAddress)){
             Intent intent = new Intent(context,LoginActivity.class);
             AppUtils.showToastNow(context,"你的账号为待审核状态，请通过审核后重新登录");
             PrefsHelper.getInstance(context).putBoolean("isshowLoading",false);
