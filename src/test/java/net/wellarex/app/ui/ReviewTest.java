@@ -75,7 +75,7 @@ public class ReviewTest extends AppTestBase {
     @Test
     public void eachItemIsRatedWithATextAndTheOrderBecomesReviewed() throws Exception {
         CommActivity screen = review("710001");
-        rate(screen, 0, R.id.goodcomment, "米很香");
+        rate(screen, 0, R.id.goodcomment, "米很香,好吃");
         rate(screen, 1, R.id.badcomment, "油桶漏了");
         screen.findViewById(R.id.commit_comment_btn).performClick();
         waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -88,7 +88,7 @@ public class ReviewTest extends AppTestBase {
             if (c.getAsJsonObject().get("goodsId").getAsInt() == 9001) rice = c;
             if (c.getAsJsonObject().get("goodsId").getAsInt() == 9003) oil = c;
         }
-        assertEquals("米很香", rice.getAsJsonObject().get("content").getAsString());
+        assertEquals("米很香，好吃", rice.getAsJsonObject().get("content").getAsString()); // one entry, its comma kept
         assertEquals(5, rice.getAsJsonObject().get("star").getAsInt());
         assertEquals(1, rice.getAsJsonObject().get("buyerVal").getAsInt());
         assertEquals("油桶漏了", oil.getAsJsonObject().get("content").getAsString());
@@ -145,6 +145,11 @@ public class ReviewTest extends AppTestBase {
         ((CheckBox) form.findViewById(R.id.cb_comment_goods)).setChecked(true);
         ((CheckBox) form.findViewById(R.id.cb_comment_service)).setChecked(true);
         ((CheckBox) form.findViewById(R.id.cb_comment_ship)).setChecked(false);
+        net.wellarex.stub.ShopServer.Endpoint evaluate = shop.endpoints.get("orderEvaluate.htm");
+        shop.endpoints.put("orderEvaluate.htm", (s, req) -> { throw new IllegalStateException("down"); });
+        form.findViewById(R.id.btn_comment_submit).performClick(); // the server fails: told, and the form is back
+        waitFor(() -> "评价失败".equals(ShadowToast.getTextOfLatestToast()) && form.findViewById(R.id.et_comment_text).isShown());
+        shop.endpoints.put("orderEvaluate.htm", evaluate);
         form.findViewById(R.id.btn_comment_submit).performClick();
         waitFor(form::isFinishing);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());

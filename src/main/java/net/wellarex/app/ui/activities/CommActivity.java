@@ -159,7 +159,8 @@ public class CommActivity extends BaseActivity {
 			int serviceScore = bean.getServiceEvaluate();//服务态度评分
 			int shipScore = bean.getShipEvaluate();//送货速度评分
 			int buyerVal = bean.getEvaluateBuyerVal();
-			sbContent.append(itemContent + ",");
+			// A comma typed in the comment would split it; it goes as the full-width ，.
+			sbContent.append(String.valueOf(itemContent).replace(',', '，') + ",");
 			sbDescription.append(descriptionScore + ",");
 			sbService.append(serviceScore + ",");
 			sbShip.append(shipScore + ",");

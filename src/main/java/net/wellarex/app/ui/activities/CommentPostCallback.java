@@ -52,5 +52,8 @@ class CommentPostCallback implements HeaderProvider {
 
     @Override
     public void onFailure(String errorMessage) {
+        // The form comes back from the loading state, as on a refused answer.
+        activity.showLoading();
+        AppUtils.showToastNow(activity.context, "评价失败");
     }
 }
