@@ -11,9 +11,11 @@ class ReturnTypeCheckListener implements CompoundButton.OnCheckedChangeListener 
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Only checking exchangeRadio sets 29. Unchecking leaves lastClickTime unchanged.
+        // Checking exchangeRadio sets 29; unchecking it, as returnRadio is chosen, sets 30 again.
         if (isChecked) {
             owner.holder.outer.lastClickTime = 29L;
+        } else {
+            owner.holder.outer.lastClickTime = 30L;
         }
 
     }

@@ -11,10 +11,12 @@ class ReturnTypeListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Only the second option becoming checked sets id 29. Unchecking it leaves pendingTime as
-        // is.
+        // The second option becoming checked sets id 29; unchecking it, as the first is chosen,
+        // sets 30 again.
         if (isChecked) {
             owner.parentPage.adapter.pendingTime = 29;
+        } else {
+            owner.parentPage.adapter.pendingTime = 30;
         }
     }
 }

@@ -22,6 +22,7 @@ import net.wellarex.app.ui.activities.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -238,6 +239,32 @@ public class ReturnTest extends AppTestBase {
         assertEquals("湘村快线", text(write, R.id.tv_company));
         write.findViewById(R.id.btn_sure_company).performClick();
         return write;
+    }
+
+    @Test
+    public void theOrderListSendsTheTrackingNumberWithTheCompanyLeftChosen() throws Exception {
+        returned(46);
+        userCentre().findViewById(R.id.miv_order).performClick();
+        MyOrdersActivity orders = open(nextStarted(), MyOrdersActivity.class);
+        View[] write = new View[1];
+        waitFor(() -> {
+            RecyclerView rows = orders.findViewById(R.id.rv_myorder_list);
+            for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+                View r = rows.getChildAt(i).findViewById(R.id.btn_write_ems);
+                if (r != null && r.isShown() && text(rows.getChildAt(i), R.id.tv_myorders_orderid).endsWith("710001")) write[0] = r;
+            }
+            if (rows != null && write[0] == null) rows.scrollBy(0, 300); // further down the list
+            return write[0] != null;
+        });
+        write[0].performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.radioButton2).performClick();
+        popup.findViewById(R.id.radioButton1).performClick(); // back to the first company
+        type(popup, R.id.ems_edit, "XC20261201");
+        popup.findViewById(R.id.commit_ems).performClick();
+        waitFor(() -> "物流信息提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("商家配送", lastReturn().get("deliveryCompany").getAsString());
     }
 
     @Test
