@@ -78,10 +78,11 @@ final class SearchEndpoints {
     }
 
     /**
-     * searchGoodsList.htm: inputJsonStr [{area_id, keyword, order_by, order_type, store_price_begin,
-     * store_price_end, page, pageSize}]; one page of the matching goods.
+     * searchGoodsList.htm: inputJsonStr [{area_id, keyword, cart_id, order_by, order_type, store_price_begin,
+     * store_price_end, page, pageSize}]; one page of the matching goods, of the category when cart_id is given.
      */
     static Object searchGoods(ShopServer s, ShopServer.Req req) {
+        if (req.str("cart_id") != null && !req.str("cart_id").trim().isEmpty()) return categoryGoods(s, req);
         String keyword = req.str("keyword");
         return page(s, req, matching(s, keyword == null || keyword.trim().isEmpty() ? null : keyword.trim()));
     }

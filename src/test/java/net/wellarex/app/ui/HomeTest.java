@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import net.wellarex.app.AppTestBase;
 import net.wellarex.app.R;
@@ -20,6 +21,7 @@ import net.wellarex.app.qrcode.CaptureActivity;
 import net.wellarex.app.ui.activities.CommdityDetails;
 import net.wellarex.app.ui.activities.MainActivity;
 import net.wellarex.app.ui.activities.SearchActivity;
+import net.wellarex.app.ui.activities.SearchResultActivity;
 import net.wellarex.app.ui.activities.SearchStoreActivity;
 import net.wellarex.app.ui.activities.SelectAddressActivity;
 import net.wellarex.app.ui.views.pulltorefreshscrollview.PullToRefreshScrollView;
@@ -140,6 +142,15 @@ public class HomeTest extends AppTestBase {
         assertEquals(SearchActivity.class.getName(), tap(R.id.tv_home_to_search).getComponent().getClassName());
         assertEquals(CaptureActivity.class.getName(), tap(R.id.imv_to_scan).getComponent().getClassName());
         assertEquals(SearchStoreActivity.class.getName(), tap(R.id.ll_shopper).getComponent().getClassName());
+
+        GridView categories = main.findViewById(R.id.gv_home_category);
+        categories.performItemClick(categories.getChildAt(0), 0, 0); // 粮油调味: its rice and oil only
+        Intent cate = nextStarted();
+        assertEquals("01", cate.getStringExtra("cateId"));
+        SearchResultActivity result = open(cate, SearchResultActivity.class);
+        waitFor(() -> SearchTest.names(result).size() > 0);
+        pump(300);
+        assertEquals(Arrays.asList("东北大米 10kg", "泰国香米 5kg", "花生油 5L", "调和油 5L"), SearchTest.names(result));
     }
 
     @Test

@@ -490,6 +490,7 @@ public class SearchResultActivity extends BaseActivity implements PullLoadMoreRe
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("area_id", regionId);
             jsonObject.put("keyword", keyword);
+            jsonObject.put("cart_id", cateId); // 分类id
             jsonObject.put("order_by", goodsColumn);
             jsonObject.put("order_type", sort);
             jsonObject.put("store_price_begin", priceBegin);
