@@ -37,7 +37,7 @@ class OrderButtonListener implements MyOrdersAdapter.OrderActionListener {
          */
         if (view.getId() == R.id.btn_order_pay) {
             Intent intent = new Intent(activity.context, PayWayActivity.class);
-            intent.putExtra("totalP", 110);
+            intent.putExtra("totalprice", info.getOrderFormAppList().get(groupPosition).getTotal_price());
             // groupPosition indexes this bean's order list. A position past its end throws
             // IndexOutOfBoundsException.
             intent.putExtra("orderId", info.getOrderFormAppList().get(groupPosition).getOrder_id());

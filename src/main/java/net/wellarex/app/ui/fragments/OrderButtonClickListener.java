@@ -22,8 +22,7 @@ class OrderButtonClickListener implements MyOrdersAdapter.OrderActionListener {
         // Pay and cancel are checked separately. A view can match at most one id.
         if (view.getId() == R.id.btn_order_pay) {
             Intent intent = new Intent(fragment.context, PayWayActivity.class);
-            // The total sent is the fixed value 100, not taken from the order.
-            intent.putExtra("totalP", 100);
+            intent.putExtra("totalprice", order.getOrderFormAppList().get(position).getTotal_price());
             // position indexes the order's getOrderFormAppList(), so it must be within that list.
             intent.putExtra("orderId", order.getOrderFormAppList().get(position).getOrder_id());
             // MAX_RETRY is the request code here. OrdersFragment2 refreshes when that value comes

@@ -23,6 +23,7 @@ class PendingPayChildClickListener implements MyOrdersAdapter.OrderActionListene
             Intent intent = new Intent(owner.context, PayWayActivity.class);
             // groupPosition indexes orderBean's OrderFormAppList; an index out of range throws.
             intent.putExtra("orderId", orderBean.getOrderFormAppList().get(groupPosition).getOrder_id());
+            intent.putExtra("totalprice", orderBean.getOrderFormAppList().get(groupPosition).getTotal_price());
             // The fragment refreshes when this same value comes back as the result code.
             owner.startActivityForResult(intent, PayWayActivity.MAX_RETRY);
         }
