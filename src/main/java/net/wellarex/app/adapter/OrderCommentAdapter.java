@@ -24,7 +24,7 @@ public class OrderCommentAdapter extends BaseRecyclerAdapter {
     private OnCommentClickListener listener;
     protected ImageLoader imageLoader = ImageLoader.getInstance();
 
-    public OrderCommentAdapter(List<MyOrderBean> itemsData) {
+    public OrderCommentAdapter(List<MyOrderBean.OrderFormAppListBean> itemsData) {
         super(itemsData);
     }
 
@@ -41,8 +41,6 @@ public class OrderCommentAdapter extends BaseRecyclerAdapter {
     @Override
     protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrderCommentHolder commentHolder = (OrderCommentHolder) holder;
-        // The stored items must really be OrderFormAppListBean at runtime. Otherwise the cast on
-        // the next line throws ClassCastException.
         List<MyOrderBean.OrderFormAppListBean> comentList = (List<MyOrderBean.OrderFormAppListBean>) getItems();
         MyOrderBean.OrderFormAppListBean commentBean = (MyOrderBean.OrderFormAppListBean) comentList.get(position);
         List<MyOrderBean.OrderFormAppListBean.GoodsCartAppListBean> cartList = commentBean.getGoodsCartAppList();//每个订单对应的商品

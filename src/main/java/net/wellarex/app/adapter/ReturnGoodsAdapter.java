@@ -63,6 +63,7 @@ public class ReturnGoodsAdapter extends BaseRecyclerAdapter {
         // Setting the listener replaces the one from the row's previous bind, so a recycled holder
         // writes only to the current bean.
         holder.chkCheck.setOnCheckedChangeListener(new GoodsCheckListener(ReturnGoodsAdapter.this, bean));
+        holder.chkCheck.setChecked(bean.ischecked());
         holder.tvGoodsName.setText(bean.getGoodsName());
         // The count is set before this row's watcher is attached, so the initial value does not
         // pass through it.

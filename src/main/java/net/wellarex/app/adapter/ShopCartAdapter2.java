@@ -128,6 +128,7 @@ public class ShopCartAdapter2 extends BaseAdapter {
         // any other key gives an empty name.
         Iterator it = shipMethods.keySet().iterator();
         List<String> shipNameList = new ArrayList<String>();
+        int shipSelection = 0;
         while (it.hasNext()) {
             String cartGoodsId = (String) it.next();
             if (cartGoodsId.equals(goodsData.getGoodsCartId() + "")) {
@@ -144,6 +145,9 @@ public class ShopCartAdapter2 extends BaseAdapter {
                     } else if (key.equals("3")) {
                         shipType = "EMS";
                     }
+                    if (key.equals(goodsData.getShip_tpye())) {
+                        shipSelection = shipNameList.size();
+                    }
                     String value = methods.get(i).getValue();
                     // A value of "0" shows the name alone; otherwise it follows " :", e.g. key "1"
                     // with value "12" gives "快递 :12".
@@ -157,15 +161,16 @@ public class ShopCartAdapter2 extends BaseAdapter {
             }
 
         }
-        // A new adapter and a new listener are created on every bind, so the spinner selection
-        // starts again from the first entry.
+        // A new adapter and a new listener are created on every bind; the spinner starts again at
+        // the method the goods already carry, or at the first entry.
         shipSpinnerAdapter = new ArrayAdapter<String>(context,
                 android.R.layout.simple_spinner_item, shipNameList);
         shipSpinnerAdapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         taketheir.setAdapter(shipSpinnerAdapter);
-        // Spinner also reports its initial selection, so the first method can be written to the
-        // goods without any tap.
+        taketheir.setSelection(shipSelection);
+        // Spinner also reports its initial selection, so that method is written to the goods
+        // without any tap.
         taketheir
                 .setOnItemSelectedListener(new ShipSpinnerListener(this, goodsData));
 

@@ -35,9 +35,7 @@ public class StoreSearchPresenter implements ResultCallback, PagedCallback {
     public void load(String searchApi, Map params, int page, boolean forceRefresh, int initialLoadKey) {
         requestType = page;
         view.showLoading();
-        if (forceRefresh) {
-            model.request(searchApi, params, page, true);
-        }
+        model.request(searchApi, params, page, true);
     }
 
     @Override

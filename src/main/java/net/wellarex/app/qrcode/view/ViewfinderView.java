@@ -201,8 +201,10 @@ public final class ViewfinderView extends View {
                 previousResultPoints = null;
             } else {
                 // Points added by addPossibleResultPoint from now on go into this fresh set, not
-                // into the one being drawn.
-                resultPoints = new HashSet<ResultPoint>(5);
+                // into the one being drawn. The swap takes the lock the decoder thread adds under.
+                synchronized (this) {
+                    resultPoints = new HashSet<ResultPoint>(5);
+                }
                 previousResultPoints = currentPossible;
                 paint.setAlpha(ALPHA_OPAQUE);
                 paint.setColor(possibleResultColor);
@@ -248,7 +250,7 @@ public final class ViewfinderView extends View {
     /**
      * Points collect here until the next onDraw, which draws them and then swaps in a new set.
      */
-    public void addPossibleResultPoint(ResultPoint point) {
+    public synchronized void addPossibleResultPoint(ResultPoint point) {
         resultPoints.add(point);
     }
 

@@ -84,6 +84,8 @@ public class SearchReserveActivity extends Activity implements PublicTitle.OnLef
             args.putString("keyword", keyword);
 
             Intent searchIntent=new Intent(this,SearchResultActivity.class);
+            searchIntent.putExtras(args);
+            startActivity(searchIntent);
         }
     }
 

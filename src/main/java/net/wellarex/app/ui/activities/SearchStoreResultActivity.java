@@ -433,11 +433,15 @@ public class SearchStoreResultActivity extends BaseActivity implements PullLoadM
             jsonObject.put("area_id", regionId);
             jsonObject.put("keyword",this.keyword);
             jsonObject.put("type",this.searchType);
+            jsonObject.put("order_by", orderBy);
+            jsonObject.put("order_type", sort);
+            jsonObject.put("store_price_begin", lowPrice);
+            jsonObject.put("store_price_end", highePrice);
             jsonObject.put("page", this.currentPage);
             jsonObject.put("pageSize","");
             // The body is a one-element JSON array such as
-            // [{"area_id":"12","keyword":"tea","type":"store","page":1,"pageSize":""}]. If
-            // building it throws, inputJsonStr is sent as "".
+            // [{"area_id":"12","keyword":"tea","type":"store","order_by":"addTime",...,"page":1,"pageSize":""}].
+            // If building it throws, inputJsonStr is sent as "".
             requestJson = "["+jsonObject.toString()+"]";
             Logger.debug("Json", "jsonObject:" + jsonObject.toString());
         }

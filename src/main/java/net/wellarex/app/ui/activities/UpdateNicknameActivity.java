@@ -85,17 +85,16 @@ public class UpdateNicknameActivity extends BaseActivity implements MessageView 
             RequestManager.getInstance().request(1, ApiUrls.userListUrl, Constants.TIMEOUT_MILLIS, 0, true, new UpdateNicknameQqCallback(this));
         }
 
-        // This null guard covers only this request. The checks below read userInfo's first user
-        // unconditionally, so the "user" extra must carry at least one user.
+        // The real-name request and the checks below need the "user" extra; without it they are skipped.
         if (editCode == 3 && userInfo != null) {
             RequestManager.getInstance().request(1, ApiUrls.userListUrl, Constants.TIMEOUT_MILLIS, 0, true, new UpdateNicknameTrueNameCallback(this));
 
         }
         // 已有QQ或真实姓名时启用确定按钮
-        if (!StringUtils.isEmpty(userInfo.getUserList().get(0).getqQ())) {
+        if (userInfo != null && !StringUtils.isEmpty(userInfo.getUserList().get(0).getqQ())) {
             updateOkState(2);
         }
-        if (!StringUtils.isEmpty(userInfo.getUserList().get(0).getTrueName())) {
+        if (userInfo != null && !StringUtils.isEmpty(userInfo.getUserList().get(0).getTrueName())) {
             updateOkState(2);
         }
     }

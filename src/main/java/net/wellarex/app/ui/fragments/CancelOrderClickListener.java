@@ -25,6 +25,8 @@ class CancelOrderClickListener implements MyOrdersAdapter.OrderActionListener {
         if (view.getId() == R.id.btn_order_cancel) {
             Intent intent = new Intent(fragment.context, OrdersCancelProcessActivity.class);
             intent.putExtra("tradeId", order.getOrderFormAppList().get(position).getOrder_id());
+            // Kept on the fragment so the row is still known when the started activity returns.
+            fragment.removedPosition = position;
             fragment.startActivityForResult(intent, 1);
         }
     }

@@ -46,7 +46,7 @@ public class OrdersFragment extends BaseFragment implements PullLoadMoreRecycler
     OrderPresenter2 orderPresenter;
 
     private PrefsHelper settings;
-    private int removedPosition;
+    int removedPosition;
 
     //分页
     int pageIndex = 1;
