@@ -78,7 +78,6 @@ public class ShopServer {
         http.createContext("/", this::handle);
         http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
         reset();
-        ShopEndpoints.register(this);
     }
 
     /**
