@@ -87,7 +87,7 @@ public class OrdersTest extends OrderScreens {
     }
 
     @Test
-    public void searchFindsOrdersByGoodsNameWhoseScreenConfirmsOnlyAShippedOrder() throws Exception {
+    public void searchFindsOrdersByGoodsNameWhoseScreenShowsTheOrderAndConfirmsOnlyAShippedOne() throws Exception {
         MyOrdersActivity a = orders(R.id.miv_order);
         a.findViewById(R.id.RelativeLayoutNext).performClick();
         OrdersSearchActivity s = open(nextStarted(), OrdersSearchActivity.class);
@@ -103,10 +103,23 @@ public class OrdersTest extends OrderScreens {
         waitFor(() -> list(s.findViewById(R.id.rv_search_result)).getChildCount() == 1);
         View found = list(s.findViewById(R.id.rv_search_result)).getChildAt(0);
         assertEquals("订单号 - 710101", text(found, R.id.tv_myorders_orderid));
-        OrdersInfoNoActivity info = open(tapGoods(found, 1), OrdersInfoNoActivity.class);
+        Intent infoIntent = tapGoods(found, 1);
+        net.wellarex.stub.ShopServer.Endpoint detail = shop.endpoints.get("orderdetail.htm");
+        shop.endpoints.put("orderdetail.htm", (sv, req) -> "{\"isSuccess\":true}"); // an answer without its order
+        OrdersInfoNoActivity info = open(infoIntent, OrdersInfoNoActivity.class);
+        waitFor(() -> find(info.getWindow().getDecorView(), "暂无数据") != null);
+        shop.endpoints.put("orderdetail.htm", detail);
+        ((View) find(info.getWindow().getDecorView(), "暂无数据").getParent()).performClick(); // a tap asks again
         waitFor(() -> "710101".equals(text(info, R.id.tv_no_ordnum)));
         assertEquals("确认收货", text(info, R.id.tv_suborders_submit));
         assertEquals("30", text(info, R.id.tv_no_ordstate));
+        assertEquals("￥203.5", text(info, R.id.tv_no_paymoney));
+        assertEquals("￥195.0", text(info, R.id.tv_no_shopmoney));
+        ListView goods = info.findViewById(R.id.rv_ordersinfo_list);
+        waitFor(() -> goods.getChildCount() == 2);
+        assertEquals("黄啤 500ml*12", text(goods.getChildAt(1), R.id.tv_goods_title));
+        goods.performItemClick(goods.getChildAt(1), 1, 0);
+        assertEquals("9008", nextStarted().getStringExtra("itemId"));
 
         // the order screen confirms the receipt of a shipped order only
         JsonObject order = shop.find("orders", "order_id", "710101");
@@ -149,6 +162,32 @@ public class OrdersTest extends OrderScreens {
         waitFor(() -> back.getChildCount() == 2);
         assertEquals("纯净水 1.5L*12", text(back.getChildAt(1), R.id.goods_name));
         assertEquals("2", text(back.getChildAt(1), R.id.et_return_count));
+    }
+
+    @Test
+    public void aDetailThatCannotBeHadIsToldAndOneWithoutItsStoreStillShows() throws Exception {
+        Intent intent = tapGoods(row(orders(R.id.miv_order), "710103"), 0);
+        net.wellarex.stub.ShopServer.Endpoint detail = shop.endpoints.get("orderdetail.htm");
+        shop.endpoints.put("orderdetail.htm", (sv, req) -> { throw new IllegalStateException("down"); });
+        open(intent, OrderDetailActivity.class);
+        waitFor(() -> "数据请求失败！".equals(ShadowToast.getTextOfLatestToast()));
+
+        shop.endpoints.put("orderdetail.htm", detail);
+        JsonObject order = shop.find("orders", "order_id", "710103");
+        shop.table("orders").remove(order); // deleted meanwhile on another phone
+        ShadowToast.reset();
+        open(intent, OrderDetailActivity.class);
+        waitFor(() -> "数据请求失败！".equals(ShadowToast.getTextOfLatestToast()));
+
+        shop.table("orders").add(order);
+        shop.endpoints.put("orderdetail.htm", (sv, req) -> { // the order comes without its store
+            JsonObject answer = (JsonObject) detail.answer(sv, req);
+            answer.getAsJsonObject("orderFormApp").add("storeAppList", new com.google.gson.JsonArray());
+            return answer;
+        });
+        OrderDetailActivity d = open(intent, OrderDetailActivity.class);
+        waitFor(() -> "退货完成,等待退款".equals(text(d, R.id.tv_no_ordstate)));
+        assertEquals("￥116.00", text(d, R.id.tv_no_paymoney));
     }
 }
 

@@ -81,8 +81,8 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
 
     /**
      * The response must be a JSON string with a boolean "isSuccess". Any JSON exception, such as a
-     * missing key or a wrong type, ends in the catch at the bottom, and the screen is left as it
-     * was.
+     * missing key or a wrong type, ends in the catch at the bottom, which shows it as onFailure
+     * does.
      */
     @Override
     public void onSuccess(int msg_id, Object response) {
@@ -424,6 +424,8 @@ public class OrderPresenter implements ResultCallback, PagedCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // An answer that can't be read (a key missing, say) is shown as a failed request.
+            onFailure(s);
         }
 
     }

@@ -53,6 +53,11 @@ class OrderDetailCallback implements net.wellarex.app.request3.HeaderProvider {
         // Every later step reads orderDetail.getOrderFormApp(), so the parse has to happen before
         // any view is set.
         activity.orderDetail = gson.fromJson(response, OrderDetailBean.class);
+        // A refused answer (an order gone, say) holds no order: nothing is filled, and it is told.
+        if (activity.orderDetail.getOrderFormApp() == null) {
+            onFailure(response);
+            return;
+        }
         activity.orderNumberText.setText(orderId);
         activity.otherMoneyText.setText("￥"
                 + new DecimalFormat("0.00").format(activity.orderDetail
@@ -142,12 +147,13 @@ class OrderDetailCallback implements net.wellarex.app.request3.HeaderProvider {
         activity.phoneText.setText(telePhone);
         String address = activity.dataHelper.getString("address");
         activity.addressText.setText(address);
-        // Only the first store's name is shown. An empty store list throws
-        // IndexOutOfBoundsException.
-        activity.shopOwnerText
-                .setText("供货商: "
-                        + activity.orderDetail.getOrderFormApp().getStoreAppList()
-                        .get(0).getStore_name());
+        // Only the first store's name is shown. An empty store list leaves the label as it is.
+        if (!activity.orderDetail.getOrderFormApp().getStoreAppList().isEmpty()) {
+            activity.shopOwnerText
+                    .setText("供货商: "
+                            + activity.orderDetail.getOrderFormApp().getStoreAppList()
+                            .get(0).getStore_name());
+        }
         // A null or unrecognised pay_way hides the label but keeps its space, since INVISIBLE
         // rather than GONE is used.
         if (activity.orderDetail.getOrderFormApp().getPay_way() != null) {
@@ -212,6 +218,7 @@ class OrderDetailCallback implements net.wellarex.app.request3.HeaderProvider {
 
     @Override
     public void onFailure(String error) {
-
+        net.wellarex.app.network.LoadingDialog.dismiss((Activity) activity.context);
+        net.wellarex.app.network.AppUtils.showToast(activity.context, "数据请求失败！");
     }
 }

@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.wellarex.app.R;
+import net.wellarex.app.adapter.OrderGoodsAdapter;
 import net.wellarex.app.api.ApiUrls;
 import net.wellarex.app.domain.MyOrderBean;
 import net.wellarex.app.domain.OrderDetailBean;
@@ -136,17 +137,21 @@ public class OrdersInfoNoActivity extends BaseActivity implements MessageView {
 	        nameText.setText(name);
 	        phoneText.setText(phone);
 	        addressText.setText(address);
-	        payMoneyText.setText("￥500.0");
-	        totalMoneyText.setText("￥300.0");
-	        // Double.toString keeps at least one decimal, so 300 shows as "￥300.0".
-	        goodsMoneyText.setText("￥" + Double.toString(300));
-	        otherMoneyText.setText("￥" + Double.toString(0));
+	        payMoneyText.setText("￥" + Double.toString(list.getOrderFormApp().getTotal_price()));
+	        totalMoneyText.setText("￥" + Double.toString(list.getOrderFormApp().getTotal_price()));
+	        // Double.toString keeps at least one decimal, so 300 shows as "￥300.0". The goods are
+	        // the total less the shipping, as on the other order detail screen.
+	        goodsMoneyText.setText("￥" + Double.toString(list.getOrderFormApp().getTotal_price() - list.getOrderFormApp().getShip_price()));
+	        otherMoneyText.setText("￥" + Double.toString(list.getOrderFormApp().getShip_price()));
 	        // The "0" pattern drops decimals, so this shows "￥0".
 	        couponMoneyText.setText("￥" + new DecimalFormat("0").format(0));
 	        // The pattern uses a 24-hour clock with seconds.
 	        orderTimeText.setText(StringUtils.formatDate(list.getOrderFormApp().getAddTime(), "yyyy-MM-dd HH:mm:ss"));
 	        payWayText.setText("30".equals("30") ? "在线支付" : "货到付款");
 	        Log.i("ssss", "list"+list.getOrderFormApp().getGoodsCartAppList());
+	        OrderGoodsAdapter goodsAdapter = new OrderGoodsAdapter(context, String.valueOf(list.getOrderFormApp().getOrder_status()), myOrder);
+	        goodsAdapter.setItems(list.getOrderFormApp().getGoodsCartAppList());
+	        goodsList.setAdapter(goodsAdapter);
 	        goodsList.setOnItemClickListener(new OrderGoodsClickListener(this));
 	     }
 	}
