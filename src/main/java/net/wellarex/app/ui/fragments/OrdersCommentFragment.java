@@ -61,14 +61,15 @@ public class OrdersCommentFragment extends BaseFragment implements PullLoadMoreR
     OrderListPresenter presenter;
 
     /**
-     * One parameter, inputJsonStr, holding [{"user_id":...}]. No page or status is sent. On a JSON
-     * error the map is returned empty.
+     * One parameter, inputJsonStr, holding [{"user_id":...,"page":...}]. No status is sent. On a
+     * JSON error the map is returned empty.
      */
     final Map<String, String> buildParams() {
         Map<String, String> map = new HashMap<>();
         try {
             JSONObject params = new JSONObject();
             params.put("user_id", prefs.getString("userId"));
+            params.put("page", page);
             map.put("inputJsonStr", "[" + params.toString() + "]");
         } catch (JSONException e) {
             e.printStackTrace();
