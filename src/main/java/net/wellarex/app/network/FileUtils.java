@@ -295,7 +295,7 @@ public abstract class FileUtils {
 
 		// 删除文件夹下的所有文件(包括子目录)
 		for (int i = 0; i < files.length; i++) {
-			if (files[i].isFile() && !files[i].getName().endsWith(".zip")) {
+			if (files[i].isFile()) {
 				// 删除子文件
 				isAllDelete = deleteFile(files[i].getAbsolutePath());
 				if (!isAllDelete) {
