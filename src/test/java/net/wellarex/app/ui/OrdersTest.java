@@ -113,8 +113,8 @@ public class OrdersTest extends OrderScreens {
         waitFor(() -> "710101".equals(text(info, R.id.tv_no_ordnum)));
         assertEquals("确认收货", text(info, R.id.tv_suborders_submit));
         assertEquals("30", text(info, R.id.tv_no_ordstate));
-        assertEquals("￥203.5", text(info, R.id.tv_no_paymoney));
-        assertEquals("￥195.0", text(info, R.id.tv_no_shopmoney));
+        assertEquals("￥203.50", text(info, R.id.tv_no_paymoney));
+        assertEquals("￥195.00", text(info, R.id.tv_no_shopmoney));
         ListView goods = info.findViewById(R.id.rv_ordersinfo_list);
         waitFor(() -> goods.getChildCount() == 2);
         assertEquals("黄啤 500ml*12", text(goods.getChildAt(1), R.id.tv_goods_title));

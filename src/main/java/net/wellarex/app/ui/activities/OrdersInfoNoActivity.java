@@ -137,12 +137,12 @@ public class OrdersInfoNoActivity extends BaseActivity implements MessageView {
 	        nameText.setText(name);
 	        phoneText.setText(phone);
 	        addressText.setText(address);
-	        payMoneyText.setText("￥" + Double.toString(list.getOrderFormApp().getTotal_price()));
-	        totalMoneyText.setText("￥" + Double.toString(list.getOrderFormApp().getTotal_price()));
-	        // Double.toString keeps at least one decimal, so 300 shows as "￥300.0". The goods are
-	        // the total less the shipping, as on the other order detail screen.
-	        goodsMoneyText.setText("￥" + Double.toString(list.getOrderFormApp().getTotal_price() - list.getOrderFormApp().getShip_price()));
-	        otherMoneyText.setText("￥" + Double.toString(list.getOrderFormApp().getShip_price()));
+	        payMoneyText.setText("￥" + new DecimalFormat("0.00").format(list.getOrderFormApp().getTotal_price()));
+	        totalMoneyText.setText("￥" + new DecimalFormat("0.00").format(list.getOrderFormApp().getTotal_price()));
+	        // Two decimals, so 300 shows as "￥300.00". The goods are the total less the shipping, as
+	        // on the other order detail screen.
+	        goodsMoneyText.setText("￥" + new DecimalFormat("0.00").format(list.getOrderFormApp().getTotal_price() - list.getOrderFormApp().getShip_price()));
+	        otherMoneyText.setText("￥" + new DecimalFormat("0.00").format(list.getOrderFormApp().getShip_price()));
 	        // The "0" pattern drops decimals, so this shows "￥0".
 	        couponMoneyText.setText("￥" + new DecimalFormat("0").format(0));
 	        // The pattern uses a 24-hour clock with seconds.
